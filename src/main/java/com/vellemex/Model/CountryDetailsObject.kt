@@ -1,0 +1,6 @@
+package com.vellemex.Model
+
+class CountryDetailsObject {
+    var data: CountryDetails? = null
+
+}

@@ -1,0 +1,17 @@
+package com.vellemex.Model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class PasswordList {
+    @SerializedName("data")
+    @Expose
+    var data: List<PasswordData>? = null
+    /**
+     * The status list is parsed with the same PasswordData shape as data.
+     */
+    @SerializedName("status")
+    @Expose
+    var status: List<PasswordData>? = null
+
+}

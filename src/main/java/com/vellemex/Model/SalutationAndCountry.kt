@@ -1,0 +1,17 @@
+package com.vellemex.Model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class SalutationAndCountry {
+    /**
+     * This has the same ID and Name keys as PolymerConsumptionModel. Both properties stay null
+     * when their key is absent.
+     */
+    @SerializedName("ID")
+    @Expose
+    var ID: String? = null
+    @SerializedName("Name")
+    @Expose
+    var Name: String? = null
+}

@@ -1,0 +1,21 @@
+package com.vellemex.Model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class StatusData
+{
+    @SerializedName("HasAccess")
+    @Expose
+    var hasAccess: Boolean? = null
+
+    // The capital "I" matters here. A payload sending "isValidOTP" leaves this property null.
+    @SerializedName("IsValidOTP")
+    @Expose
+    var IsValidOTP: Boolean? = null
+
+    @SerializedName("notes")
+    @Expose
+    var notes: String? = null
+
+}

@@ -1,0 +1,38 @@
+package com.vellemex.Model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class US_HDPE
+{
+    // The value under the key named after the product ("HDPE") lands in hDPE. The other US_
+    // product classes repeat this layout.
+    @SerializedName("HDPE")
+    @Expose
+    var hDPE: String? = null
+
+    @SerializedName("priceDate")
+    @Expose
+    var priceDate: String? = null
+
+    @SerializedName("product")
+    @Expose
+    var product: String? = null
+
+    @SerializedName("type")
+    @Expose
+    var type: String? = null
+
+    // orderno is Int, so a fractional or non-numeric value there fails to parse.
+    @SerializedName("orderno")
+    @Expose
+    var orderno: Int? = null
+
+    @SerializedName("validationparam")
+    @Expose
+    var validationparam: String? = null
+
+    @SerializedName("serviceURL")
+    @Expose
+    var serviceURL: String? = null
+}

@@ -1,0 +1,18 @@
+package com.vellemex.Model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class UpdateProfileData {
+
+    /**
+     * Result stays false when the response omits the key.
+     */
+    @SerializedName("Result")
+    @Expose
+    var Result: Boolean = false
+    @SerializedName("Message")
+    @Expose
+    var Message: String? = null
+
+}

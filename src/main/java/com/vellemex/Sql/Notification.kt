@@ -1,0 +1,12 @@
+package com.vellemex.Sql
+
+/**
+ * Row holder for the Notification table; allBeneficiary leaves _id null.
+ */
+class Notification {
+
+    var _id: String? = null
+    var news_id: String? = null
+    var notification_header: String? = null
+    var notification_time: String? = null
+}

@@ -1,0 +1,8 @@
+package com.vellemex.items;
+
+/**
+ * This class has no fields or methods, so its instances carry no data.
+ */
+public class RegistrationRequest {
+
+}
