@@ -227,7 +227,7 @@ public final class Server {
                 break;
             }
             case "newsitem": {
-                for (JsonObject n : give ? select("news", filters, q) : List.<JsonObject>of()) {
+                for (JsonObject n : give && !f(q, "NewsID").isEmpty() ? select("news", filters, q) : List.<JsonObject>of()) {
                     JsonObject o = render(List.of(n), tpl, true).get(0).getAsJsonObject();
                     o.addProperty("HasAccess", access);
                     o.addProperty("IsValidOTP", valid);
