@@ -172,44 +172,25 @@ public final class Server {
                     out.getAsJsonArray(family).add(o);
                 }
                 break;
-            case "graph":
-            case "chart": {
+            case "series": {
                 JsonObject row = null;
                 String col = null;
-                for (List<JsonObject> t : Store.tables()) {
-                    for (JsonObject o : t) {
-                        if (row == null && give && (kind.equals("graph") ? has(o, "GUID", f(q, "GUID"))
-                                : has(o, "graphparam", f(q, "Grade")) && matches(o, filters, q))) row = o;
-                    }
-                }
+                for (JsonObject o : give ? select(table, filters, q) : List.<JsonObject>of()) row = row == null ? o : row;
                 if (row != null && row.has("cols")) {
                     for (String c : row.getAsJsonObject("cols").keySet()) {
                         String country = f(q, "country");
                         if (c.equalsIgnoreCase(country) || label(row, c).equalsIgnoreCase(country)) col = c;
                     }
                 }
-                for (JsonElement p : row == null ? new JsonArray() : window(points(row, col), f(q, "Duration"))) {
-                    JsonArray pt = p.getAsJsonArray();
-                    JsonObject o = new JsonObject();
-                    String date = pt.get(0).getAsString(), max = num(pt.get(pt.size() - 1).getAsDouble());
-                    if (kind.equals("graph")) {
-                        o.addProperty("Date", date);
-                        o.addProperty("PriceDate", date);
-                        o.addProperty("MinPrice", num(pt.get(1).getAsDouble()));
-                        o.addProperty("MaxPrice", max);
-                        o.addProperty("IsRange", s(row, "IsRange").isEmpty() ? "false" : s(row, "IsRange"));
-                        o.addProperty("Currency", s(row, "Currency"));
-                        o.addProperty("Category", s(row, "Category"));
-                    } else {
-                        o.addProperty("pricedate", date);
-                        o.addProperty("date1", date);
-                        o.addProperty("datevisibility", date);
-                        o.addProperty("price", max);
-                        o.addProperty("product", s(row, "product"));
-                    }
-                    data.add(o);
+                JsonArray pts = row == null ? new JsonArray() : window(points(row, col), f(q, "Duration"));
+                List<JsonObject> steps = new ArrayList<>();
+                for (int i = 0; i < pts.size(); i++) {
+                    JsonObject o = row.deepCopy();
+                    o.remove("cols");
+                    o.add("pts", array(pts.asList().subList(0, i + 1)));
+                    steps.add(o);
                 }
-                out.add("data", data);
+                out.add("data", render(steps, tpl, true));
                 break;
             }
             case "news": {
@@ -224,16 +205,6 @@ public final class Server {
                 base.sort(newest);
                 out.add(shape, render(list, template("@news"), true));
                 out.add("BreakingNews", render(base.stream().filter(n -> s(n, "breaking").equals("true")).limit(1).toList(), template("@breaking"), true));
-                break;
-            }
-            case "newsitem": {
-                for (JsonObject n : give && !f(q, "NewsID").isEmpty() ? select("news", filters, q) : List.<JsonObject>of()) {
-                    JsonObject o = render(List.of(n), tpl, true).get(0).getAsJsonObject();
-                    o.addProperty("HasAccess", access);
-                    o.addProperty("IsValidOTP", valid);
-                    data.add(o);
-                }
-                out.add("data", data);
                 break;
             }
             case "login":
@@ -423,20 +394,26 @@ public final class Server {
         return "";
     }
 
-    /** The rows of a table that the request selects: each filter is "Field", "Field=RowField" or "RowField:value". */
+    /**
+     * The rows of a table (of every table when none is named) that the request selects. Each filter is "Field",
+     * "Field=RowField" or "RowField:value"; an empty value or a row without the field passes, unless the filter
+     * starts with "!" (then the row must hold the value sent).
+     */
     static List<JsonObject> select(String table, String filters, Map<String, String> q) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : Store.rows(table)) if (matches(o, filters, q)) rows.add(o);
+        for (List<JsonObject> t : table.isEmpty() ? Store.tables() : List.of(Store.rows(table))) {
+            for (JsonObject o : t) if (matches(o, filters, q)) rows.add(o);
+        }
         return rows;
     }
 
     private static boolean matches(JsonObject o, String filters, Map<String, String> q) {
         for (String flt : filters.split(",")) {
             if (flt.isEmpty()) continue;
-            boolean constant = flt.contains(":");
-            String[] p = flt.split(constant ? ":" : "=");
+            boolean constant = flt.contains(":"), required = flt.startsWith("!");
+            String[] p = flt.replace("!", "").split(constant ? ":" : "=");
             String value = constant ? p[1] : f(q, p[0]), field = constant ? p[0] : p[p.length - 1];
-            if (!value.isEmpty() && o.has(field) && !has(o, field, value)) return false;
+            if (required ? !has(o, field, value) : !value.isEmpty() && o.has(field) && !has(o, field, value)) return false;
         }
         return true;
     }
