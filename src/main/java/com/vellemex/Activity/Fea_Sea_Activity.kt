@@ -462,11 +462,11 @@ var priceFEASEA: String? =null
                                         // The alert header shows only for a non-empty alarm,
                                         // prefixed with "Alert : ".
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : $strAlaram"
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : $strAlaram"
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else {
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
                                         }
                                         // The min/max header shows only when the scan above found
                                         // a range entry and that entry has a minPrice. A range
@@ -577,16 +577,16 @@ var priceFEASEA: String? =null
                                         // The adapter gets the whole list plus the "header" extra
                                         // from the launching intent, which may be null.
                                         val adapter = FeaSeaAdapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes,
-                                                true, intent.getStringExtra("header"), category)
+                                                true, intent.getStringExtra("header"), Category)
                                         recyclerView!!.adapter = adapter
                                         // The alert header shows only for a non-null, non-empty
                                         // alarm. Its text is prefixed with "Alert : ".
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : " + strAlaram
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : " + strAlaram
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else {
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
                                         }
                                         // The min/max label shows only when some item was a range
                                         // and that item carried a minPrice. A range item with a
@@ -677,14 +677,14 @@ var priceFEASEA: String? =null
                                         toast?.setGravity(Gravity.CENTER, 0, 0)
                                         toast?.show()
                                         val adapter = FeaSeaAdapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes,
-                                                true, intent.getStringExtra("header"), category)
+                                                true, intent.getStringExtra("header"), Category)
                                         recyclerView!!.adapter = adapter
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : " + strAlaram
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : " + strAlaram
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else {
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
                                         }
                                         if ((strMinMax.equals("true", ignoreCase = true) || strMinMax == "1") && strMin != null) {
                                             priceMINMAX!!.visibility = View.VISIBLE
@@ -781,17 +781,17 @@ var priceFEASEA: String? =null
                                         toast?.show()
                                         // Passes the "header" extra from the launching intent,
                                         // which is null if it was not set.
-                                        val adapter = FeaSeaAdapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true,intent.getStringExtra("header"),category)
+                                        val adapter = FeaSeaAdapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true,intent.getStringExtra("header"),Category)
                                         recyclerView!!.adapter = adapter
 
                                         // The header shows only for a non-empty alarm, prefixed
                                         // with "Alert : ".
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : " + strAlaram
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : " + strAlaram
+                                            NoteHeader!!.typeface = roboto_Regular
                                         }
-                                        else  noteHeader!!.visibility = View.GONE
+                                        else  NoteHeader!!.visibility = View.GONE
 
 
                                         // The label shows only when a range entry was found and
@@ -881,15 +881,15 @@ var priceFEASEA: String? =null
                                         toast?.setGravity(Gravity.CENTER, 0, 0)
                                         toast?.show()
 
-                                        val adapter = FeaSeaAdapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true,intent.getStringExtra("header"),category)
+                                        val adapter = FeaSeaAdapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true,intent.getStringExtra("header"),Category)
                                         recyclerView!!.adapter = adapter
 
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : " + strAlaram
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : " + strAlaram
+                                            NoteHeader!!.typeface = roboto_Regular
                                         }
-                                        else  noteHeader!!.visibility = View.GONE
+                                        else  NoteHeader!!.visibility = View.GONE
 
 
                                         if ((isRange.equals("true",ignoreCase = true) || isRange.equals("1")) && minmax != null){
@@ -1001,18 +1001,18 @@ var priceFEASEA: String? =null
                                             listOfNotes,
                                             true,
                                             intent.getStringExtra("header"),
-                                            category!!,
+                                            Category!!,
                                             isRage
                                         )
                                         recyclerView!!.adapter = adapter
                                         // The alert banner shows only for a non-null, non-empty
                                         // alarm.
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text="Alert : $strAlaram"
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text="Alert : $strAlaram"
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else {
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
                                         }
                                         // The min/max header needs both a range flag and a
                                         // minPrice from the same matched entry.
@@ -1116,16 +1116,16 @@ var priceFEASEA: String? =null
                                             listOfNotes,
                                             true,
                                             intent.getStringExtra("header"),
-                                            category,
-                                            title_2
+                                            Category,
+                                            Title
                                                 )
                                           recyclerView!!.adapter = adapter
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text="Alert : $strAlaram"
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text="Alert : $strAlaram"
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else {
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
                                         }
                                         // The header shows only when the matched entry is a range
                                         // and has a minPrice.
@@ -1234,21 +1234,21 @@ var priceFEASEA: String? =null
 
                                         // Only the SPOT adapter receives the range flag. Other
                                         // categories get title_2 instead.
-                                        if (category.equals("SPOT", ignoreCase = true)) {
-                                            val adapter = Gcc_Spot_Weekly_Middle_East_Prices_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), category!!,boolRange)
+                                        if (Category.equals("SPOT", ignoreCase = true)) {
+                                            val adapter = Gcc_Spot_Weekly_Middle_East_Prices_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), Category!!,boolRange)
                                             recyclerView!!.adapter = adapter
                                         } else {
-                                            val adapter = Middle_East_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), category, title_2)
+                                            val adapter = Middle_East_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), Category, Title)
                                             recyclerView!!.adapter = adapter
                                         }
 
                                         // The alert header is shown only for a non-empty alarm.
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : $strAlaram"
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : $strAlaram"
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else {
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
                                         }
 
 
@@ -1372,19 +1372,19 @@ var priceFEASEA: String? =null
                                                     listOfNotes,
                                                     true,
                                                     intent.getStringExtra("header"),
-                                                    category,
-                                                    title_2
+                                                    Category,
+                                                    Title
                                             )
                                             recyclerView!!.adapter = priceAdapter
                                             // Both a null alarm and an empty alarm hide the
                                             // header.
                                             if (strAlaram != "" && strAlaram != null) {
-                                                noteHeader!!.visibility = View.VISIBLE
-                                                noteHeader!!.text = "Alert : $strAlaram"
-                                                noteHeader!!.typeface = roboto_Regular
+                                                NoteHeader!!.visibility = View.VISIBLE
+                                                NoteHeader!!.text = "Alert : $strAlaram"
+                                                NoteHeader!!.typeface = roboto_Regular
 
                                             } else {
-                                                noteHeader!!.visibility = View.GONE
+                                                NoteHeader!!.visibility = View.GONE
                                             }
                                             // priceMINMAX is shown only when a flagged entry was
                                             // found and that entry has a minPrice.
@@ -1507,18 +1507,18 @@ var priceFEASEA: String? =null
                                                     listOfNotes,
                                                     true,
                                                     intent.getStringExtra("header"),
-                                                    category,
-                                                    title_2
+                                                    Category,
+                                                    Title
                                             )
                                             recyclerView!!.adapter = priceAdapter
                                             // Both a null alarm and an empty alarm hide the
                                             // header.
                                             if (strAlaram != "" && strAlaram != null) {
-                                                noteHeader!!.visibility = View.VISIBLE
-                                                noteHeader!!.text = "Alert : $strAlaram"
-                                                noteHeader!!.typeface = roboto_Regular
+                                                NoteHeader!!.visibility = View.VISIBLE
+                                                NoteHeader!!.text = "Alert : $strAlaram"
+                                                NoteHeader!!.typeface = roboto_Regular
                                             } else {
-                                                noteHeader!!.visibility = View.GONE
+                                                NoteHeader!!.visibility = View.GONE
                                             }
                                             // priceMINMAX is shown only when a flagged entry was
                                             // found and that entry has a minPrice.
@@ -1587,9 +1587,9 @@ var priceFEASEA: String? =null
                             // The status list must have at least one element and a non-null access
                             // flag. Denied access hands off to Utilities.callFragmentManager
                             // instead of showing data.
-                            val hasAccess = body.status!![0].getHasAccess()!!
+                            val hasAccess = body.status!![0].hasAccess!!
                             if (hasAccess) {
-                                val isValidOTP = body.status!![0].getIsValidOTP()!!
+                                val isValidOTP = body.status!![0].isValidOTP!!
                                 // If the OTP is invalid or data is missing, nothing is drawn. The
                                 // spinner is already gone and the retry panel is hidden, so the
                                 // screen is left as it was.
@@ -1634,18 +1634,18 @@ var priceFEASEA: String? =null
                                                 priceFEASEA,
                                                 listOfNotes, true,
                                                 intent.getStringExtra("header"),
-                                                category, title_2)
+                                                Category, Title)
                                         recyclerView!!.adapter = adapter
 
                                         // The alert header is shown only for a non-null, non-empty
                                         // alarm. Otherwise it is hidden so an old alert does not
                                         // linger.
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : $strAlaram"
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : $strAlaram"
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
 
 
                                         // The range label needs both a range flag ("true" in any
@@ -1705,9 +1705,9 @@ var priceFEASEA: String? =null
                         if (loading != null && loading!!.isShowing)
                             loading!!.dismiss()
                         if (body != null) {
-                            val hasAccess = body.status!![0].getHasAccess()!!
+                            val hasAccess = body.status!![0].hasAccess!!
                             if (hasAccess) {
-                                val isValidOTP = body.status!![0].getIsValidOTP()!!
+                                val isValidOTP = body.status!![0].isValidOTP!!
                                 if (isValidOTP && body.data != null) {
                                     data = body.data
                                     me_fea_datas = data!!.price
@@ -1742,15 +1742,15 @@ var priceFEASEA: String? =null
                                             toast!!.setGravity(Gravity.CENTER, 0, 0)
                                         if (toast != null)
                                             toast!!.show()
-                                        val adapter = Recycler_Price_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), category, title_2)
+                                        val adapter = Recycler_Price_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), Category, Title)
                                         recyclerView!!.adapter = adapter
 
                                         if (strAlaram != "" && strAlaram != null) {
-                                            noteHeader!!.visibility = View.VISIBLE
-                                            noteHeader!!.text = "Alert : $strAlaram"
-                                            noteHeader!!.typeface = roboto_Regular
+                                            NoteHeader!!.visibility = View.VISIBLE
+                                            NoteHeader!!.text = "Alert : $strAlaram"
+                                            NoteHeader!!.typeface = roboto_Regular
                                         } else
-                                            noteHeader!!.visibility = View.GONE
+                                            NoteHeader!!.visibility = View.GONE
 
 
                                         if ((status.equals("true", ignoreCase = true) || status == "1") && minPrice != null) {
@@ -1925,19 +1925,19 @@ var priceFEASEA: String? =null
                                 // through unchanged. The adapter is rebuilt on each load.
                                 val price_Adapter = Recycler_Price_Adapter(applicationContext,
                                     me_fea_datas!!, priceFEASEA, listOfNotes, true,
-                                    this@Fea_Sea_Activity.intent.getStringExtra("header"), category, title_2
+                                    this@Fea_Sea_Activity.intent.getStringExtra("header"), Category, Title
                                 )
                                 recyclerView!!.adapter = price_Adapter
 
                                 // An empty or null alarm hides the header. Otherwise it reads
                                 // "Alert : " followed by the alarm text.
                                 if (strAlaram == "" || strAlaram == null) {
-                                    noteHeader!!.visibility = View.GONE
+                                    NoteHeader!!.visibility = View.GONE
                                 } else {
-                                    noteHeader!!.visibility = View.VISIBLE
-                                    noteHeader!!.text = "Alert : $strAlaram"
+                                    NoteHeader!!.visibility = View.VISIBLE
+                                    NoteHeader!!.text = "Alert : $strAlaram"
 
-                                    noteHeader!!.typeface = roboto_Regular
+                                    NoteHeader!!.typeface = roboto_Regular
                                 }
 
                                 // The min/max header is shown only when some entry is a range and

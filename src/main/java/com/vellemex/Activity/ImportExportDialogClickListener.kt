@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.vellemex.R
 
 class ImportExportDialogClickListener(
-    kycMasterDataCallback: KycMasterDataCallback,
+    kycMasterDataCallback: KycMasterCallback,
     importExports: Array<String>,
     importExportIds: Array<String>
 ) : View.OnClickListener {
@@ -127,7 +127,7 @@ class ImportExportDialogClickListener(
         positiveButton.setTextColor(Color.BLACK)
     }
 
-    private val owner: KycMasterDataCallback = kycMasterDataCallback
+    private val owner: KycMasterCallback = kycMasterDataCallback
     private val importExports: Array<String> = importExports
     private val importExportIds: Array<String> = importExportIds
 }

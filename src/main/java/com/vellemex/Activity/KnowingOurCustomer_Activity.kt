@@ -193,7 +193,7 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
 
             // The callback is given this activity so it can update the screen when the master data
             // arrives.
-            callKycMasterData?.enqueue(OnCalledKycMasterDataCallback(this@KnowingOurCustomer_Activity))
+            callKycMasterData?.enqueue(KycMasterCallback(this@KnowingOurCustomer_Activity))
 
         } else {
             // The retry layout holds intrnExcep, whose click calls onCalledKycMasterData again.
@@ -375,7 +375,7 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Uses the same layout as calledDialogStatus, but OK is handled by CalledDialogAlertListener,
+     * Uses the same layout as calledDialogStatus, but OK is handled by DialogDismissListener,
      * and this activity stays open so the user can fill in the missing fields.
      */
     fun calledDialogAlert(message: String?, error: String?) {
@@ -400,7 +400,7 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
         val cancel = dialog.findViewById<View>(R.id.cancel) as TextView
         cancel.visibility = View.GONE
 
-        ok.setOnClickListener(CalledDialogAlertListener(dialog))
+        ok.setOnClickListener(DialogDismissListener(dialog))
 
         dialog.show()
     }

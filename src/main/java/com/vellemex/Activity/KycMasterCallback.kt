@@ -71,7 +71,7 @@ class KycMasterCallback(val activity: KnowingOurCustomer_Activity) : Callback<kn
                 // kycProductsArray[i].
                 activity.checkedItemsProducts = BooleanArray(activity.kycProductsList.size)
 
-                activity.Which_Products_Do_You_Deal_In!!.setOnClickListener(KycProductsClickListener(this,kycProductsArray,kycProductsArrayId))
+                activity.Which_Products_Do_You_Deal_In!!.setOnClickListener(ProductsDialogClickListener(this,kycProductsArray,kycProductsArrayId))
 
                 jend = activity.importExportModel!!.size - 1
                 for (j in 0..jend)
@@ -92,7 +92,7 @@ class KycMasterCallback(val activity: KnowingOurCustomer_Activity) : Callback<kn
 
                 activity.checkedItemsImportExport = BooleanArray(activity.kycImportExportList.size)
 
-                activity.Import_Export!!.setOnClickListener(KycImportExportClickListener(this,kycImportExportArray,kycImportExportArrayId))
+                activity.Import_Export!!.setOnClickListener(ImportExportDialogClickListener(this,kycImportExportArray,kycImportExportArrayId))
 
                 kend=activity.polymerConsumptionModel!!.size-1;
                 for (k in 0..kend) {
@@ -107,7 +107,7 @@ class KycMasterCallback(val activity: KnowingOurCustomer_Activity) : Callback<kn
                     // its own index l into the polymer lists.
                     activity.button = RadioButton(activity)
                     activity.button!!.text = designation_name
-                    activity.button!!.setOnClickListener(KycPolymerClickListener(this,l))
+                    activity.button!!.setOnClickListener(PolymerConsumptionClickListener(this,l))
                     activity.rg1!!.addView(activity.button)
                 }
 

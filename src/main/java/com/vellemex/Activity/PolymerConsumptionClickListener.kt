@@ -2,7 +2,7 @@ package com.vellemex.Activity
 
 import android.view.View
 
-class PolymerConsumptionClickListener(kycMasterDataCallback: KycMasterDataCallback, index: Int)
+class PolymerConsumptionClickListener(kycMasterDataCallback: KycMasterCallback, index: Int)
     : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -13,7 +13,7 @@ class PolymerConsumptionClickListener(kycMasterDataCallback: KycMasterDataCallba
         owner.activity.str_poly_consu= owner.activity.polymerConsumptionList[index] as String
     }
 
-    private val owner: KycMasterDataCallback = kycMasterDataCallback
+    private val owner: KycMasterCallback = kycMasterDataCallback
 
     private val index: Int = index
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.vellemex.R
 
 class ProductsDialogClickListener(
-    kycMasterDataCallback: KycMasterDataCallback,
+    kycMasterDataCallback: KycMasterCallback,
     products: Array<String>,
     productIds: Array<String>
 ) : View.OnClickListener {
@@ -133,7 +133,7 @@ class ProductsDialogClickListener(
     /**
      * The selection state lives on owner.activity and persists between opens.
      */
-    private val owner: KycMasterDataCallback = kycMasterDataCallback
+    private val owner: KycMasterCallback = kycMasterDataCallback
     private val products: Array<String> = products
     private val productIds: Array<String> = productIds
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.vellemex.Adapter.MoreVideosAdapter
 import com.vellemex.Font.CustomButton
@@ -557,8 +557,7 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
             if (mYouTubePlayer!=null && urlAdapter!=null && mYouTubePlayer!=null) {
                 // Per the library, this loads and plays the video when the lifecycle is resumed
                 // and otherwise only cues it.
-                YouTubePlayerUtils.loadOrCueVideo(
-                        mYouTubePlayer!!,
+                mYouTubePlayer!!.loadOrCueVideo(
                         lifecycle,
                         urlAdapter,
                         0f
