@@ -83,6 +83,8 @@ public abstract class AxisBase extends ComponentBase {
         if (mForceLabels) {
             for (int i = 0; i < count; i++) mEntries.add(mAxisMinimum + step * i);
         } else {
+            float magnitude = (float) Math.pow(10, Math.floor(Math.log10(range / count)));
+            step = Math.round(range / count / magnitude) * magnitude;
             if (mGranularityEnabled && step < mGranularity) step = mGranularity;
             float first = (float) Math.ceil(mAxisMinimum / step) * step;
             for (int i = 0; first + step * i <= mAxisMaximum + step * 1e-3f; i++) mEntries.add(first + step * i);
