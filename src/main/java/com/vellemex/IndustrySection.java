@@ -1,5 +1,6 @@
 package com.vellemex;
 
+import com.vellemex.Activity.MainActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -10,7 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.util.Log;
@@ -113,7 +114,7 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 		}
 		if(opCodeStr.equals("Start Page"))
 		{
-			Intent i = new Intent(this, FirstPage.class);
+			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}

@@ -1,5 +1,6 @@
 package com.vellemex;
 
+import com.vellemex.Activity.MainActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class PriceSection extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Back always goes to FirstPage, clearing any activities above it, rather than to the previous
+	 * Back always goes to MainActivity, clearing any activities above it, rather than to the previous
 	 * screen.
 	 */
 	@Override
@@ -85,7 +86,7 @@ public class PriceSection extends Activity implements View.OnClickListener {
 	  {
 	    
 	   
-	     Intent i = new Intent(getApplicationContext(), FirstPage.class);
+	     Intent i = new Intent(getApplicationContext(), MainActivity.class);
 	     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	     startActivity(i);
 	     
@@ -115,7 +116,7 @@ public class PriceSection extends Activity implements View.OnClickListener {
 		}
 		if(opCodeStr.equals("Start Page"))
 		{
-			Intent i = new Intent(this, FirstPage.class);
+			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}

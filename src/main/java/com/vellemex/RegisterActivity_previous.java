@@ -1,5 +1,6 @@
 package com.vellemex;
 
+import com.vellemex.Activity.MainActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.Patterns;
@@ -108,7 +109,7 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
             if (isEmailValid && isPhoneValid && isNameValid && isCycleValid) {
                 String response = "" + Global.SendApiContactForm(impName, Cmobile, Impemail, Ccompany, impCountry, Imei, regId);
                 Toast.makeText(this, response, Toast.LENGTH_LONG).show();
-                startActivity(new Intent(getApplicationContext(), FirstPage.class));
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 finish();
 
             }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.util.Patterns;
 import android.view.View;
@@ -17,7 +17,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.vellemex.items.RegistrationRequest;
-import com.vellemex.utilities.Network;
+import com.vellemex.Activity.MainActivity;
+import com.vellemex.Network.Network;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,7 +160,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
             try {
                 if (object.getString("result").equals("true")) {
                     Toast.makeText(RegistrationActivity_New.this, object.getString("message"), Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(RegistrationActivity_New.this,FirstPage.class));
+                    startActivity(new Intent(RegistrationActivity_New.this,MainActivity.class));
                     finish();
                 } else {
                     Toast.makeText(RegistrationActivity_New.this, object.getString("message"), Toast.LENGTH_SHORT).show();

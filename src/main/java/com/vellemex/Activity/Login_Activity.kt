@@ -29,6 +29,7 @@ import com.vellemex.Model.LoginModelData
 import com.vellemex.Model.ModelLogin
 import com.vellemex.Network.Network
 import com.vellemex.R
+import com.vellemex.RegistrationActivity_New
 import com.vellemex.SharedPrefrence.SharedPrefrence
 import com.vellemex.Utilities
 
@@ -131,7 +132,7 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
         edt_password!!.addTextChangedListener(CustomWatcher(edt_password!!))
         // The login screen is not finished here, so Back from registration returns to it.
         txt_signup!!.setOnClickListener {
-            val intent=Intent(this@Login_Activity, Registration_Activity_new::class.java)
+            val intent=Intent(this@Login_Activity, RegistrationActivity_New::class.java)
             startActivity(intent)
         }
         btn_login!!.setOnClickListener {

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 
 import java.io.BufferedReader;
@@ -314,7 +314,7 @@ public class Currency_Activity extends Activity {
 		}
 		if(title.equals("Start Page"))
 		{
-			Intent i=new Intent(Currency_Activity.this,FirstPage.class);
+			Intent i=new Intent(Currency_Activity.this,MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}

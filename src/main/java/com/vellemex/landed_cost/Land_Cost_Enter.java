@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 
 /**
@@ -93,7 +93,7 @@ public class Land_Cost_Enter extends Activity {
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {
-			Intent intent = new Intent(this, FirstPage.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.LandedCostXml;
@@ -137,7 +137,7 @@ public class LandedCostResult extends Activity{
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {
-			Intent intent = new Intent(getApplicationContext(), FirstPage.class);
+			Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 
 import java.text.BreakIterator;
@@ -211,7 +211,7 @@ public class NewsDetail extends Activity{
 				startActivity(startMain);
 			}
 			if (SelectedScreen.equals("Start Page")) {
-				Intent intent = new Intent(this, FirstPage.class);
+				Intent intent = new Intent(this, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}

@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 
 /**
@@ -110,7 +110,7 @@ public class NewsList extends Activity {
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {
-			Intent intent = new Intent(this, FirstPage.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

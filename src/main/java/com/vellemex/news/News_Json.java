@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 import com.vellemex.Utils;
 import com.vellemex.handler.News_AsyncTask;
@@ -151,7 +151,7 @@ public class News_Json extends Activity implements OnAsyncRequestMe {
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {
-			Intent intent = new Intent(this, FirstPage.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 
 /**
@@ -44,9 +44,9 @@ public class ReportSection extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		// Returns to FirstPage and clears activities above it. super is not called, so the default
+		// Returns to MainActivity and clears activities above it. super is not called, so the default
 		// back behaviour does not run.
-		Intent intent = new Intent(getApplicationContext(), FirstPage.class);
+		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 	}
@@ -76,7 +76,7 @@ public class ReportSection extends Activity implements View.OnClickListener {
 			startActivity(HomeScreenIntent);
 		}
 		if (title.equals("Start Page")) {
-			Intent intent = new Intent(ReportSection.this, FirstPage.class);
+			Intent intent = new Intent(ReportSection.this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 import com.vellemex.Utils;
 import com.vellemex.handler.OnAsyncRequestMe;
@@ -296,7 +296,7 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 			startActivity(HomeScreenIntent);
 		}
 		if (title.equals("Start Page")) {
-			Intent intent = new Intent(ReportsDetail.this, FirstPage.class);
+			Intent intent = new Intent(ReportsDetail.this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

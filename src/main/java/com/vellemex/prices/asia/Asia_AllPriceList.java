@@ -15,9 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
+import com.vellemex.prices.middleeast.MeCommonOffer;
 import com.vellemex.Utils;
 import com.vellemex.handler.Json_SyncList;
 import com.vellemex.handler.My_Json_Adapter;
@@ -227,7 +228,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
             		if(validationparam.equalsIgnoreCase("offer"))
             		{
             			dialog.show();
-	            		 Intent i = new Intent(Asia_AllPriceList.this, Asia_AllOffer_Prices.class);
+	            		 Intent i = new Intent(Asia_AllPriceList.this, MeCommonOffer.class);
 	            		 i.putExtra("product", product);
 	            		 i.putExtra("serviceURL", al.get(position).url);
 	            		 Global.setNAME(validationparam); 
@@ -239,7 +240,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
             		if(validationparam.equalsIgnoreCase("offer_abs"))
             		{
             			dialog.show();
-	            		 Intent i = new Intent(Asia_AllPriceList.this, Asia_AllOffer_Prices.class);
+	            		 Intent i = new Intent(Asia_AllPriceList.this, MeCommonOffer.class);
 	            		 i.putExtra("product", "abs");
 	            		 i.putExtra("serviceURL", al.get(position).url);
 	            		 Global.setNAME(validationparam); 
@@ -249,7 +250,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
             		if(validationparam.equalsIgnoreCase("offer_san"))
             		{
             			dialog.show();
-	            		 Intent i = new Intent(Asia_AllPriceList.this, Asia_AllOffer_Prices.class);
+	            		 Intent i = new Intent(Asia_AllPriceList.this, MeCommonOffer.class);
 	            		 i.putExtra("product", "san");
 	            		 i.putExtra("serviceURL", al.get(position).url);
 	            		 Global.setNAME(validationparam); 
@@ -473,9 +474,9 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 		}
 		if(title.equals("Start Page")){
 			
-			// CLEAR_TOP removes the activities above an existing FirstPage in the task instead of
+			// CLEAR_TOP removes the activities above an existing MainActivity in the task instead of
 			// stacking a new one on top.
-			Intent intent = new Intent(this,FirstPage.class);
+			Intent intent = new Intent(this,MainActivity.class);
 	    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    	
         

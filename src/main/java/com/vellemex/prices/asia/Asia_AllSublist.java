@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncProduct;
@@ -170,7 +170,7 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 			if(list.equals("Start Page"))
 			{
 				
-					Intent i = new Intent(this, FirstPage.class);
+					Intent i = new Intent(this, MainActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				    startActivity(i);
 			}

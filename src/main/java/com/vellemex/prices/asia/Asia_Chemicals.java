@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.My_Json_Adapter;
@@ -205,7 +205,7 @@ public class Asia_Chemicals extends Activity{
 			if(list.equals("Start Page"))
 			{
 				
-					Intent i = new Intent(this, FirstPage.class);
+					Intent i = new Intent(this, MainActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				    startActivity(i);
 			}

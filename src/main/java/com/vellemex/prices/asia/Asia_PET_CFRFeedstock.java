@@ -23,7 +23,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -72,7 +72,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 		}
 		if (msg.equals("Start Page")) {
 
-			Intent go = new Intent(this, FirstPage.class);
+			Intent go = new Intent(this, MainActivity.class);
 			go.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(go);
 

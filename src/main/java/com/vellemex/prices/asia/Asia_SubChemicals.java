@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.My_Product_Handler;
@@ -281,7 +281,7 @@ public class Asia_SubChemicals extends Activity
 
 		if (s.equals("Start Page"))
 		{
-			Intent i = new Intent(this, FirstPage.class);
+			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 
@@ -258,9 +258,9 @@ public class Asia_SubOpenMarket extends Activity
 
 		if (s.equals("Start Page"))
 		{
-			// CLEAR_TOP returns to a FirstPage instance already in the task and finishes the
+			// CLEAR_TOP returns to a MainActivity instance already in the task and finishes the
 			// activities above it.
-			Intent i = new Intent(this, FirstPage.class);
+			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -117,7 +117,7 @@ public class Asia_openmarket extends Activity {
 		
 		if(str.equals("Start Page"))
 		{
-			Intent firstpage=new Intent(this,FirstPage.class);
+			Intent firstpage=new Intent(this,MainActivity.class);
 		firstpage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 		startActivity(firstpage);
 		}

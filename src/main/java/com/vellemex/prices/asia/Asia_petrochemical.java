@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Asia_petrochemical_handler;
@@ -120,7 +120,7 @@ public class Asia_petrochemical extends Activity {
 		}
 
 		if (str.equals("Start Page")) {
-			Intent firstpage = new Intent(this, FirstPage.class);
+			Intent firstpage = new Intent(this, MainActivity.class);
 			firstpage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(firstpage);
 		}

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -100,7 +100,7 @@ public class CFR_SouthAsia_Prices extends Activity {
 			}
 			if(title.equals("Start Page"))
 			{
-				Intent i=new Intent(this,FirstPage.class);
+				Intent i=new Intent(this,MainActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 

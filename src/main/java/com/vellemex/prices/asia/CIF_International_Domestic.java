@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Me_Offered_Sync_Event;
@@ -131,7 +131,7 @@ public class CIF_International_Domestic extends Activity implements OnAsyncReque
 		}
 		if(title.equals("Start Page"))
 		{
-			Intent i=new Intent(this,FirstPage.class);
+			Intent i=new Intent(this,MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.CIF_Handler_Asia_Json;
@@ -106,7 +106,7 @@ public class CIF_india_Prices extends Activity {
 		}
 
 		if (opt.equals("Start Page")) {
-			Intent intent = new Intent(this, FirstPage.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -104,7 +104,7 @@ public class CIF_india_Prices_Domestic extends Activity {
 		}
 
 		if (opt.equals("Start Page")) {
-			Intent intent = new Intent(this, FirstPage.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

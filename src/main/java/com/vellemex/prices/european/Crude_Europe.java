@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -124,8 +124,8 @@ public class Crude_Europe extends Activity{
 			startActivity(i);
 		}
 		if(title.equals("Start Page")){
-			Intent i=new Intent(Crude_Europe.this,FirstPage.class);
-			// With CLEAR_TOP, an existing FirstPage is brought back and the activities above it
+			Intent i=new Intent(Crude_Europe.this,MainActivity.class);
+			// With CLEAR_TOP, an existing MainActivity is brought back and the activities above it
 			// are removed.
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);

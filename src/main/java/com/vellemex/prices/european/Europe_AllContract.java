@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncProduct;
@@ -90,7 +90,7 @@ public class Europe_AllContract extends Activity implements
 			startActivity(i);
 		}
 		if (title.equals("Start Page")) {
-			Intent i = new Intent(Europe_AllContract.this, FirstPage.class);
+			Intent i = new Intent(Europe_AllContract.this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 

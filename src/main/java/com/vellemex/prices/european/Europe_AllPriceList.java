@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncList;
@@ -131,7 +131,7 @@ Json_SyncList.OnAsyncRequestComplete {
 			startActivity(i);
 		}
 		if(title.equals("Start Page")){
-			Intent i=new Intent(Europe_AllPriceList.this,FirstPage.class);
+			Intent i=new Intent(Europe_AllPriceList.this,MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncProduct;
@@ -116,7 +116,7 @@ public class Europe_AllSubList extends Activity implements
 					
 				if (title.equals("Start Page"))
 				{
-					Intent intent1 = new Intent(this, FirstPage.class);
+					Intent intent1 = new Intent(this, MainActivity.class);
 					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent1);
 				   }

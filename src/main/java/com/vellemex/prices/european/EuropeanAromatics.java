@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -108,7 +108,7 @@ public class EuropeanAromatics extends Activity {
 				
 			if (title.equals("Start Page"))
 			{
-				Intent intent1 = new Intent(this, FirstPage.class);
+				Intent intent1 = new Intent(this, MainActivity.class);
 				intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent1);
 			   }

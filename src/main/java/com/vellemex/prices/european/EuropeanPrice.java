@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.PriceSection;
 import com.vellemex.R;
@@ -200,7 +200,7 @@ public class EuropeanPrice extends Activity {
 		}
 
 		if (title.equals("Start Page")) {
-			Intent intent1 = new Intent(this, FirstPage.class);
+			Intent intent1 = new Intent(this, MainActivity.class);
 			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent1);
 		}

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Asia_Naphtha_Adapter;
@@ -103,7 +103,7 @@ public class ME_Naphtha extends Activity implements OnAsyncRequestMe{
         }
         if(name.equals("Start Page"))
         {
-                i= new Intent(ME_Naphtha.this, FirstPage.class);
+                i= new Intent(ME_Naphtha.this, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                 startActivity(i);
 

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Me_Contract_Handler;
@@ -125,7 +125,7 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
         }
         if(name.equals("Start Page"))
         {
-                i= new Intent(MeCommonContract.this, FirstPage.class);
+                i= new Intent(MeCommonContract.this, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                 startActivity(i);
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.MeSaudi_SyncEvent;
@@ -91,7 +91,7 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
         }
         if(name.equals("Start Page"))
         {
-                i= new Intent(MeCommonGccWeekly.this, FirstPage.class);
+                i= new Intent(MeCommonGccWeekly.this, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                 startActivity(i);
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 import com.vellemex.handler.Me_OfferPrice_Adapter;
 import com.vellemex.handler.Me_Offered_Sync_Event;
@@ -87,7 +87,7 @@ public class MeCommonOffer extends Activity implements OnAsyncRequestMe{
         }
         if(name.equals("Start Page"))
         {
-                i= new Intent(MeCommonOffer.this, FirstPage.class);
+                i= new Intent(MeCommonOffer.this, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                 startActivity(i);
 

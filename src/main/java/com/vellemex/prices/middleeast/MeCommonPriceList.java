@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncList;
 import com.vellemex.handler.My_Json_Adapter;
@@ -121,7 +121,7 @@ public class MeCommonPriceList extends Activity implements
 		}
 
 		if (title.equals("Start Page")) {
-			Intent i = new Intent(this, FirstPage.class);
+			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.PriceSection;
 import com.vellemex.R;
@@ -333,7 +333,7 @@ public class UsPrice extends Activity {
 		}
 		if(str.equals("Start Page")){
 			
-			Intent i=new Intent(UsPrice.this, FirstPage.class);
+			Intent i=new Intent(UsPrice.this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncList;
@@ -195,7 +195,7 @@ public class Us_AllPriceList extends Activity implements Json_SyncList.OnAsyncRe
 			}
 			if(str.equals("Start Page")){
 				
-				Intent i=new Intent(Us_AllPriceList.this, FirstPage.class);
+				Intent i=new Intent(Us_AllPriceList.this, MainActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 				

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Json_SyncProduct;
@@ -154,7 +154,7 @@ public class Us_AllSubList  extends Activity  implements Json_SyncProduct.OnAsyn
 			}
 			if(str.equals("Start Page")){
 				
-				Intent i=new Intent(Us_AllSubList.this, FirstPage.class);
+				Intent i=new Intent(Us_AllSubList.this, MainActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
 				

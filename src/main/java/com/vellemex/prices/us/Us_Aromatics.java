@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vellemex.FirstPage;
+import com.vellemex.Activity.MainActivity;
 import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
@@ -205,7 +205,7 @@ public class Us_Aromatics extends Activity {
 			startActivity(HomeScreenIntent);
 		}
 		if (title.equals("Start Page")) {
-			Intent intent = new Intent(Us_Aromatics.this, FirstPage.class);
+			Intent intent = new Intent(Us_Aromatics.this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -1,9 +1,10 @@
-package com.vellemex;
+package com.vellemex.Constant;
 
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -14,6 +15,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+
+import com.vellemex.Fragment.Home_Fragment;
+import com.vellemex.R;
 
 /**
  * Overlay service that shows the HTML passed in as "iframeUrl" in a small movable WebView drawn
@@ -26,7 +30,7 @@ public class FloatingWindow extends Service
   }
 
   /**
-   * Static so that FirstPage-side code and the swipe handler reach the same view and window
+   * Static so that Home_Fragment and the swipe handler reach the same view and window
    * manager; both are assigned in onCreate.
    */
   public static WebView ll;
@@ -104,7 +108,7 @@ public void onCreate() {
       // Half the screen wide, a fifth tall: 1080x1920 gives a 540x384 window.
       final WindowManager.LayoutParams params = new WindowManager.LayoutParams(w/2,
               h/5,
-              WindowManager.LayoutParams.TYPE_PHONE,
+              Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
               		WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
               PixelFormat.TRANSLUCENT);     
       
@@ -224,13 +228,12 @@ public void onBottomToTopSwipe() {
 
 @SuppressWarnings("deprecation")
 public void onTopToBottomSwipe() {
-	// Removes the overlay and stops the service, then puts FirstPage's pop-out button and flags
-	// back to the closed state.
+	// Removes the overlay and stops the service, then puts the Home screen's pop-out button and
+	// flag back to the closed state.
 	wm.removeView(ll);
     this.stopSelf();
-    FirstPage.btn_popout.setImageDrawable(getResources().getDrawable(R.drawable.popout));
-    FirstPage.popOutClicked=false;
-    FirstPage.float_open=false;
+    Home_Fragment.imgPIP.setImageDrawable(getResources().getDrawable(R.mipmap.popout));
+    Home_Fragment.float_open=false;
 }
 
 @Override
