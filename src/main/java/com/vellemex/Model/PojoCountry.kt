@@ -1,0 +1,5 @@
+package com.vellemex.Model
+
+class PojoCountry {
+    var name: String? = null
+}
