@@ -473,7 +473,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
         }
         if (network!!.isInternetOn(context)) {
             val call = ServiceHelper.getInstance().getHomeContract(strUID, strOtp)
-            call?.enqueue(EuropeContractCallback(this, strHomeCntrct))
+            call?.enqueue(CallEuropeContractCallback(this, strHomeCntrct))
         } else {
             loading?.dismiss()
             inclTry?.visibility = View.VISIBLE
@@ -1524,7 +1524,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
 
             val call = ServiceHelper.getInstance()
                 .getHomeContractDetails(strUID, strOtp, strHomeCntrct, grade)
-            call?.enqueue(HomeContractCallback(this, strHomeCntrct, grade))
+            call?.enqueue(CallHomeContractCallback(this, strHomeCntrct, grade))
         } else {
             loading?.dismiss()
             inclTry?.visibility = View.VISIBLE
@@ -1614,7 +1614,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
 
             val call = ServiceHelper.getInstance()
                 .getCFIIndiaPrice(strUID, strOtp, strCIFPrice, strGradeType)
-            call?.enqueue(CifPriceCallback(this, strCIFPrice, strGradeType))
+            call?.enqueue(CallCIFPriceCallback(this, strCIFPrice, strGradeType))
         } else {
 
             loading?.dismiss()
@@ -1637,7 +1637,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
         }
         if (network!!.isInternetOn(context)) {
             val call = ServiceHelper.getInstance().getHomeNews(strUID, strOtp, newsType)
-            call?.enqueue(NewsListCallback(this, newsType))
+            call?.enqueue(CallNewsListCallback(this, newsType))
         } else {
 
             loading?.dismiss()

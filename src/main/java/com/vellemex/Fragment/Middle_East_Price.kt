@@ -264,7 +264,7 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
             val call: Call<FEAPriceModel?>? = ServiceHelper.Instance.getRecycle(strUid,strOtp)
             // The result is delivered to a callback that holds this fragment, so it can update
             // these views when the response arrives.
-            call?.enqueue(RecycleCallback(this))
+            call?.enqueue(PrepareListDataCallback(this))
         } else {
             loading!!.dismiss()
             inclTry!!.visibility = View.VISIBLE
@@ -278,7 +278,7 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
         if (network!!.isInternetOn(context)){
             inclTry!!.visibility = View.GONE
             val listCall = ServiceHelper.Instance.getMiddleEastPriceNew(strUid,strOtp)
-            listCall?.enqueue(MiddleEastNewCallback(this))
+            listCall?.enqueue(MiddleEastPriceCallback(this))
         }
         else{
             loading!!.dismiss()

@@ -11,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.net.SocketTimeoutException
 
-internal class PrepareListDataCallback(private val price: Middle_East_Price) : Callback<FEAPriceModel> {
+internal class PrepareListDataCallback(val price: Middle_East_Price) : Callback<FEAPriceModel> {
 
     override fun onFailure(call: Call<FEAPriceModel>, t: Throwable) {
         // Only a timeout found as the cause starts a new request; the error panel below is still

@@ -3,7 +3,7 @@ package com.vellemex.Fragment
 import android.widget.ExpandableListView
 
 internal class SingleGroupExpandListener(
-    private val callback: PrepareListDataMiddleEastNewCallback
+    private val callback: PrepareListDataCallback
 ) : ExpandableListView.OnGroupExpandListener {
 
     /**
