@@ -36,6 +36,7 @@ public final class Store {
         if (!TABLES.isEmpty()) return;
         for (String f : FILES) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(read(f + ".json")).getAsJsonObject().entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
                 List<JsonObject> rows = rows(e.getKey());
                 for (JsonElement r : e.getValue().getAsJsonArray()) rows.add(r.getAsJsonObject());
             }
