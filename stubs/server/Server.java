@@ -212,13 +212,13 @@ public final class Server {
                 valid = user != null;
                 access = Store.paid(user);
                 st = status(valid, access);
-                data.add(result(valid ? profile(user) : new JsonObject(), "result", valid,
+                data.add(result(valid ? profile(user) : new JsonObject(), valid,
                         valid ? "Login successful" : "Invalid e-mail or password", access, valid));
                 out.add("data", data);
                 break;
             case "checklogin":
             case "profile":
-                if (valid) data.add(result(profile(user), "result", true,
+                if (valid) data.add(result(profile(user), true,
                         access ? "" : "Your subscription is not active: please request access.", access, true));
                 out.add("data", data);
                 break;
@@ -233,10 +233,9 @@ public final class Server {
                     q.forEach((k, v) -> {
                         if (!k.equalsIgnoreCase("UID") && !k.equalsIgnoreCase("OTP")) u.addProperty(names.getOrDefault(k, k), v);
                     });
-                    for (JsonObject state : select("States", "CountryStateConfigurationID", q)) {
-                        if (!f(q, "CountryStateConfigurationID").isEmpty()) {
-                            for (String k : List.of("StateID", "CountryID", "CountryCode")) user.addProperty(k, s(state, k));
-                        }
+                    for (JsonObject state : select("States", "!CountryStateConfigurationID", q)) {
+                        for (String k : List.of("StateID", "CountryID", "CountryCode")) user.addProperty(k, s(state, k));
+                        user.addProperty("State", s(state, "Name"));
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("Result", true);
@@ -248,7 +247,7 @@ public final class Server {
             case "changepass": {
                 boolean ok = valid && s(user, "Password").equals(f(q, "Password")) && !f(q, "NewPassword").isEmpty();
                 if (ok) user.addProperty("Password", f(q, "NewPassword"));
-                JsonObject o = result(new JsonObject(), "result", ok,
+                JsonObject o = result(new JsonObject(), ok,
                         ok ? "Password changed" : valid ? "The current password is wrong" : "Session expired", access, valid);
                 o.addProperty("OTP", ok ? Store.newOtp(user) : "");
                 st = o;
@@ -258,7 +257,7 @@ public final class Server {
             }
             case "access":
                 if (valid) Store.add(table, q, user);
-                st = result(new JsonObject(), "result", valid, valid ? (access ? "You already have access"
+                st = result(new JsonObject(), valid, valid ? (access ? "You already have access"
                         : "Your request for access has been received; we will contact you.") : "Session expired", access, valid);
                 if (valid) data.add(st);
                 out.add("data", data);
@@ -311,7 +310,7 @@ public final class Server {
                     o.addProperty("Message", valid ? "Thank you, we will get back to you" : "Session expired");
                     st = o;
                 } else {
-                    result(o, "result", valid, valid ? "Thank you, your " + table + " is saved" : "Session expired", access, valid);
+                    result(o, valid, valid ? "Thank you, your " + table + " is saved" : "Session expired", access, valid);
                 }
                 if (valid) data.add(o);
                 out.add("data", data);
@@ -354,8 +353,8 @@ public final class Server {
         return st;
     }
 
-    private static JsonObject result(JsonObject o, String key, boolean ok, String message, boolean access, boolean valid) {
-        o.addProperty(key, ok);
+    private static JsonObject result(JsonObject o, boolean ok, String message, boolean access, boolean valid) {
+        o.addProperty("result", ok);
         o.addProperty("message", message);
         o.addProperty("HasAccess", access);
         o.addProperty("IsValidOTP", valid);
