@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -88,26 +89,27 @@ public final class Server {
 
     private static void handle(HttpExchange ex) throws IOException {
         int code = 200;
-        String body;
+        JsonObject answer = new JsonObject();
         try {
             Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             form(ex.getRequestURI().getRawQuery(), q);
             form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
             String raw = ex.getRequestURI().toString();
-            String path = (raw.matches("(?i)https?:.*") ? ex.getRequestURI().getPath() : URLDecoder.decode(raw.split("\\?")[0], StandardCharsets.UTF_8)).toLowerCase().replaceAll("/+", "/").replaceAll("^/(api/)?|[/?]+$", "");
-            String[] route = Store.ROUTES.stream().filter(r -> r[0].equalsIgnoreCase(path)).findFirst().orElse(null);
-            if (route == null) {
-                code = 404;
-                body = "{\"message\":\"No such path: " + path + "\"}";
+            String path = (raw.matches("(?i)https?:.*") ? ex.getRequestURI().getPath() : URLDecoder.decode(raw.split("\\?")[0], StandardCharsets.UTF_8))
+                    .toLowerCase().replaceAll("/+", "/").replaceAll("^/(api/)?|[/?]+$", "");
+            String[] route = Store.ROUTES.stream().filter(r -> r[0].equals(path)).findFirst().orElse(null);
+            if (route != null) {
+                answer = answer(route, q);
             } else {
-                body = GSON.toJson(answer(route, q));
+                code = 404;
+                answer.addProperty("message", "No such path: " + path);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = 500;
-            body = "{\"message\":\"" + e + "\"}";
+            answer.addProperty("message", e.toString());
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -383,7 +385,7 @@ public final class Server {
 
     /** Each pair of "a=b,c=d" in order. */
     private static Map<String, String> pairs(String spec) {
-        Map<String, String> m = new java.util.LinkedHashMap<>();
+        Map<String, String> m = new LinkedHashMap<>();
         for (String p : spec.split(",")) if (p.contains("=")) m.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
         return m;
     }
