@@ -95,9 +95,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
     var prdctName: String? = null
     var txtProductName: CustomTextView? = null
     private var lineChartManager1: LineChartManager? = null
-    var date: ArrayList<String>? = null
-    var Maxprice: ArrayList<String>? = null
-    var Minprice: ArrayList<String>? = null
+    var date: ArrayList<String?>? = null
+    var Maxprice: ArrayList<String?>? = null
+    var Minprice: ArrayList<String?>? = null
     var p1: Paint? = null
     var p2: Paint? = null
     var toolbar: Toolbar? = null
@@ -213,9 +213,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                     // The three lists are replaced before any check runs. After an invalid OTP, a
                     // denied access or a missing body, they are left empty rather than holding the
                     // previous period's data.
-                    Maxprice = java.util.ArrayList<String>()
-                    Minprice = java.util.ArrayList<String>()
-                    date = java.util.ArrayList<String>()
+                    Maxprice = java.util.ArrayList()
+                    Minprice = java.util.ArrayList()
+                    date = java.util.ArrayList()
                     loading!!.dismiss()
                     rltTry!!.visibility = View.GONE
 
@@ -355,9 +355,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                 override fun onResponse(call: Call<FEAPriceModelGraph>, response: Response<FEAPriceModelGraph>) {
                     val graph = response.body()
 
-                    Maxprice = java.util.ArrayList<String>()
-                    Minprice = java.util.ArrayList<String>()
-                    date = java.util.ArrayList<String>()
+                    Maxprice = java.util.ArrayList()
+                    Minprice = java.util.ArrayList()
+                    date = java.util.ArrayList()
                     loading!!.dismiss()
                     rltTry!!.visibility = View.GONE
 
@@ -439,9 +439,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                 override fun onResponse(call: Call<FEAPriceModelGraph>, response: Response<FEAPriceModelGraph>) {
                     val graph = response.body()
 
-                    Maxprice = java.util.ArrayList<String>()
-                    Minprice = java.util.ArrayList<String>()
-                    date = java.util.ArrayList<String>()
+                    Maxprice = java.util.ArrayList()
+                    Minprice = java.util.ArrayList()
+                    date = java.util.ArrayList()
                     loading!!.dismiss()
                     rltTry!!.visibility = View.GONE
 
@@ -523,9 +523,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                 override fun onResponse(call: Call<FEAPriceModelGraph>, response: Response<FEAPriceModelGraph>) {
                     val graph = response.body()
 
-                    Maxprice = java.util.ArrayList<String>()
-                    Minprice = java.util.ArrayList<String>()
-                    date = java.util.ArrayList<String>()
+                    Maxprice = java.util.ArrayList()
+                    Minprice = java.util.ArrayList()
+                    date = java.util.ArrayList()
                     loading!!.dismiss()
                     rltTry!!.visibility = View.GONE
 
@@ -606,9 +606,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                 override fun onResponse(call: Call<FEAPriceModelGraph>, response: Response<FEAPriceModelGraph>) {
                     val graph = response.body()
 
-                    Maxprice = java.util.ArrayList<String>()
-                    Minprice = java.util.ArrayList<String>()
-                    date = java.util.ArrayList<String>()
+                    Maxprice = java.util.ArrayList()
+                    Minprice = java.util.ArrayList()
+                    date = java.util.ArrayList()
                     loading!!.dismiss()
                     rltTry!!.visibility = View.GONE
 
@@ -691,9 +691,9 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                 override fun onResponse(call: Call<FEAPriceModelGraph>, response: Response<FEAPriceModelGraph>) {
                     val graph = response.body()
 
-                    Maxprice = java.util.ArrayList<String>()
-                    Minprice = java.util.ArrayList<String>()
-                    date = java.util.ArrayList<String>()
+                    Maxprice = java.util.ArrayList()
+                    Minprice = java.util.ArrayList()
+                    date = java.util.ArrayList()
                     loading!!.dismiss()
                     rltTry!!.visibility = View.GONE
 

@@ -132,7 +132,7 @@ class LineChartManager(private val lineChart: LineChart) {
      * @param name     曲线名称
      * @param color    曲线颜色
      */
-    fun showLineChart(dataList: ArrayList<String?>?, datelist: ArrayList<String>?, name: String?, color: Int) {
+    fun showLineChart(dataList: ArrayList<String?>?, datelist: ArrayList<String?>?, name: String?, color: Int) {
         val entries = ArrayList<Entry>()
         // dataList must not be null. Every non-null item must parse as a float, or toFloat throws
         // NumberFormatException.
@@ -159,7 +159,7 @@ class LineChartManager(private val lineChart: LineChart) {
                 val floatToInt = value.toInt()
                 try {
                     if (floatToInt < values!!.size) {
-                        s = values[floatToInt]
+                        s = values[floatToInt] ?: ""
                     }
                 }catch (e:Exception){}
                 return s
@@ -194,7 +194,7 @@ class LineChartManager(private val lineChart: LineChart) {
     }
 
     //绘制多条曲线
-    fun addLine(dataList: ArrayList<String?>?, datelist: ArrayList<String>?, name: String?, color: Int) {
+    fun addLine(dataList: ArrayList<String?>?, datelist: ArrayList<String?>?, name: String?, color: Int) {
         // datelist is not used; the new line shares the x labels set by showLineChart. The chart
         // must already hold data, because createDataSet appends to it.
         createDataSet(dataList, 0, color, name!!)

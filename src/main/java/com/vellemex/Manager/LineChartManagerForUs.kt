@@ -165,8 +165,8 @@ class LineChartManagerForUs(private val lineChart: LineChart) {
      * 展示曲线
      */
     fun showLineChart(
-        dataList: ArrayList<String>?,
-        dateList: ArrayList<String>?,
+        dataList: ArrayList<String?>?,
+        dateList: ArrayList<String?>?,
         name: String?,
         color: Int
     ) {
@@ -177,7 +177,7 @@ class LineChartManagerForUs(private val lineChart: LineChart) {
         // the same index. A non-numeric string makes toFloat throw.
         for (i in dataList!!.indices) {
             if (dataList[i] != null) {
-                val value = dataList[i].toFloat()
+                val value = dataList[i]!!.toFloat()
 
                 entries.add(Entry(i.toFloat(), value))
             }
@@ -193,7 +193,7 @@ class LineChartManagerForUs(private val lineChart: LineChart) {
                 // dateList (caught), gives a blank label.
                 val i = value.toInt()
                 try {
-                    return if (i < dateList!!.count()) dateList[i] else ""
+                    return if (i < dateList!!.count()) dateList[i] ?: "" else ""
                 } catch (ex: Exception) {
                     return ""
                 }
@@ -248,7 +248,7 @@ class LineChartManagerForUs(private val lineChart: LineChart) {
     }
 
 
-    fun addLine(dataList: ArrayList<String>?,dateList: ArrayList<String>?, name: String?, color: Int) {
+    fun addLine(dataList: ArrayList<String?>?,dateList: ArrayList<String?>?, name: String?, color: Int) {
         // The new set is appended to the current LineData, so showLineChart must have set data
         // first.
         createDataSet(dataList, 0, color, name!!)
@@ -260,11 +260,11 @@ class LineChartManagerForUs(private val lineChart: LineChart) {
      * x. The later segment is added first, because the recursive call runs before this segment is
      * added.
      */
-    fun createDataSet(data: ArrayList<String>?,  	index:Int,color: Int,    name: String) {
+    fun createDataSet(data: ArrayList<String?>?,  	index:Int,color: Int,    name: String) {
         var  entries= java.util.ArrayList<Entry>()
         for (i in index until data!!.size) {
             if (data[i] != null) {
-                val  value=data[i].toFloat()
+                val  value=data[i]!!.toFloat()
                 entries.add(Entry(i.toFloat(),value))
             } else if (i + 1 < data.size && data[i + 1] != null) {
                 //空值之后的数据另起一条折线
