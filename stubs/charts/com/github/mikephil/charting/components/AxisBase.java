@@ -60,8 +60,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
 
-    public boolean isDrawLabelsEnabled() { return mDrawLabels; }
-
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
 
     /** Positions of the labels, in axis values, as last computed. */
