@@ -78,7 +78,7 @@ interface RequestInterface {
      */
     @POST("/Registration/loginscreen")
     @FormUrlEncoded
-    fun getLogin(@Field("Email") userName: String, @Field("Password") password: String): Call<ModelLogin>
+    fun getLogin(@Field("Email") userName: String?, @Field("Password") password: String?): Call<ModelLogin>
 
     /**
      * Every entry in the map becomes one form field. Retrofit rejects a map containing a null key
@@ -105,7 +105,7 @@ interface RequestInterface {
     fun getCountryAndCode(): Call<RegistrationConfData>
 
     @GET("/registration/kycmasters?")
-    fun getKYCMasterNew(@Query("customerID") customerID: String): Call<KYCTeam>
+    fun getKYCMasterNew(@Query("customerID") customerID: String?): Call<KYCTeam>
 
     @GET("/registration/masters")
     fun getSalutationAndCountry(): Call<RegistrationSaluAndCountry>
@@ -120,16 +120,16 @@ interface RequestInterface {
 
     @POST("/Registration/requestaccess")
     @FormUrlEncoded
-    fun getRequestAccess(@Field("OTP") strUID: String, @Field("UID") strOTP: String): Call<RequestAccessData>
+    fun getRequestAccess(@Field("OTP") strUID: String?, @Field("UID") strOTP: String?): Call<RequestAccessData>
 
     @POST("/Registration/changepassword")
     @FormUrlEncoded
-    fun getChangePassword(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Password") oldpassword: String, @Field("NewPassword") newpassword: String): Call<PasswordList>
+    fun getChangePassword(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Password") oldpassword: String?, @Field("NewPassword") newpassword: String?): Call<PasswordList>
 
 
     @POST("/registration/userprofile")
     @FormUrlEncoded
-    fun getUserProfile(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ProfileData>
+    fun getUserProfile(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ProfileData>
 
     /**
      * Same path as getMyUpdateProfile apart from case, but the response is parsed as
@@ -142,46 +142,46 @@ interface RequestInterface {
 
     @POST("/Registration/getprofile")
     @FormUrlEncoded
-    fun getSplashProfile(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<NewProfileData>
+    fun getSplashProfile(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<NewProfileData>
 
 
     @POST("/masters/contactus")
     @FormUrlEncoded
-    fun getContact(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ContacUsData>
+    fun getContact(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ContacUsData>
 
     @POST("/users/contactus")
     @FormUrlEncoded
-    fun getContactUsResponse(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Name") name: String,
-                             @Field("CompanyName") companyName: String, @Field("Email") email: String,
-                             @Field("Mobile") mobile: String, @Field("Message") message: String): Call<ContactUsBaseModel>
+    fun getContactUsResponse(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Name") name: String?,
+                             @Field("CompanyName") companyName: String?, @Field("Email") email: String?,
+                             @Field("Mobile") mobile: String?, @Field("Message") message: String?): Call<ContactUsBaseModel>
 
 
     @POST("/masters/termsncondition")
     @FormUrlEncoded
-    fun getTerm(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ContacUsData>
+    fun getTerm(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ContacUsData>
 
 
     @POST("/reports/listreports")
     @FormUrlEncoded
-    fun getReports(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ReportName") product: String): Call<ContacUsData>
+    fun getReports(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ReportName") product: String?): Call<ContacUsData>
 
 
     @POST("/masters/productlist")
     @FormUrlEncoded
-    fun getProductList(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ProductList>
+    fun getProductList(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ProductList>
 
 
     @POST("/feedback/feedbacktype")
     @FormUrlEncoded
-    fun getFeedbackList(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ListFeedBack>
+    fun getFeedbackList(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ListFeedBack>
 
     @POST("/Feedback/postfeedback")
     @FormUrlEncoded
-    fun getFeedbackPost(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("FeedbackTypeId") feedbackTypeId: String, @Field("Comments") feedback: String): Call<BaseModel>
+    fun getFeedbackPost(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("FeedbackTypeId") feedbackTypeId: String?, @Field("Comments") feedback: String?): Call<BaseModel>
 
     @POST("/PUAdvisory/listadvisoryexperts")
     @FormUrlEncoded
-    fun getAdvisory(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<Advisory>
+    fun getAdvisory(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<Advisory>
 
     /**
      * The map is sent as-is, so the caller must supply every field the endpoint expects, including
@@ -193,17 +193,17 @@ interface RequestInterface {
 
     @POST("/customerkyc/kycmasterdata")
     @FormUrlEncoded
-    fun getKYCMaster(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<knowingOurCustData>
+    fun getKYCMaster(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<knowingOurCustData>
 
     @POST("/customerkyc/insertkyc")
     @FormUrlEncoded
-    fun getKYCStatus(@Field("UID") strUID: String, @Field("OTP") strOTP: String,
-                     @Field("ProductIDs") ProductIDs: String, @Field("ImportExportIds") ImportExportIds: String, @Field("PolymerConsumptionID") PolymerConsumptionID: String, @Field("CompanyCategoryID") CompanyCategoryID: String): Call<KycStatusData>
+    fun getKYCStatus(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?,
+                     @Field("ProductIDs") ProductIDs: String?, @Field("ImportExportIds") ImportExportIds: String?, @Field("PolymerConsumptionID") PolymerConsumptionID: String?, @Field("CompanyCategoryID") CompanyCategoryID: String?): Call<KycStatusData>
 
 
     @POST("/Home/homepagecrudeoilprices")
     @FormUrlEncoded
-    fun getCrudPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<CrudOilPrice>
+    fun getCrudPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<CrudOilPrice>
 
     /**
      * The lowercase "productname" field name is sent verbatim. It is distinct text from the
@@ -211,33 +211,33 @@ interface RequestInterface {
      */
     @POST("/Home/homepagecifindiaprices")
     @FormUrlEncoded
-    fun getCFIIndiaPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String,
-                         @Field("productname") product: String, @Field("Grade") Grade: String): Call<CIFIndiaPrice>
+    fun getCFIIndiaPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?,
+                         @Field("productname") product: String?, @Field("Grade") Grade: String?): Call<CIFIndiaPrice>
 
 
     @POST("/EuropePrices/europecontractproduct")
     @FormUrlEncoded
-    fun getHomeContract(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ProductList>
+    fun getHomeContract(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ProductList>
 
     @POST("/EuropePrices/europecontractprices")
     @FormUrlEncoded
-    fun getHomeContractDetails(@Field("UID") strUID: String, @Field("OTP") strOTP: String
-                               , @Field("ProductName") product: String, @Field("Grade") Grade: String): Call<CIFIndiaPrice>
+    fun getHomeContractDetails(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?
+                               , @Field("ProductName") product: String?, @Field("Grade") Grade: String?): Call<CIFIndiaPrice>
 
 
     @POST("/home/homepagenews")
     @FormUrlEncoded
-    fun getHomeNews(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("productname") product: String): Call<NewsListResponse>
+    fun getHomeNews(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("productname") product: String?): Call<NewsListResponse>
 
     @POST("/Home/homeprices")
     @FormUrlEncoded
-    fun getHomePrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String,
-                     @Field("ProductName") product: String, @Field("Type") Type: String): Call<HomePrice>
+    fun getHomePrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?,
+                     @Field("ProductName") product: String?, @Field("Type") Type: String?): Call<HomePrice>
 
 
     @POST("/Home/checkLogin")
     @FormUrlEncoded
-    fun getCheckLogin(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("IsAndroid") product: String): Call<ModelLogin>
+    fun getCheckLogin(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("IsAndroid") product: String?): Call<ModelLogin>
 
     /**
      * Sent before any session exists, so it takes the device IMEI and platform flag and no UID or
@@ -245,16 +245,16 @@ interface RequestInterface {
      */
     @POST("/Home/isregistered")
     @FormUrlEncoded
-    fun getCheckRegister(@Field("IMEI") IMEI: String, @Field("IsAndroid") isAndroid: String): Call<CheckRegister>
+    fun getCheckRegister(@Field("IMEI") IMEI: String?, @Field("IsAndroid") isAndroid: String?): Call<CheckRegister>
 
 
     @POST("/AsiaPrices/asiaproductlist")
     @FormUrlEncoded
-    fun getAsiaPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<USPriceModel>
+    fun getAsiaPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<USPriceModel>
 
     @POST("/AsiaPrices/aromaticsproductlist")
     @FormUrlEncoded
-    fun getAromaticsProductList(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Region") region: String): Call<AsiaAromatics>
+    fun getAromaticsProductList(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Region") region: String?): Call<AsiaAromatics>
 
 
     /**
@@ -263,47 +263,47 @@ interface RequestInterface {
      */
     @POST("AsiaPrices/energyprices")
     @FormUrlEncoded
-    fun getEnergyPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("TypeID") region: String): Call<EnergyPrice>
+    fun getEnergyPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") region: String?): Call<EnergyPrice>
 
 
     @POST("/AsiaPrices/openmarketproductlist")
     @FormUrlEncoded
-    fun getOpenMarketProduct(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<OpenMarketData>
+    fun getOpenMarketProduct(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<OpenMarketData>
 
 
     @POST("/AsiaPrices/openmarketpriceslist")
     @FormUrlEncoded
-    fun getOpenMarketDetail(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("region") region: String): Call<OpenMarketData>
+    fun getOpenMarketDetail(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("region") region: String?): Call<OpenMarketData>
 
 
     @POST("/LatinAmerica/LatinAmericaMenu")
     @FormUrlEncoded
-    fun getLatinAmericaPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getLatinAmericaPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
 
     @POST("/asiaprices/feamenu")
     @FormUrlEncoded
-    fun getFEAPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getFEAPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
     @POST("/asiaprices/seamenu")
     @FormUrlEncoded
-    fun getSEAPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getSEAPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
     @POST("/asiaprices/feaprices")
     @FormUrlEncoded
-    fun getFEAPrice2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") ProductID: String
-                     , @Field("TypeID") TypeID: String, @Field("FrequencyID") FrequencyID: String): Call<FEAPriceModel3>
+    fun getFEAPrice2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") ProductID: String?
+                     , @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?): Call<FEAPriceModel3>
 
 
     @POST("/AsiaPrices/cifprices")
     @FormUrlEncoded
-    fun getCIFAsiaIndia(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") ProductName: String, @Field("Type") type: String): Call<CIF_India_Asia>
+    fun getCIFAsiaIndia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") ProductName: String?, @Field("Type") type: String?): Call<CIF_India_Asia>
 
 
     @POST("/asiaprices/seaprices")
     @FormUrlEncoded
-    fun getSEAPrice2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") ProductID: String
-                     , @Field("TypeID") TypeID: String, @Field("FrequencyID") FrequencyID: String): Call<FEAPriceModel3>
+    fun getSEAPrice2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") ProductID: String?
+                     , @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?): Call<FEAPriceModel3>
 
     /**
      * Relative path: it resolves under the base URL's path, unlike the slash-prefixed paths around
@@ -311,7 +311,7 @@ interface RequestInterface {
      */
     @POST("asiaprices/recycledmenu")
     @FormUrlEncoded
-    fun getRecycle(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getRecycle(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
     /**
      * The order of form fields in the body follows the parameter order, OTP first here. Each value
@@ -319,24 +319,24 @@ interface RequestInterface {
      */
     @POST("/AsiaPrices/naphthapriceslist")
     @FormUrlEncoded
-    fun getNaphtha(@Field("OTP") strOTP: String, @Field("UID") strUID: String, @Field("region") region: String): Call<OpenMarketData>
+    fun getNaphtha(@Field("OTP") strOTP: String?, @Field("UID") strUID: String?, @Field("region") region: String?): Call<OpenMarketData>
 
     @POST("/AsiaPrices/chemicalproductlist")
     @FormUrlEncoded
-    fun getChemicals(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<OpenMarketData>
+    fun getChemicals(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<OpenMarketData>
 
     @POST("/AsiaPrices/chemicalpriceslist")
     @FormUrlEncoded
-    fun getChemicalsIndDetails(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Type") type: String): Call<ChemicalBulkData>
+    fun getChemicalsIndDetails(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Type") type: String?): Call<ChemicalBulkData>
 
     @POST("/AsiaPrices/regionwiseasiachemicalprices")
     @FormUrlEncoded
-    fun getChemicalDetails(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Region") region: String): Call<BaseModel>
+    fun getChemicalDetails(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Region") region: String?): Call<BaseModel>
 
 
     @POST("/AsiaPrices/cifindiaproductlist")
     @FormUrlEncoded
-    fun getCifIndia(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") productname: String): Call<CIFPrice_India>
+    fun getCifIndia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") productname: String?): Call<CIFPrice_India>
 
 
     /**
@@ -344,7 +344,7 @@ interface RequestInterface {
      */
     @POST("/AsiaPrices//chemicalprices")
     @FormUrlEncoded
-    fun getChemicalDetails2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Type") type: String, @Field("Region") region: String): Call<ChemicalBulkData2>
+    fun getChemicalDetails2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Type") type: String?, @Field("Region") region: String?): Call<ChemicalBulkData2>
 
 
     /**
@@ -353,54 +353,54 @@ interface RequestInterface {
      */
     @POST("/AsiaPrices/petfeedstockpriceslist")
     @FormUrlEncoded
-    fun getCfrFeedstockPta(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Type") type: String): Call<CfrFeedstockPrice>
+    fun getCfrFeedstockPta(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Type") type: String?): Call<CfrFeedstockPrice>
 
     @POST("/AsiaPrices/petfeedstockpriceslist")
     @FormUrlEncoded
-    fun getCnfFeedstock(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Type") type: String): Call<FarEastPrice>
+    fun getCnfFeedstock(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Type") type: String?): Call<FarEastPrice>
 
     @POST("/AsiaPrices//chemicalprices")
     @FormUrlEncoded
-    fun getChemicalsIndDetails2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Type") type: String): Call<ChemicalBulkData2>
+    fun getChemicalsIndDetails2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Type") type: String?): Call<ChemicalBulkData2>
 
     /**
      * Same endpoint as getEuropeAromatis, which omits the Type field.
      */
     @POST("/AsiaPrices/allaromaticsprices")
     @FormUrlEncoded
-    fun getPriceForAromatics(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Region") region: String, @Field("Type") Type: String): Call<AromaticsPrice>
+    fun getPriceForAromatics(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Region") region: String?, @Field("Type") Type: String?): Call<AromaticsPrice>
 
 
     @POST("/AsiaPrices/energymenu")
     @FormUrlEncoded
-    fun getEnergy(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<Energy>
+    fun getEnergy(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<Energy>
 
 
     @POST("/AsiaPrices/allaromaticsprices")
     @FormUrlEncoded
-    fun getEuropeAromatis(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Region") Region: String): Call<AromaticsPrice>
+    fun getEuropeAromatis(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Region") Region: String?): Call<AromaticsPrice>
 
     @POST("/asiaprices/chinamenu")
     @FormUrlEncoded
-    fun getChinaPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getChinaPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
     @POST("/asiaprices/chinamenunew")
     @FormUrlEncoded
-    fun getChinaPriceNew(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getChinaPriceNew(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
 
     @POST("/asiaprices/chinaprices")
     @FormUrlEncoded
-    fun getChinaPriceNewAsia(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") productID: String
-                             , @Field("TypeID") TypeID: String, @Field("FrequencyID") FrequencyID: String): Call<FEAPriceModel3>
+    fun getChinaPriceNewAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") productID: String?
+                             , @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?): Call<FEAPriceModel3>
 
     @POST("/europeprices/europemenu")
     @FormUrlEncoded
-    fun getEuropePriceMenu(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getEuropePriceMenu(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
     @POST("/turkeyprices/turkeymenu")
     @FormUrlEncoded
-    fun getTurkeyPriceMenu(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getTurkeyPriceMenu(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
     /**
      * Overload of the no-argument GET getEuropePrice. The arity alone decides whether this POST or
@@ -408,8 +408,8 @@ interface RequestInterface {
      */
     @POST("/europeprices/europeprices")
     @FormUrlEncoded
-    fun getEuropePrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String,
-                       @Field("ProductID") product: String, @Field("CategoryID") Category: String, @Field("FrequencyID") Frequency: String, @Field("TypeID") typeID: String): Call<FEAPriceModel3>
+    fun getEuropePrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?,
+                       @Field("ProductID") product: String?, @Field("CategoryID") Category: String?, @Field("FrequencyID") Frequency: String?, @Field("TypeID") typeID: String?): Call<FEAPriceModel3>
 
     /**
      * Overload of the no-argument GET getUSPrice. Calling it without arguments hits a different
@@ -417,18 +417,18 @@ interface RequestInterface {
      */
     @POST("/USPrices/usamenu")
     @FormUrlEncoded
-    fun getUSPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getUSPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
 
     @POST("/USPrices/usaprices")
     @FormUrlEncoded
-    fun getUsPrice2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") product: String,
-                    @Field("CategoryID") Category: String, @Field("FrequencyID") Frequency: String): Call<FEAPriceModel3>
+    fun getUsPrice2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") product: String?,
+                    @Field("CategoryID") Category: String?, @Field("FrequencyID") Frequency: String?): Call<FEAPriceModel3>
 
     @POST("/LatinAmerica/LatinAmericaPrices")
     @FormUrlEncoded
-    fun getUsLatinAmericaPrice2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") product: String,
-                                @Field("CategoryID") Category: String, @Field("FrequencyID") Frequency: String): Call<FEAPriceModel3>
+    fun getUsLatinAmericaPrice2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") product: String?,
+                                @Field("CategoryID") Category: String?, @Field("FrequencyID") Frequency: String?): Call<FEAPriceModel3>
 
     /**
      * Same endpoint and fields as getPPContarct. The response is parsed as SpotandFeed here and as
@@ -436,28 +436,28 @@ interface RequestInterface {
      */
     @POST("/EuropePrices/listalleuropeprices")
     @FormUrlEncoded
-    fun geteuropepriceData(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String,
-                           @Field("Type") type: String): Call<SpotandFeed>
+    fun geteuropepriceData(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?,
+                           @Field("Type") type: String?): Call<SpotandFeed>
 
     @POST("/EuropePrices/listalleuropeprices")
     @FormUrlEncoded
-    fun getPPContarct(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String,
-                      @Field("Type") type: String): Call<PPContarctData>
+    fun getPPContarct(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?,
+                      @Field("Type") type: String?): Call<PPContarctData>
 
 
     @POST("/USPrices/listallusprices")
     @FormUrlEncoded
-    fun getcontract_detaildata(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String,
-                               @Field("Type") type: String): Call<Contract_Detail>
+    fun getcontract_detaildata(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?,
+                               @Field("Type") type: String?): Call<Contract_Detail>
 
 
     @POST("/MiddleEast/middleeastofferprices")
     @FormUrlEncoded
-    fun getMEOffer(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String): Call<ME_Offer_Model>
+    fun getMEOffer(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?): Call<ME_Offer_Model>
 
     @POST("/MiddleEast/saudiarabiaprices")
     @FormUrlEncoded
-    fun getMESaudi(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String): Call<ME_Saudi_Model>
+    fun getMESaudi(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?): Call<ME_Saudi_Model>
 
     /**
      * Year is an Int. Retrofit turns it into text with toString() before form-encoding, so 2023
@@ -465,55 +465,55 @@ interface RequestInterface {
      */
     @POST("/MiddleEast/uaemonthlyprices")
     @FormUrlEncoded
-    fun getMEUAE(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String, @Field("Year") year: Int): Call<ME_UAE_Model>
+    fun getMEUAE(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?, @Field("Year") year: Int): Call<ME_UAE_Model>
 
     @POST("/MiddleEast/gccspotprices")
     @FormUrlEncoded
-    fun getGccSpot(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String): Call<GccSpotData>
+    fun getGccSpot(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?): Call<GccSpotData>
 
     /**
      * Returns the Energy model, the same type getEnergy parses, from a different endpoint.
      */
     @POST("/OfferPrice/products")
     @FormUrlEncoded
-    fun getOffer(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<Energy>
+    fun getOffer(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<Energy>
 
 
     @POST("/OfferPrice/productsPrice")
     @FormUrlEncoded
-    fun getCMS_Offer(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") product: String, @Field("IsChemical") chemical: String): Call<CMS_Offer_Model>
+    fun getCMS_Offer(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") product: String?, @Field("IsChemical") chemical: String?): Call<CMS_Offer_Model?>
 
     @POST("/OfferPrice/chemicalOfferPrices")
     @FormUrlEncoded
-    fun getCMS_Offer_for_Chemical(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<CMS_Offer_Model>
+    fun getCMS_Offer_for_Chemical(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<CMS_Offer_Model>
 
     @POST("/AsiaPrices/allofferpriceslist")
     @FormUrlEncoded
-    fun getAsiaOffer(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String): Call<ME_Offer_Model>
+    fun getAsiaOffer(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?): Call<ME_Offer_Model>
 
     @POST("/AsiaPrices/intermediatepriceslist")
     @FormUrlEncoded
-    fun getIntermPetro(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String): Call<IntermPriceData>
+    fun getIntermPetro(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?): Call<IntermPriceData>
 
     @POST("/AsiaPrices/feedstockandweeklychinapriceslist")
     @FormUrlEncoded
-    fun getWeeklyChina(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String, @Field("Type") type: String): Call<FarEastPrice>
+    fun getWeeklyChina(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?, @Field("Type") type: String?): Call<FarEastPrice>
 
 
     @POST("/Home/youtubemorevideos")
     @FormUrlEncoded
-    fun getMoreVideos(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Language") Language: String): Call<MoreVideosData>
+    fun getMoreVideos(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Language") Language: String?): Call<MoreVideosData>
 
 
     /**
-     * Sends every device and session detail as separate form fields. All parameters are non-null,
-     * so a caller without a value must pass some string, possibly empty, rather than omit it.
+     * Sends every device and session detail as separate form fields. A null value leaves its field
+     * out of the form.
      */
     @POST("/Home/islatestversion")
     @FormUrlEncoded
-    fun getMyLatestVersion(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("currentAppVersion") currentAppVersion: String
-                           , @Field("os") os: String, @Field("deviceModel") deviceModel: String, @Field("osVersion") osVersion: String
-                           , @Field("tokenNo") tokenNo: String, @Field("loginDate") loginDate: String, @Field("InternalIPAddress") localIpAddress: String, @Field("PublicIPAddress") PublicIPAddress: String): Call<MyLatestVersion>
+    fun getMyLatestVersion(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("currentAppVersion") currentAppVersion: String?
+                           , @Field("os") os: String?, @Field("deviceModel") deviceModel: String?, @Field("osVersion") osVersion: String?
+                           , @Field("tokenNo") tokenNo: String?, @Field("loginDate") loginDate: String?, @Field("InternalIPAddress") localIpAddress: String?, @Field("PublicIPAddress") PublicIPAddress: String?): Call<MyLatestVersion>
 
 
     /**
@@ -527,18 +527,18 @@ interface RequestInterface {
      */
     @POST("/CommonService/GetSqueezeImageDetails")
     @FormUrlEncoded
-    fun getSqueeze(@Field("Type") Type: String): Call<BaseModel>
+    fun getSqueeze(@Field("Type") Type: String?): Call<BaseModel>
 
 
     @POST("/CommonService/squeezpage")
     @FormUrlEncoded
-    fun getSquenze(@Field("Type") Type: String): Call<BaseModel>
+    fun getSquenze(@Field("Type") Type: String?): Call<BaseModel>
 
 
     @POST("/USPrices/listusweeklyprices")
     @FormUrlEncoded
-    fun getPetPolymer(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String,
-                      @Field("Type") type: String): Call<UsPetPolymer>
+    fun getPetPolymer(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?,
+                      @Field("Type") type: String?): Call<UsPetPolymer>
 
     /**
      * Relative path under "web/". Unlike the slash-prefixed endpoints, it keeps the base URL's
@@ -546,21 +546,21 @@ interface RequestInterface {
      */
     @POST("web/asia-prices.asmx/ListPETFeedstockPrices")
     @FormUrlEncoded
-    fun getCfrFeedstockMeg(@Field("IMEI") IMEI: String, @Field("type") type: String): Call<FarEastPrice>
+    fun getCfrFeedstockMeg(@Field("IMEI") IMEI: String?, @Field("type") type: String?): Call<FarEastPrice>
 
 
     @POST("web/asia-prices.asmx/ListAllFeedstockPrices")
     @FormUrlEncoded
-    fun getFarEast(@Field("IMEI") IMEI: String, @Field("product") product: String, @Field("type") type: String): Call<FarEastPrice>
+    fun getFarEast(@Field("IMEI") IMEI: String?, @Field("product") product: String?, @Field("type") type: String?): Call<FarEastPrice>
 
     @POST("web/asia-prices.asmx/ListAllWeeklyChinaPrices")
     @FormUrlEncoded
-    fun getInterm_WeeklyChina(@Field("IMEI") IMEI: String, @Field("product") product: String, @Field("type") type: String): Call<FarEastPrice>
+    fun getInterm_WeeklyChina(@Field("IMEI") IMEI: String?, @Field("product") product: String?, @Field("type") type: String?): Call<FarEastPrice>
 
 
     @POST("web/us-prices.asmx/ListInternationalChemicalPrices")
     @FormUrlEncoded
-    fun getChemicalsDetails(@Field("IMEI") IMEI: String, @Field("market") product: String): Call<ChemicalBulkData>
+    fun getChemicalsDetails(@Field("IMEI") IMEI: String?, @Field("market") product: String?): Call<ChemicalBulkData>
 
 
     /**
@@ -569,19 +569,19 @@ interface RequestInterface {
      */
     @POST("web/us-prices.asmx/ListAllUSPrices")
     @FormUrlEncoded
-    fun getPrice_detaildata(@Field("serviceUrl") serviceUrl: String, @Field("imei") imei: String, @Field("product") product: String,
-                            @Field("type") type: String): Call<Price_Detail>
+    fun getPrice_detaildata(@Field("serviceUrl") serviceUrl: String?, @Field("imei") imei: String?, @Field("product") product: String?,
+                            @Field("type") type: String?): Call<Price_Detail>
 
     /**
      * Field names "imei" and "product" are lowercase here. They are sent exactly as written.
      */
     @POST("web/us-prices.asmx/ListTurkeySpotPrices")
     @FormUrlEncoded
-    fun getTurkey(@Field("imei") imei: String, @Field("product") product: String): Call<SpotandFeed>
+    fun getTurkey(@Field("imei") imei: String?, @Field("product") product: String?): Call<SpotandFeed>
 
     @POST("web/asia-prices.asmx/ListAllAromaticsPrices")
     @FormUrlEncoded
-    fun getAromaticsdata(@Field("IMEI") IMEI: String, @Field("region") product: String): Call<AromaticsPrice>
+    fun getAromaticsdata(@Field("IMEI") IMEI: String?, @Field("region") product: String?): Call<AromaticsPrice>
 
 
     /**
@@ -589,7 +589,7 @@ interface RequestInterface {
      */
     @POST("/ForceUpdate/checkversiondetails")
     @FormUrlEncoded
-    fun getForceUpdate(@Field("Platform") Platform: String, @Field("Version") Version: String): Call<ForceUpdate>
+    fun getForceUpdate(@Field("Platform") Platform: String?, @Field("Version") Version: String?): Call<ForceUpdate>
 
 
     /**
@@ -597,23 +597,23 @@ interface RequestInterface {
      */
     @POST("/news/listallnews")
     @FormUrlEncoded
-    fun getAllNews(@Field("productname") productname: String, @Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ManinNewsData>
+    fun getAllNews(@Field("productname") productname: String?, @Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ManinNewsData>
 
     @POST("/news/searchnewsheadlines")
     @FormUrlEncoded
-    fun getSearchNews(@Field("Keyword") keyword: String, @Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") productname: String): Call<ManinNewsData>
+    fun getSearchNews(@Field("Keyword") keyword: String?, @Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") productname: String?): Call<ManinNewsData>
 
     @POST("/news/searchturkeynews")
     @FormUrlEncoded
-    fun getSearchTurkeyNews(@Field("Keyword") keyword: String, @Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") productname: String): Call<ManinNewsData>
+    fun getSearchTurkeyNews(@Field("Keyword") keyword: String?, @Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") productname: String?): Call<ManinNewsData>
 
     @POST("/news/turkeynews")
     @FormUrlEncoded
-    fun getTurkeyNews(@Field("ProductName") product: String, @Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ManinNewsData>
+    fun getTurkeyNews(@Field("ProductName") product: String?, @Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ManinNewsData>
 
     @POST("/notification/newsnotification")
     @FormUrlEncoded
-    fun getNotification(@Field("OTP") strOTP: String, @Field("UID") strUID: String, @Field("NewsID") strNewsID: String): Call<NewsNotification>
+    fun getNotification(@Field("OTP") strOTP: String?, @Field("UID") strUID: String?, @Field("NewsID") strNewsID: String?): Call<NewsNotification>
 
     /**
      * The third argument goes out as Duration and the fourth as GUID, whatever the parameter names
@@ -621,14 +621,14 @@ interface RequestInterface {
      */
     @POST("/asiaprices/recycledgraphdata")
     @FormUrlEncoded
-    fun getAsiaRecyclerChart(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getAsiaRecyclerChart(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     /**
      * Relative path. The arguments go out as TypeID, RegionID and FrequencyID in that order.
      */
     @POST("asiaprices/recycledprices")
     @FormUrlEncoded
-    fun getPriceForRecycler(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("TypeID") productname: String, @Field("RegionID") GUID: String, @Field("FrequencyID") frequencyID: String): Call<FEAPriceModel3>
+    fun getPriceForRecycler(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") productname: String?, @Field("RegionID") GUID: String?, @Field("FrequencyID") frequencyID: String?): Call<FEAPriceModel3>
 
 
     /**
@@ -637,13 +637,13 @@ interface RequestInterface {
      */
     @POST("/ChartData/asiachartdata")
     @FormUrlEncoded
-    fun getChartAsia(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String, @Field("Grade") Grade: String
-                     , @Field("Duration") Duration: String, @Field("Type") Type: String, @Field("country") country: String): Call<Graph>
+    fun getChartAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?, @Field("Grade") Grade: String?
+                     , @Field("Duration") Duration: String?, @Field("Type") Type: String?, @Field("country") country: String?): Call<Graph>
 
 
     @POST("/ChartData/uschartdata")
     @FormUrlEncoded
-    fun getChartUS(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Grade") Grade: String, @Field("Duration") Duration: String, @Field("Type") Type: String, @Field("Country") Country: String, @Field("productName") productName: String): Call<Graph>
+    fun getChartUS(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Grade") Grade: String?, @Field("Duration") Duration: String?, @Field("Type") Type: String?, @Field("Country") Country: String?, @Field("productName") productName: String?): Call<Graph>
 
 
     /**
@@ -651,7 +651,7 @@ interface RequestInterface {
      */
     @POST("/ChartData/europechartdata")
     @FormUrlEncoded
-    fun getChartEurope(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Grade") Grade: String, @Field("Duration") Duration: String, @Field("Type") Type: String, @Field("country") country: String, @Field("Category") categories: String): Call<Graph>
+    fun getChartEurope(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Grade") Grade: String?, @Field("Duration") Duration: String?, @Field("Type") Type: String?, @Field("country") country: String?, @Field("Category") categories: String?): Call<Graph>
 
 
     /**
@@ -659,81 +659,81 @@ interface RequestInterface {
      */
     @POST("/ChartData/middleeastchartdata")
     @FormUrlEncoded
-    fun getChartMiddle(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Grade") Grade: String, @Field("Duration") Duration: String, @Field("ProductName") Type: String): Call<Graph>
+    fun getChartMiddle(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Grade") Grade: String?, @Field("Duration") Duration: String?, @Field("ProductName") Type: String?): Call<Graph>
 
     @POST("/USPrices/usagraphdata")
     @FormUrlEncoded
-    fun getChartUsa(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartUsa(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
 
     @POST("/MiddleEast/middleeastgraphdata")
     @FormUrlEncoded
-    fun getChartMiddleEast(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartMiddleEast(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/europeprices/europegraphdata")
     @FormUrlEncoded
-    fun getChartForEurope(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartForEurope(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/turkeyprices/turkeygraphdata")
     @FormUrlEncoded
-    fun getChartForTurkey(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartForTurkey(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/LatinAmerica/LatinAmericaGraphData")
     @FormUrlEncoded
-    fun getChartForUsaLatinAmerica(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartForUsaLatinAmerica(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/feagraphdata")
     @FormUrlEncoded
-    fun getChartAsiaFEA(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartAsiaFEA(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
 
     @POST("/asiaprices/seagraphdata")
     @FormUrlEncoded
-    fun getChartAsiaSEA(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartAsiaSEA(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/chinagraphdata")
     @FormUrlEncoded
-    fun getChartChinaAsia(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartChinaAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/AsiaPrices/energygraphdata")
     @FormUrlEncoded
-    fun getChartEnergy(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") duration: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartEnergy(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/southasiagraphdata")
     @FormUrlEncoded
-    fun getChartSauthAsia(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartSauthAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/indianproducergraphdata")
     @FormUrlEncoded
-    fun getChartSauthAsiaIndianProducePrices(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartSauthAsiaIndianProducePrices(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/openmarketgraphdata")
     @FormUrlEncoded
-    fun getChartSauthAsiaOpenMarket(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("Duration") productname: String, @Field("GUID") GUID: String): Call<FEAPriceModelGraph>
+    fun getChartSauthAsiaOpenMarket(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
 
     @POST("/asiaprices/southasiamenu")
     @FormUrlEncoded
-    fun getSouthAsiaPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getSouthAsiaPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
 
     @POST("/asiaprices/openmarketprices")
     @FormUrlEncoded
-    fun getSouthAsiaOpenMarket(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("TypeID") TypeID: String, @Field("FrequencyID") FrequencyID: String, @Field("RegionID") RegionID: String): Call<FEAPriceModel3>
+    fun getSouthAsiaOpenMarket(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?, @Field("RegionID") RegionID: String?): Call<FEAPriceModel3>
 
     @POST("/asiaprices/southasiaindianproducerprices")
     @FormUrlEncoded
-    fun getSouthAsiaIndianProducerPrices(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") ProductID: String, @Field("TypeID") TypeID: String, @Field("FrequencyID") FrequencyID: String): Call<FEAPriceModel3>
+    fun getSouthAsiaIndianProducerPrices(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") ProductID: String?, @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?): Call<FEAPriceModel3>
 
     @POST("/asiaprices/indianproducerprices")
     @FormUrlEncoded
-    fun getCIFIndianProducerPrices(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") product: String): Call<IndianProducerPrice>
+    fun getCIFIndianProducerPrices(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") product: String?): Call<IndianProducerPrice>
 
 
     @POST("/asiaprices/southasiaprices")
     @FormUrlEncoded
-    fun getSouthAsiaPrice2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") ProductID: String
-                           , @Field("TypeID") TypeID: String, @Field("FrequencyID") FrequencyID: String, @Field("CategoryID") CategoryID: String): Call<FEAPriceModel3>
+    fun getSouthAsiaPrice2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") ProductID: String?
+                           , @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?, @Field("CategoryID") CategoryID: String?): Call<FEAPriceModel3>
 
 
     /**
@@ -742,21 +742,21 @@ interface RequestInterface {
      */
     @POST("/turkeyprices/turkeylocalprices")
     @FormUrlEncoded
-    fun getTurkeyLocalPrice(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<BaseModel>
+    fun getTurkeyLocalPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<BaseModel>
 
     @POST("/turkeyprices/turkeylocalprices")
     @FormUrlEncoded
-    fun getTurkeyLocalPrices(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<TurkeyLocalPriceModel>
+    fun getTurkeyLocalPrices(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<TurkeyLocalPriceModel>
 
 
     @POST("/turkeyprices/turkeyOfferPrices")
     @FormUrlEncoded
-    fun getTurkeyOffer(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<ME_Offer_Model>
+    fun getTurkeyOffer(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<ME_Offer_Model>
 
     @POST("/turkeyprices/turkeyprices")
     @FormUrlEncoded
-    fun getTurkeyPriceNew(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") ProductID: String
-                          , @Field("CategoryID") CategoryID: String, @Field("FrequencyID") FrequencyID: String, @Field("TypeID") TypeID: String): Call<FEAPriceModel3>
+    fun getTurkeyPriceNew(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") ProductID: String?
+                          , @Field("CategoryID") CategoryID: String?, @Field("FrequencyID") FrequencyID: String?, @Field("TypeID") TypeID: String?): Call<FEAPriceModel3>
 
 
     /**
@@ -765,14 +765,14 @@ interface RequestInterface {
      */
     @POST("/AsiaPrices/cifprices")
     @FormUrlEncoded
-    fun getCIFIndiaDomestic(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductName") ProductName: String, @Field("Type") type: String): Call<CIF_Price_Domestic>
+    fun getCIFIndiaDomestic(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductName") ProductName: String?, @Field("Type") type: String?): Call<CIF_Price_Domestic>
 
     /**
      * Relative path, resolved under the base URL's path.
      */
     @POST("MiddleEast/Middleeastmenunew")
     @FormUrlEncoded
-    fun getMiddleEastPriceNew(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<FEAPriceModel>
+    fun getMiddleEastPriceNew(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<FEAPriceModel>
 
 
     /**
@@ -780,15 +780,15 @@ interface RequestInterface {
      * GETs below.
      */
     @GET("/MiddleEast/middleeastproductlist")
-    fun getMiddleEast(): Call<USPriceModel>
+    fun getMiddleEast(): Call<USPriceModel?>
 
     /**
      * Relative path, like getMiddleEastPriceNew, so both depend on the base URL's path.
      */
     @POST("MiddleEast/middleeastprices")
     @FormUrlEncoded
-    fun getMiddleEastPriceNew2(@Field("UID") strUID: String, @Field("OTP") strOTP: String, @Field("ProductID") product: String,
-                               @Field("CategoryID") Category: String, @Field("FrequencyID") Frequency: String): Call<FEAPriceModel3>
+    fun getMiddleEastPriceNew2(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") product: String?,
+                               @Field("CategoryID") Category: String?, @Field("FrequencyID") Frequency: String?): Call<FEAPriceModel3>
 
 
     /**
@@ -814,6 +814,6 @@ interface RequestInterface {
 
     @POST("/EuropePrices/europechemicalprices")
     @FormUrlEncoded
-    fun getEuropeChemicals(@Field("UID") strUID: String, @Field("OTP") strOTP: String): Call<OpenMarketData>
+    fun getEuropeChemicals(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?): Call<OpenMarketData>
 
 }

@@ -1,5 +1,6 @@
 package com.vellemex.Interface
 
+import com.vellemex.Constant.Constant
 import com.vellemex.JsonArray.KYCTeam
 import com.vellemex.Model.Advisory
 import com.vellemex.Model.AromaticsPrice
@@ -76,9 +77,22 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class ServiceHelper private constructor() {
     /**
-     * Built once in init and never reassigned. Every public method delegates to it.
+     * Built on first use and rebuilt whenever Constant.ENDPOINT has been reassigned since. Every
+     * public method delegates to it.
      */
+    private var builtService: RequestInterface? = null
+    private var builtFor: String? = null
     private val service: RequestInterface
+        get() {
+            if (builtService == null || builtFor != Constant.ENDPOINT) {
+                builtFor = Constant.ENDPOINT
+                builtService = createAdapter()
+                    .client(okHttpClient)
+                    .build()
+                    .create(RequestInterface::class.java)
+            }
+            return builtService!!
+        }
     /**
      * Public so other code can reuse this client instead of building its own. OkHttp clients that
      * share one instance also share its connection pool and threads.
@@ -87,9 +101,8 @@ class ServiceHelper private constructor() {
 
     companion object {
         /**
-         * Used as the Retrofit base URL. If a path is ever added, it must end with "/", because
-         * Retrofit rejects a base URL whose last path segment is not empty. Relative endpoint
-         * paths are resolved against this value.
+         * The service's address as first written. Retrofit's base URL is Constant.ENDPOINT, the
+         * reassignable one; a base URL with a path must end with "/".
          */
         const val ENDPOINT = "https://mobileapi.marketdata.example"
         /**
@@ -101,7 +114,11 @@ class ServiceHelper private constructor() {
          * Created once, on first access to the companion. The private constructor stops any other
          * copy, so every caller shares one client and one service.
          */
+        @get:JvmName("instance")
         val instance = ServiceHelper()
+        @get:JvmName("instanceOf")
+        val Instance get() = instance
+        fun getInstance() = instance
     }
 
     /**
@@ -110,13 +127,12 @@ class ServiceHelper private constructor() {
      */
     private fun createAdapter(): Retrofit.Builder {
         return Retrofit.Builder()
-            .baseUrl(ENDPOINT)
+            .baseUrl(Constant.ENDPOINT)
             .addConverterFactory(GsonConverterFactory.create())
     }
 
     /**
-     * Both vals are declared without initialisers, so this block must assign each of them exactly
-     * once.
+     * okHttpClient is declared without an initialiser, so this block must assign it exactly once.
      */
     init {
         // 20000 ms, widened to Long, gives 20 s for connecting and 20 s between reads. Write and
@@ -125,33 +141,26 @@ class ServiceHelper private constructor() {
             .readTimeout(TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
             .connectTimeout(TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
             .build()
-        // Must run after okHttpClient is assigned, because the Retrofit instance is built around
-        // that client. If the two steps are swapped, the code no longer compiles, since a val
-        // would be read before it is set.
-        service = createAdapter()
-            .client(okHttpClient)
-            .build()
-            .create(RequestInterface::class.java)
     }
 
-    fun getAdvisory(strUID: String, strOTP: String): Call<Advisory> {
+    fun getAdvisory(strUID: String?, strOTP: String?): Call<Advisory> {
         return service.getAdvisory(strUID, strOTP)
     }
 
     /**
      * Returns ContacUsData, the same type as getContact and getReports.
      */
-    fun getTerm(strUID: String, strOTP: String): Call<ContacUsData> {
+    fun getTerm(strUID: String?, strOTP: String?): Call<ContacUsData> {
         return service.getTerm(strUID, strOTP)
     }
 
-    fun getKYCMaster(strUID: String, strOTP: String): Call<knowingOurCustData> {
+    fun getKYCMaster(strUID: String?, strOTP: String?): Call<knowingOurCustData> {
         return service.getKYCMaster(strUID, strOTP)
     }
     /**
      * Takes only the UID, unlike getKYCMaster, which also needs the OTP, and it returns KYCTeam.
      */
-    fun getKYCMasterNew(strUID: String): Call<KYCTeam> {
+    fun getKYCMasterNew(strUID: String?): Call<KYCTeam> {
         return service.getKYCMasterNew(strUID)
     }
 
@@ -166,7 +175,7 @@ class ServiceHelper private constructor() {
         return service.getSalutationAndCountry()
     }
 
-    fun getCountryDetails(country: String): Call<CountryDetailsObject> {
+    fun getCountryDetails(country: String?): Call<CountryDetailsObject> {
         return service.getCountryDetails(country)
     }
 
@@ -174,21 +183,21 @@ class ServiceHelper private constructor() {
      * The four KYC fields are passed by position after the UID and OTP, so they must keep this
      * order.
      */
-    fun getKYCStatus(strUID: String, strOTP: String,
-                     kycField1: String, kycField2: String,kycField3: String, kycField4: String
+    fun getKYCStatus(strUID: String?, strOTP: String?,
+                     kycField1: String?, kycField2: String?,kycField3: String?, kycField4: String?
     ): Call<KycStatusData> {
         return service.getKYCStatus(strUID, strOTP,kycField1,kycField2,kycField3,kycField4)
     }
 
-    fun getContact(strUID: String, strOTP: String): Call<ContacUsData> {
+    fun getContact(strUID: String?, strOTP: String?): Call<ContacUsData> {
         return service.getContact(strUID, strOTP)
     }
 
-    fun getFeedbackPost(strUID: String, strOTP: String, typeId: String, comment: String): Call<BaseModel> {
+    fun getFeedbackPost(strUID: String?, strOTP: String?, typeId: String?, comment: String?): Call<BaseModel> {
         return service.getFeedbackPost(strUID, strOTP, typeId, comment)
     }
 
-    fun getFeedbackList(strUID: String, strOTP: String): Call<ListFeedBack> {
+    fun getFeedbackList(strUID: String?, strOTP: String?): Call<ListFeedBack> {
         return service.getFeedbackList(strUID, strOTP)
     }
 
@@ -207,15 +216,15 @@ class ServiceHelper private constructor() {
         return service.getUpdateProfile(params)
     }
 
-    fun getReports(strUID: String, strOtp: String, reportType: String): Call<ContacUsData> {
+    fun getReports(strUID: String?, strOtp: String?, reportType: String?): Call<ContacUsData> {
         return service.getReports(strUID, strOtp, reportType)
     }
 
-    fun getAllNews(productName: String, strUID: String, strOTP: String): Call<ManinNewsData> {
+    fun getAllNews(productName: String?, strUID: String?, strOTP: String?): Call<ManinNewsData> {
         return service.getAllNews(productName, strUID, strOTP)
     }
 
-    fun getTurkeyNews(productName: String, strUID: String, strOTP: String): Call<ManinNewsData> {
+    fun getTurkeyNews(productName: String?, strUID: String?, strOTP: String?): Call<ManinNewsData> {
         return service.getTurkeyNews(productName, strUID, strOTP)
     }
 
@@ -223,40 +232,40 @@ class ServiceHelper private constructor() {
      * The OTP comes before the UID here, unlike most methods. Both are Strings, so swapped
      * arguments still compile but send the values in the wrong places.
      */
-    fun getNotification(strOTP: String, strUID: String, strNewsId: String): Call<NewsNotification> {
+    fun getNotification(strOTP: String?, strUID: String?, strNewsId: String?): Call<NewsNotification> {
         return service.getNotification(strOTP, strUID, strNewsId)
     }
 
     fun getSearchNews(
-        offer: String,
-        strUID: String,
-        strOTP: String,
-        productName: String
+        offer: String?,
+        strUID: String?,
+        strOTP: String?,
+        productName: String?
     ): Call<ManinNewsData> {
         return service.getSearchNews(offer, strUID, strOTP, productName)
     }
 
     fun getSearchTurkeyNews(
-        offer: String,
-        strUID: String,
-        strOTP: String,
-        productName: String
+        offer: String?,
+        strUID: String?,
+        strOTP: String?,
+        productName: String?
     ): Call<ManinNewsData> {
         return service.getSearchTurkeyNews(offer, strUID, strOTP, productName)
     }
 
-    fun getProductList(strUID: String, strOtp: String): Call<ProductList> {
+    fun getProductList(strUID: String?, strOtp: String?): Call<ProductList> {
         return service.getProductList(strUID, strOtp)
     }
 
-    fun getCrudPrice(strUID: String, strOTP: String): Call<CrudOilPrice> {
+    fun getCrudPrice(strUID: String?, strOTP: String?): Call<CrudOilPrice> {
         return service.getCrudPrice(strUID, strOTP)
     }
 
     fun getEnergyPrice(
-        strUID: String,
-        strOTP: String,
-        typeID: String
+        strUID: String?,
+        strOTP: String?,
+        typeID: String?
     ): Call<EnergyPrice> {
         return service.getEnergyPrice(
             strUID,
@@ -265,14 +274,14 @@ class ServiceHelper private constructor() {
         )
     }
 
-    fun getEnergy(strUID: String, strOTP: String): Call<Energy> {
+    fun getEnergy(strUID: String?, strOTP: String?): Call<Energy> {
         return service.getEnergy(strUID, strOTP)
     }
 
     /**
      * Returns the same Energy type as getEnergy.
      */
-    fun getOffer(strUID: String, strOTP: String): Call<Energy> {
+    fun getOffer(strUID: String?, strOTP: String?): Call<Energy> {
         return service.getOffer(strUID, strOTP)
     }
 
@@ -284,18 +293,18 @@ class ServiceHelper private constructor() {
     }
 
     fun getCFIIndiaPrice(
-        strUID: String,
-        strOTP: String,
-        productName: String,
-        grade: String
+        strUID: String?,
+        strOTP: String?,
+        productName: String?,
+        grade: String?
     ): Call<CIFIndiaPrice> {
         return service.getCFIIndiaPrice(strUID, strOTP, productName, grade)
     }
 
     fun getHomeNews(
-        strUID: String,
-        strOTP: String,
-        productName: String
+        strUID: String?,
+        strOTP: String?,
+        productName: String?
     ): Call<NewsListResponse> {
         return service.getHomeNews(strUID, strOTP, productName)
     }
@@ -304,7 +313,7 @@ class ServiceHelper private constructor() {
      * isAndroid is sent as a String, not a Boolean.
      */
     fun getCheckRegister(
-        imei: String, isAndroid: String
+        imei: String?, isAndroid: String?
     ): Call<CheckRegister> {
         return service.getCheckRegister(imei, isAndroid)
     }
@@ -313,7 +322,7 @@ class ServiceHelper private constructor() {
      * isAndroid is a String here as well, and it comes after the UID and OTP.
      */
     fun getCheckLogin(
-        strUID: String, strOTP: String,isAndroid:String
+        strUID: String?, strOTP: String?,isAndroid:String?
     ):
             Call<ModelLogin> {
         return service.getCheckLogin(strUID, strOTP,isAndroid)
@@ -346,7 +355,7 @@ class ServiceHelper private constructor() {
      * one forwards only to its own counterpart.
      */
     fun getSquenze(
-        type: String
+        type: String?
 
     ):
             Call<BaseModel> {
@@ -356,7 +365,7 @@ class ServiceHelper private constructor() {
     /**
      * Forwards to the service's getSqueeze, not to getSquenze.
      */
-    fun getSqueeze(type: String):
+    fun getSqueeze(type: String?):
             Call<BaseModel> {
         return service.getSqueeze(type)
     }
@@ -368,9 +377,9 @@ class ServiceHelper private constructor() {
      * exactly.
      */
     fun getMyLatestVersion(
-        strUID: String, strOTP: String, currentAppVersion: String, os: String,
-        deviceModel: String, osVersion: String, tokenNo: String, loginDate: String, localIpAddress: String,
-        publicIPAddress: String
+        strUID: String?, strOTP: String?, currentAppVersion: String?, os: String?,
+        deviceModel: String?, osVersion: String?, tokenNo: String?, loginDate: String?, localIpAddress: String?,
+        publicIPAddress: String?
     ): Call<MyLatestVersion> {
         return service.getMyLatestVersion(
             strUID,
@@ -393,7 +402,7 @@ class ServiceHelper private constructor() {
         return service.getEnquiry(params)
     }
 
-    fun getMoreVideos(strUID: String, strOTP: String, language: String): Call<MoreVideosData> {
+    fun getMoreVideos(strUID: String?, strOTP: String?, language: String?): Call<MoreVideosData> {
         return service.getMoreVideos(strUID, strOTP, language)
     }
 
@@ -413,23 +422,23 @@ class ServiceHelper private constructor() {
         return service.getTurkeyPrice()
     }
 
-    fun getMiddleEast(): Call<USPriceModel> {
+    fun getMiddleEast(): Call<USPriceModel?> {
         return service.getMiddleEast()
     }
 
     fun getcontract_detaildata(
-        uid: String,
-        otp: String,
-        product: String,
-        type: String
+        uid: String?,
+        otp: String?,
+        product: String?,
+        type: String?
     ): Call<Contract_Detail> {
         return service.getcontract_detaildata(uid, otp, product, type)
     }
 
     fun getMEUAE(
-        uid: String,
-        otp: String,
-        product: String,
+        uid: String?,
+        otp: String?,
+        product: String?,
         year: Int
     ): Call<ME_UAE_Model> {
         // The year is the only Int argument in this class; every other parameter is a String.
@@ -437,35 +446,35 @@ class ServiceHelper private constructor() {
     }
 
     fun getMEOffer(
-        uid: String,
-        otp: String,
-        product: String
+        uid: String?,
+        otp: String?,
+        product: String?
     ): Call<ME_Offer_Model> {
         return service.getMEOffer(uid, otp, product)
     }
 
 
     fun getCMS_Offer(
-        uid: String,
-        otp: String,
-        product: String,
-        isChemical: String
-    ): Call<CMS_Offer_Model> {
+        uid: String?,
+        otp: String?,
+        product: String?,
+        isChemical: String?
+    ): Call<CMS_Offer_Model?> {
         return service.getCMS_Offer(uid, otp, product, isChemical)
     }
 
     fun getCMS_Offer_for_Chemical(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<CMS_Offer_Model> {
         return service.getCMS_Offer_for_Chemical(uid, otp)
     }
 
 
     fun getMESaudi(
-        uid: String,
-        otp: String,
-        product: String
+        uid: String?,
+        otp: String?,
+        product: String?
     ): Call<ME_Saudi_Model> {
         return service.getMESaudi(uid, otp, product)
     }
@@ -479,65 +488,65 @@ class ServiceHelper private constructor() {
     }
 
     fun getPPContarct(
-        uid: String,
-        otp: String, product: String, type: String
+        uid: String?,
+        otp: String?, product: String?, type: String?
     ): Call<PPContarctData> {
         return service.getPPContarct(uid, otp, product, type)
     }
 
     fun geteuropepriceData(
-        uid: String,
-        otp: String,
-        product: String, type: String
+        uid: String?,
+        otp: String?,
+        product: String?, type: String?
     ): Call<SpotandFeed> {
         return service.geteuropepriceData(uid, otp, product, type)
     }
 
     fun getAsiaPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<USPriceModel> {
         return service.getAsiaPrice(uid, otp)
     }
 
     fun getFEAPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getFEAPrice(uid, otp)
     }
 
     fun getMiddleEastPriceNew(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getMiddleEastPriceNew(uid, otp)
     }
 
     fun getRecycle(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getRecycle(uid, otp)
     }
 
     fun getSouthAsiaPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getSouthAsiaPrice(uid, otp)
     }
 
     fun getChinaPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getChinaPrice(uid, otp)
     }
 
     fun getChinaPriceNew(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getChinaPriceNew(uid, otp)
     }
@@ -547,29 +556,29 @@ class ServiceHelper private constructor() {
      * FEAPriceModel.
      */
     fun getUSPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getUSPrice(uid, otp)
     }
 
     fun getEuropePriceMenu(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getEuropePriceMenu(uid, otp)
     }
 
     fun getTurkeyPriceMenu(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getTurkeyPriceMenu(uid, otp)
     }
 
     fun getLatinAmericaPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getLatinAmericaPrice(uid, otp)
     }
@@ -577,33 +586,33 @@ class ServiceHelper private constructor() {
     //////////////prices FEA
 
     fun getFEAPrice2(
-        uid: String,
-        otp: String, productID: String, typeID: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeID: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getFEAPrice2(uid, otp, productID, typeID, frequencyID)
     }
 
     fun getMiddleEastPriceNew2(
-        uid: String,
-        otp: String, productID: String, typeId: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeId: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getMiddleEastPriceNew2(uid, otp, productID, typeId, frequencyID)
     }
 
     fun getUsPrice2(
-        uid: String,
-        otp: String, productID: String, typeId: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeId: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getUsPrice2(uid, otp, productID, typeId, frequencyID)
     }
 
     fun getUsLatinAmericaPrice2(
-        uid: String,
-        otp: String, productID: String, typeId: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeId: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getUsLatinAmericaPrice2(uid, otp, productID, typeId, frequencyID)
     }
@@ -613,17 +622,17 @@ class ServiceHelper private constructor() {
      * no-argument getEuropePrice.
      */
     fun getEuropePrice(
-        uid: String,
-        otp: String, productID: String, typeId: String,
-        frequencyID: String, typeIdOther: String
+        uid: String?,
+        otp: String?, productID: String?, typeId: String?,
+        frequencyID: String?, typeIdOther: String?
     ): Call<FEAPriceModel3> {
         return service.getEuropePrice(uid, otp, productID, typeId, frequencyID, typeIdOther)
     }
 
     fun getTurkeyPriceNew(
-        uid: String,
-        otp: String, productID: String, typeId: String,
-        frequencyID: String, typeIdOther: String
+        uid: String?,
+        otp: String?, productID: String?, typeId: String?,
+        frequencyID: String?, typeIdOther: String?
     ): Call<FEAPriceModel3> {
         return service.getTurkeyPriceNew(uid, otp, productID, typeId, frequencyID, typeIdOther)
     }
@@ -633,8 +642,8 @@ class ServiceHelper private constructor() {
      * returns BaseModel, so the two cannot be swapped for each other.
      */
     fun getTurkeyLocalPrices(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<TurkeyLocalPriceModel> {
         return service.getTurkeyLocalPrices(uid, otp)
     }
@@ -643,17 +652,17 @@ class ServiceHelper private constructor() {
      * Takes a region ID where the related FEAPriceModel3 methods take a product ID.
      */
     fun getPriceForRecycler(
-        uid: String,
-        otp: String, typeid: String, regionid: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, typeid: String?, regionid: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getPriceForRecycler(uid, otp, typeid, regionid, frequencyID)
     }
 
     fun getChinaPriceNewAsia(
-        uid: String,
-        otp: String, productID: String, typeID: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeID: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getChinaPriceNewAsia(uid, otp, productID, typeID, frequencyID)
     }
@@ -663,8 +672,8 @@ class ServiceHelper private constructor() {
      * take.
      */
     fun getSouthAsiaPrice2(
-        uid: String,
-        otp: String, productID: String, typeID: String, frequencyID: String, categoryID: String
+        uid: String?,
+        otp: String?, productID: String?, typeID: String?, frequencyID: String?, categoryID: String?
     ): Call<FEAPriceModel3> {
         return service.getSouthAsiaPrice2(uid, otp, productID, typeID, frequencyID, categoryID)
     }
@@ -673,30 +682,30 @@ class ServiceHelper private constructor() {
      * Takes a region ID and no product ID.
      */
     fun getSouthAsiaOpenMarket(
-        uid: String,
-        otp: String, typeID: String, frequencyID: String, regionID: String
+        uid: String?,
+        otp: String?, typeID: String?, frequencyID: String?, regionID: String?
     ): Call<FEAPriceModel3> {
         return service.getSouthAsiaOpenMarket(uid, otp, typeID, frequencyID, regionID)
     }
 
     fun getSouthAsiaIndianProducerPrices(
-        uid: String,
-        otp: String, productID: String, typeID: String, frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeID: String?, frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getSouthAsiaIndianProducerPrices(uid, otp, productID, typeID, frequencyID)
     }
 
     fun getSEAPrice2(
-        uid: String,
-        otp: String, productID: String, typeID: String,
-        frequencyID: String
+        uid: String?,
+        otp: String?, productID: String?, typeID: String?,
+        frequencyID: String?
     ): Call<FEAPriceModel3> {
         return service.getSEAPrice2(uid, otp, productID, typeID, frequencyID)
     }
 
     fun getSEAPrice(
-        uid: String,
-        otp: String
+        uid: String?,
+        otp: String?
     ): Call<FEAPriceModel> {
         return service.getSEAPrice(uid, otp)
     }
@@ -705,54 +714,54 @@ class ServiceHelper private constructor() {
     //Aromatics
 
     fun getAromaticsProductList(
-        uid: String, otp: String, region: String
+        uid: String?, otp: String?, region: String?
     ): Call<AsiaAromatics> {
         return service.getAromaticsProductList(uid, otp, region)
     }
 
-    fun getOpenMarketProduct(strUID: String, strOTP: String): Call<OpenMarketData> {
+    fun getOpenMarketProduct(strUID: String?, strOTP: String?): Call<OpenMarketData> {
         return service.getOpenMarketProduct(strUID, strOTP)
     }
 
     fun getOpenMarketDetail(
-        strUid: String,
-        strOtp: String,
-        region: String
+        strUid: String?,
+        strOtp: String?,
+        region: String?
     ): Call<OpenMarketData> {
         return service.getOpenMarketDetail(strUid, strOtp, region)
     }
 
     fun getChemicals(
-        strUID: String,
-        strOTP: String
+        strUID: String?,
+        strOTP: String?
     ): Call<OpenMarketData> {
         return service.getChemicals(strUID, strOTP)
     }
 
     fun getEuropeChemicals(
-        strUID: String,
-        strOTP: String
+        strUID: String?,
+        strOTP: String?
     ): Call<OpenMarketData> {
         return service.getEuropeChemicals(strUID, strOTP)
     }
 
     fun getChemicalsIndDetails2(
-        strUid: String,
-        strOtp: String, type: String
+        strUid: String?,
+        strOtp: String?, type: String?
     ): Call<ChemicalBulkData2> {
         return service.getChemicalsIndDetails2(strUid, strOtp, type)
     }
 
     fun getChemicalDetails2(
-        strUid: String,
-        strOtp: String, type: String, region: String
+        strUid: String?,
+        strOtp: String?, type: String?, region: String?
     ): Call<ChemicalBulkData2> {
         return service.getChemicalDetails2(strUid, strOtp, type, region)
     }
 
     fun getChemicalsIndDetails(
-        strUid: String,
-        strOtp: String, type: String
+        strUid: String?,
+        strOtp: String?, type: String?
     ): Call<ChemicalBulkData> {
         return service.getChemicalsIndDetails(strUid, strOtp, type)
     }
@@ -762,8 +771,8 @@ class ServiceHelper private constructor() {
      * argument.
      */
     fun getChemicalDetails(
-        strUid: String,
-        strOtp: String, region: String
+        strUid: String?,
+        strOtp: String?, region: String?
     ): Call<BaseModel> {
         return service.getChemicalDetails(strUid, strOtp, region)
     }
@@ -772,55 +781,55 @@ class ServiceHelper private constructor() {
      * Returns BaseModel, unlike getTurkeyLocalPrices, which takes the same arguments.
      */
     fun getTurkeyLocalPrice(
-        strUid: String,
-        strOtp: String
+        strUid: String?,
+        strOtp: String?
     ): Call<BaseModel> {
         return service.getTurkeyLocalPrice(strUid, strOtp)
     }
 
     fun getAsiaOffer(
-        strUid: String, strOtp: String, product: String
+        strUid: String?, strOtp: String?, product: String?
     ): Call<ME_Offer_Model> {
         return service.getAsiaOffer(strUid, strOtp, product)
     }
 
     fun getTurkeyOffer(
-        strUid: String,
-        strOtp: String
+        strUid: String?,
+        strOtp: String?
     ): Call<ME_Offer_Model> {
         return service.getTurkeyOffer(strUid, strOtp)
     }
 
     fun getWeeklyChina(
-        strUid: String,
-        strOtp: String, product: String, type: String
+        strUid: String?,
+        strOtp: String?, product: String?, type: String?
     ): Call<FarEastPrice> {
         return service.getWeeklyChina(strUid, strOtp, product, type)
     }
 
     fun getIntermPetro(
-        strUid: String,
-        strOtp: String, type: String
+        strUid: String?,
+        strOtp: String?, type: String?
     ): Call<IntermPriceData> {
         return service.getIntermPetro(strUid, strOtp, type)
     }
 
     //Aromatics
     fun getEuropeAromatis(
-        uid: String, otp: String, region: String
+        uid: String?, otp: String?, region: String?
     ): Call<AromaticsPrice> {
         return service.getEuropeAromatis(uid, otp, region)
     }
 
     fun getPriceForAromatics(
-        uid: String, otp: String, region: String, type: String
+        uid: String?, otp: String?, region: String?, type: String?
     ): Call<AromaticsPrice> {
         return service.getPriceForAromatics(uid, otp, region, type)
     }
 
     //CNF Feed Stock price
     fun getNaphtha(
-        otp: String, uid: String, region: String
+        otp: String?, uid: String?, region: String?
     ): Call<OpenMarketData> {
         // The OTP is the first parameter and the UID the second, the reverse of the neighbouring
         // feedstock methods.
@@ -828,13 +837,13 @@ class ServiceHelper private constructor() {
     }
 
     fun getCnfFeedstock(
-        uid: String, otp: String, type: String
+        uid: String?, otp: String?, type: String?
     ): Call<FarEastPrice> {
         return service.getCnfFeedstock(uid, otp, type)
     }
 
     fun getCfrFeedstockPta(
-        uid: String, otp: String, type: String
+        uid: String?, otp: String?, type: String?
     ): Call<CfrFeedstockPrice> {
         return service.getCfrFeedstockPta(uid, otp, type)
     }
@@ -842,7 +851,7 @@ class ServiceHelper private constructor() {
 
     //cif india
     fun getCIFIndia(
-        uid: String, otp: String, productname: String
+        uid: String?, otp: String?, productname: String?
     ): Call<CIFPrice_India> {
         // Forwards to the service method spelled getCifIndia, whose casing differs from this
         // wrapper's name.
@@ -851,15 +860,15 @@ class ServiceHelper private constructor() {
 
     //cif home
     fun getHomePrice(
-        strUID: String,
-        strOTP: String, productName: String, type: String
+        strUID: String?,
+        strOTP: String?, productName: String?, type: String?
     ): Call<HomePrice> {
         return service.getHomePrice(strUID, strOTP, productName, type)
     }
 
     fun getHomeContract(
-        strUID: String,
-        strOTP: String
+        strUID: String?,
+        strOTP: String?
     ): Call<ProductList> {
         return service.getHomeContract(strUID, strOTP)
     }
@@ -868,29 +877,29 @@ class ServiceHelper private constructor() {
      * Returns CIFIndiaPrice, the same type as getCFIIndiaPrice, and takes the same four arguments.
      */
     fun getHomeContractDetails(
-        strUID: String,
-        strOTP: String, productName: String, grade: String
+        strUID: String?,
+        strOTP: String?, productName: String?, grade: String?
     ): Call<CIFIndiaPrice> {
         return service.getHomeContractDetails(strUID, strOTP, productName, grade)
     }
 
     fun getCIFIndiaDomestic(
-        strUID: String,
-        strOTP: String, productName: String, type: String
+        strUID: String?,
+        strOTP: String?, productName: String?, type: String?
     ): Call<CIF_Price_Domestic> {
         return service.getCIFIndiaDomestic(strUID, strOTP, productName, type)
     }
 
     fun getCIFIndianProducerPrices(
-        strUID: String,
-        strOTP: String, productName: String
+        strUID: String?,
+        strOTP: String?, productName: String?
     ): Call<IndianProducerPrice> {
         return service.getCIFIndianProducerPrices(strUID, strOTP, productName)
     }
 
     fun getCIFAsiaIndia(
-        strUID: String,
-        strOTP: String, productName: String, type: String
+        strUID: String?,
+        strOTP: String?, productName: String?, type: String?
     ): Call<CIF_India_Asia> {
         return service.getCIFAsiaIndia(strUID, strOTP, productName, type)
     }
@@ -898,174 +907,174 @@ class ServiceHelper private constructor() {
     //chart US
 
     fun getChartUS(
-        strUID: String,
-        strOTP: String,
-        grade: String,
-        duration: String,
-        type: String,
-        country: String,
-        productName: String
+        strUID: String?,
+        strOTP: String?,
+        graphCatgory: String?,
+        days: String?,
+        type: String?,
+        locationCode: String?,
+        productName: String?
     ): Call<Graph> {
-        return service.getChartUS(strUID, strOTP, grade, duration, type, country, productName)
+        return service.getChartUS(strUID, strOTP, graphCatgory, days, type, locationCode, productName)
     }
 
     fun getChartMiddle(
-        strUID: String,
-        strOTP: String,
-        grade: String,
-        duration: String,
-        product: String
+        strUID: String?,
+        strOTP: String?,
+        graphCatgory: String?,
+        days: String?,
+        prodName: String?
     ): Call<Graph> {
-        return service.getChartMiddle(strUID, strOTP, grade, duration, product)
+        return service.getChartMiddle(strUID, strOTP, graphCatgory, days, prodName)
     }
 
     fun getChartEurope(
-        strUID: String,
-        strOTP: String,
-        grade: String,
-        duration: String,
-        type: String,
-        country: String,
-        graphCategory: String
+        strUID: String?,
+        strOTP: String?,
+        grade: String?,
+        days: String?,
+        type: String?,
+        country: String?,
+        graphCatgory: String?
     ): Call<Graph> {
-        return service.getChartEurope(strUID, strOTP, grade, duration, type, country,graphCategory)
+        return service.getChartEurope(strUID, strOTP, grade, days, type, country,graphCatgory)
     }
 
     fun getChartAsia(
-        strUID: String,
-        strOTP: String, product: String, grade: String,
-        duration: String, type: String, country: String
+        strUID: String?,
+        strOTP: String?, prodName: String?, grade: String?,
+        days: String?, type: String?, country: String?
     ): Call<Graph> {
-        return service.getChartAsia(strUID, strOTP, product, grade, duration, type, country)
+        return service.getChartAsia(strUID, strOTP, prodName, grade, days, type, country)
     }
 
     //chart FEA
 
     fun getChartAsiaFEA(
-        strUID: String,
-        strOTP: String, duration: String, frequency: String
+        strUID: String?,
+        strOTP: String?, duration: String?, frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartAsiaFEA(strUID, strOTP, duration, frequency)
     }
 
     fun getChartMiddleEast(
-        strUID: String,
-        strOTP: String, duration: String, frequency: String
+        strUID: String?,
+        strOTP: String?, duration: String?, frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartMiddleEast(strUID, strOTP, duration, frequency)
     }
 
     fun getChartUsa(
-        strUID: String,
-        strOTP: String, duration: String, frequency: String
+        strUID: String?,
+        strOTP: String?, duration: String?, frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartUsa(strUID, strOTP, duration, frequency)
     }
 
     fun getChartForUsaLatinAmerica(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartForUsaLatinAmerica(strUID, strOTP, duration, frequency)
     }
 
     fun getChartForEurope(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartForEurope(strUID, strOTP, duration, frequency)
     }
 
     fun getChartForTurkey(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartForTurkey(strUID, strOTP, duration, frequency)
     }
 
     fun getAsiaRecyclerChart(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getAsiaRecyclerChart(strUID, strOTP, duration, frequency)
     }
 
     fun getChartChinaAsia(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartChinaAsia(strUID, strOTP, duration, frequency)
     }
 
     fun getChartSauthAsia(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartSauthAsia(strUID, strOTP, duration, frequency)
     }
 
     fun getChartEnergy(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartEnergy(strUID, strOTP, duration, frequency)
     }
 
     fun getChartSauthAsiaIndianProducePrices(
-        strUID: String, strOTP: String, duration: String, frequency: String
+        strUID: String?, strOTP: String?, duration: String?, frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartSauthAsiaIndianProducePrices(strUID, strOTP, duration, frequency)
     }
 
     fun getChartSauthAsiaOpenMarket(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartSauthAsiaOpenMarket(strUID, strOTP, duration, frequency)
     }
 
     fun getChartAsiaSEA(
-        strUID: String,
-        strOTP: String,
-        duration: String,
-        frequency: String
+        strUID: String?,
+        strOTP: String?,
+        duration: String?,
+        frequency: String?
     ): Call<FEAPriceModelGraph> {
         return service.getChartAsiaSEA(strUID, strOTP, duration, frequency)
     }
 
 
-    fun getGccSpot(strUID: String, strOTP: String, product: String): Call<GccSpotData> {
+    fun getGccSpot(strUID: String?, strOTP: String?, product: String?): Call<GccSpotData> {
         return service.getGccSpot(strUID, strOTP, product)
     }
 
     fun getPetPolymer(
-        strUID: String,
-        strOTP: String, product: String, type: String
+        strUID: String?,
+        strOTP: String?, product: String?, type: String?
     ): Call<UsPetPolymer> {
         return service.getPetPolymer(strUID, strOTP, product, type)
     }
 
-    fun getSplashProfile(strUID: String, strOTP: String): Call<NewProfileData> {
+    fun getSplashProfile(strUID: String?, strOTP: String?): Call<NewProfileData> {
         return service.getSplashProfile(strUID, strOTP)
     }
 
-    fun getUserProfile(strUID: String, strOTP: String): Call<ProfileData> {
+    fun getUserProfile(strUID: String?, strOTP: String?): Call<ProfileData> {
         return service.getUserProfile(strUID, strOTP)
     }
 
@@ -1073,7 +1082,7 @@ class ServiceHelper private constructor() {
      * Needs only the platform and version strings, so it can run before login.
      */
     fun getForceUpdate(
-        strPlatform: String, strVersion: String
+        strPlatform: String?, strVersion: String?
     ): Call<ForceUpdate> {
         return service.getForceUpdate(strPlatform, strVersion)
     }
@@ -1081,13 +1090,13 @@ class ServiceHelper private constructor() {
     /**
      * Takes a user name and password instead of the UID and OTP pair that most other methods use.
      */
-    fun getLogin(userName: String, password: String): Call<ModelLogin> {
+    fun getLogin(userName: String?, password: String?): Call<ModelLogin> {
         return service.getLogin(userName, password)
     }
 
     fun getChangePassword(
-        strUID: String,
-        strOTP: String, strPassword: String, strCnfPass: String
+        strUID: String?,
+        strOTP: String?, strPassword: String?, strCnfPass: String?
     ): Call<PasswordList> {
         return service.getChangePassword(strUID, strOTP, strPassword, strCnfPass)
     }
@@ -1095,14 +1104,14 @@ class ServiceHelper private constructor() {
     /**
      * The OTP comes first and the UID second, the reverse of most methods in this class.
      */
-    fun getRequestAccess(strOTP: String, strUID: String): Call<RequestAccessData> {
+    fun getRequestAccess(strOTP: String?, strUID: String?): Call<RequestAccessData> {
         return service.getRequestAccess(strOTP, strUID)
     }
 
     fun getContactUsResponse(
-        strUID: String,
-        strOTP: String, strName: String, strCompanyName: String,
-        strEmail: String, strMobile: String, strMessage: String
+        strUID: String?,
+        strOTP: String?, strName: String?, strCompanyName: String?,
+        strEmail: String?, strMobile: String?, strMessage: String?
     ): Call<ContactUsBaseModel> {
         // Seven Strings are passed in this order. Named arguments at the call site guard against
         // silently swapped fields, since all of them share one type.

@@ -14,11 +14,13 @@ class CustomerProductDetails {
 
     @SerializedName("IsSelected")
     @Expose
-    var IsSelected: String? = null
+    var isSelected: String? = null
         private set
 
     @SerializedName("Name")
     @Expose
-    var Name: String? = null
+    var name: String? = null
         private set
+
+    val id get() = ID
 }

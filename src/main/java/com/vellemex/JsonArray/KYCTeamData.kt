@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName
 class KYCTeamData {
     @SerializedName("CustomerImportExportDetails")
     @Expose
-    var CustomerImportExportDetails: List<CustomerProductDetails>? = null
+    var customerImportExportDetails: List<CustomerProductDetails>? = null
         private set
 
     @SerializedName("CustomerPolymerConsumptionDetails")
     @Expose
-    var CustomerPolymerConsumptionDetails: List<CustomerProductDetails>? = null
+    var customerPolymerConsumptionDetails: List<CustomerProductDetails>? = null
         private set
 
     @SerializedName("CustomerProductDetails")
     @Expose
-    var CustomerProductDetails: List<CustomerProductDetails>? = null
+    var customerProductDetails: List<CustomerProductDetails>? = null
         private set
 }

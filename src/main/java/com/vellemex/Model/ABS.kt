@@ -14,15 +14,15 @@ class ABS {
 
     @SerializedName("ABS")
     @Expose
-    var aBS: String? = null
+    @JvmField var aBS: String? = null
 
     @SerializedName("product")
     @Expose
-    var product: String? = null
+    @JvmField var product: String? = null
 
     @SerializedName("priceDate")
     @Expose
-    var priceDate: String? = null
+    @JvmField var priceDate: String? = null
 
     @SerializedName("type")
     @Expose
@@ -34,4 +34,8 @@ class ABS {
     @SerializedName("orderno")
     @Expose
     var orderno: Int? = null
+
+    fun getProduct() = product
+    fun getPriceDate() = priceDate
+    fun getABS() = aBS
 }

@@ -14,15 +14,15 @@ class AromaticsPriceData {
 
     @SerializedName("country")
     @Expose
-    var country: String? = null
+    @JvmField var country: String? = null
 
     @SerializedName("graphcategory")
     @Expose
-    var graphcategory: String? = null
+    @JvmField var graphcategory: String? = null
 
     @SerializedName("graphparam")
     @Expose
-    var graphparam: String? = null
+    @JvmField var graphparam: String? = null
 
     @SerializedName("unit")
     @Expose
@@ -42,7 +42,7 @@ class AromaticsPriceData {
 
     @SerializedName("diffprice")
     @Expose
-    var diffPrice: String? = null
+    @JvmField var diffPrice: String? = null
 
     @SerializedName("arcprice")
     @Expose
@@ -85,4 +85,8 @@ class AromaticsPriceData {
         this.unit = unit
     }
 
+    fun getDiffPrice() = diffPrice
+    fun getGraphcategory() = graphcategory
+    fun getGraphparam() = graphparam
+    fun getCountry() = country
 }

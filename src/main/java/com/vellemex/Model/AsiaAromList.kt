@@ -35,4 +35,6 @@ class AsiaAromList {
     @SerializedName("orderno")
     @Expose
     var orderno: String? = null
+
+    val isValidOTP get() = IsValidOTP
 }

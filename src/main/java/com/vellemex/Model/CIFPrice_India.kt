@@ -10,9 +10,9 @@ class CIFPrice_India {
      */
     @SerializedName("data")
     @Expose
-    var data: List<CIFPrice_IndiaData?>? = null
+    var data: List<CIFPrice_IndiaData>? = null
 
     @SerializedName("status")
     @Expose
-    var statusData: List<StatusData?>? = null
+    var statusData: List<StatusData>? = null
 }

@@ -10,7 +10,7 @@ class CIF_Price_Domestic {
      */
     @SerializedName("prices")
     @Expose
-    var data: List<CIF_Price_Domestic_Data>? = null
+    var data: MutableList<CIF_Price_Domestic_Data>? = null
 
     @SerializedName("notes")
     @Expose

@@ -9,7 +9,7 @@ class CMS_Offer_Data {
      */
     @SerializedName("price")
     @Expose
-    var price: List<CMS_Offer_Data_List>? = null
+    var price: MutableList<CMS_Offer_Data_List>? = null
 
     @SerializedName("notes")
     @Expose

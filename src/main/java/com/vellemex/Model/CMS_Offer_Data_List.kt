@@ -10,48 +10,51 @@ class CMS_Offer_Data_List {
      */
     @SerializedName("Title")
     @Expose
-    var Grade: String? = null
+    var grade: String? = null
 
     @SerializedName("IsRange")
     @Expose
-    var IsRange: String? = null
+    var isRange: String? = null
 
     @SerializedName("FromRegion")
     @Expose
-    var FromRegion: String? = null
+    var fromRegion: String? = null
 
     @SerializedName("ToRegion")
     @Expose
-    var ToRegion: String? = null
+    var toRegion: String? = null
 
     @SerializedName("Basis")
     @Expose
-    var Basis: String? = null
+    var basis: String? = null
 
     @SerializedName("Shipment")
     @Expose
-    var Shipment: String? = null
+    var shipment: String? = null
 
     @SerializedName("PriceDate")
     @Expose
-    var PriceDate: String? = null
+    var priceDate: String? = null
 
     /**
      * Both bounds arrive as strings.
      */
     @SerializedName("MinPrice")
     @Expose
-    var MinPrice: String? = null
+    @JvmField var MinPrice: String? = null
 
     @SerializedName("MaxPrice")
     @Expose
-    var MaxPrice: String? = null
+    @JvmField var MaxPrice: String? = null
 
     @SerializedName("Currency")
     @Expose
-    var Currency: String? = null
+    var currency: String? = null
 
     @SerializedName("Remark")
     @Expose
-    var Remark: String? = null
+    var remark: String? = null
+
+    val maxPrice get() = MaxPrice
+    val minPrice get() = MinPrice
 }

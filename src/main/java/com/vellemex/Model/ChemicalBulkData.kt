@@ -10,5 +10,7 @@ class ChemicalBulkData {
      */
     @SerializedName("data")
     @Expose
-    var data: List<ChemicalBulk>? = null
+    @JvmField var data: List<ChemicalBulk>? = null
+
+    fun getData() = data
 }

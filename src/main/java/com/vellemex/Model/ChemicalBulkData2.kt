@@ -9,5 +9,7 @@ class ChemicalBulkData2 {
      */
     @SerializedName("Data")
     @Expose
-    var data: List<ChemicalBulk2>? = null
+    @JvmField var data: MutableList<ChemicalBulk2>? = null
+
+    fun getData() = data
 }

@@ -12,18 +12,19 @@ class EnergyData : Serializable {
 
     @SerializedName("Product")
     @Expose
-    var Product: String? = null
+    var product: String? = null
 
     @SerializedName("Type")
     @Expose
-    var Type: String? = null
+    @JvmField var Type: String? = null
 
     @SerializedName("ProductID")
     @Expose
-    var ProductID: String? = null
+    var productID: String? = null
 
     @SerializedName("ID")
     @Expose
     var ID: String? = null
 
+    val type get() = Type
 }

@@ -10,25 +10,25 @@ class EnergyPriceData {
 
     @SerializedName("Title")
     @Expose
-    var Title: String? = null
+    var title: String? = null
     @SerializedName("Currency")
     @Expose
-    var Currency: String? = null
+    var currency: String? = null
     @SerializedName("MinPrice")
     @Expose
-    var MinPrice: String? = null
+    @JvmField var MinPrice: String? = null
     /**
      * Change values decode as Double, but the matching prices stay String and need parsing.
      */
     @SerializedName("MinChange")
     @Expose
-    var MinChange: Double? = null
+    var minChange: Double? = null
     @SerializedName("MaxPrice")
     @Expose
-    var MaxPrice: String? = null
+    @JvmField var MaxPrice: String? = null
     @SerializedName("MaxChange")
     @Expose
-    var MaxChange: Double? = null
+    var maxChange: Double? = null
 
     @SerializedName("CurrentPrice")
     @Expose
@@ -44,7 +44,7 @@ class EnergyPriceData {
     var previousPriceDate: String? = null
     @SerializedName("Change")
     @Expose
-    var Change: Double? = null
+    var change: Double? = null
     @SerializedName("Icon")
     @Expose
     var icon: String? = null
@@ -62,6 +62,8 @@ class EnergyPriceData {
      */
     @SerializedName("IsRange")
     @Expose
-    var IsRange: String? = null
+    var isRange: String? = null
 
+    val minPrice get() = MinPrice
+    val maxPrice get() = MaxPrice
 }

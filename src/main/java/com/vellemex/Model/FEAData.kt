@@ -10,26 +10,32 @@ import com.google.gson.annotations.SerializedName
 class FEAData {
     @Expose
     @SerializedName("Category")
-    var category: String? = null
+    @JvmField var category: String? = null
 
     @Expose
     @SerializedName("CategoryID")
-    var categoryID: String? = null
+    @JvmField var categoryID: String? = null
 
     @Expose
     @SerializedName("FrequencyID")
-    var frequencyID: String? = null
+    @JvmField var frequencyID: String? = null
 
     @Expose
     @SerializedName("Product")
-    var product: List<FEA_Data2?>? = null
+    @JvmField var product: List<FEA_Data2>? = null
 
     @Expose
     @SerializedName("Title")
-    var title: String? = null
+    @JvmField var title: String? = null
 
     @Expose
     @SerializedName("TypeID")
-    var typeID: String? = null
+    @JvmField var typeID: String? = null
 
+    fun getTitle() = title
+    fun getFrequencyID() = frequencyID
+    fun getTypeID() = typeID
+    fun getCategoryID() = categoryID
+    fun getCategory() = category
+    fun getProduct() = product
 }

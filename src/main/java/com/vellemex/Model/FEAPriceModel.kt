@@ -9,10 +9,12 @@ class FEAPriceModel {
      */
     @Expose
     @SerializedName("data")
-    var data: List<FEAData?>? = null
+    @JvmField var data: List<FEAData>? = null
 
     @Expose
     @SerializedName("status")
-    var status: List<StatusData?>? = null
+    @JvmField var status: List<StatusData>? = null
 
+    fun getData() = data
+    fun getStatus() = status
 }

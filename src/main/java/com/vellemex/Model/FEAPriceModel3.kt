@@ -13,6 +13,6 @@ class FEAPriceModel3 {
 
     @Expose
     @SerializedName("status")
-    var status: List<StatusData?>? = null
+    var status: List<StatusData>? = null
 
 }

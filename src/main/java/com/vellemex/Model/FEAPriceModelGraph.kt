@@ -9,10 +9,10 @@ class FEAPriceModelGraph {
      */
     @Expose
     @SerializedName("data")
-    var data: List<FEA_Data_Graph?>? = null
+    var data: List<FEA_Data_Graph>? = null
 
     @Expose
     @SerializedName("status")
-    var status: List<StatusData?>? = null
+    var status: List<StatusData>? = null
 
 }

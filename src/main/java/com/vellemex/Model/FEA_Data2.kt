@@ -10,11 +10,11 @@ class FEA_Data2 {
      */
     @Expose
     @SerializedName("ID")
-    var iD: String? = null
+    @JvmField var iD: String? = null
 
     @Expose
     @SerializedName("Name")
-    var name: String? = null
+    @JvmField var name: String? = null
 
     @Expose
     @SerializedName("RegionID")
@@ -36,4 +36,9 @@ class FEA_Data2 {
     @SerializedName("ZoneID")
     var zoneID: String? = null
 
+    fun getID() = iD
+    @get:JvmName("ID")
+    val ID get() = iD
+    val id get() = iD
+    fun getName() = name
 }

@@ -17,6 +17,6 @@ class FEA_Data3 {
 
     @Expose
     @SerializedName("price")
-    var price: List<FEA_Data4?>? = null
+    var price: List<FEA_Data4>? = null
 
 }

@@ -20,71 +20,71 @@ class FEA_Data4 : Serializable {
 
     @Expose
     @SerializedName("AEDCurrency")
-    var AEDCurrency: String? = null
+    @JvmField var AEDCurrency: String? = null
 
     @Expose
     @SerializedName("AEDMaxChange")
-    var AEDMaxChange: String? = null
+    @JvmField var AEDMaxChange: String? = null
 
     @Expose
     @SerializedName("AEDMaxPrice")
-    var AEDMaxPrice: String? = null
+    @JvmField var AEDMaxPrice: String? = null
 
     @Expose
     @SerializedName("AEDMinChange")
-    var AEDMinChange: String? = null
+    @JvmField var AEDMinChange: String? = null
 
     @Expose
     @SerializedName("AEDMinPrice")
-    var AEDMinPrice: String? = null
+    @JvmField var AEDMinPrice: String? = null
 
     @Expose
     @SerializedName("GUID")
-    var GUID: String? = null
+    @JvmField var GUID: String? = null
 
     @Expose
     @SerializedName("USDCurrency")
-    var USDCurrency: String? = null
+    @JvmField var USDCurrency: String? = null
 
     @Expose
     @SerializedName("USDMaxChange")
-    var USDMaxChange: String? = null
+    @JvmField var uSDMaxChange: String? = null
 
     @Expose
     @SerializedName("USDMaxPrice")
-    var USDMaxPrice: String? = null
+    @JvmField var USDMaxPrice: String? = null
 
     @Expose
     @SerializedName("USDMinChange")
-    var USDMinChange: String? = null
+    @JvmField var uSDMinChange: String? = null
 
     @Expose
     @SerializedName("USDMinPrice")
-    var USDMinPrice: String? = null
+    @JvmField var USDMinPrice: String? = null
 
     @Expose
     @SerializedName("YuanCurrency")
-    var YuanCurrency: String? = null
+    var yuanCurrency: String? = null
 
     @Expose
     @SerializedName("YuanMaxChange")
-    var YuanMaxChange: String? = null
+    var yuanMaxChange: String? = null
 
     @Expose
     @SerializedName("YuanMaxPrice")
-    var YuanMaxPrice: String? = null
+    var yuanMaxPrice: String? = null
 
     @Expose
     @SerializedName("YuanMinChange")
-    var YuanMinChange: String? = null
+    var yuanMinChange: String? = null
 
     @Expose
     @SerializedName("YuanMinPrice")
-    var YuanMinPrice: String? = null
+    var yuanMinPrice: String? = null
 
     @Expose
     @SerializedName("Zone")
-    var Zone: String? = null
+    var zone: String? = null
 
     @Expose
     @SerializedName("Currency")
@@ -92,14 +92,14 @@ class FEA_Data4 : Serializable {
 
     @Expose
     @SerializedName("IsRange")
-    var isRange: String? = null
+    @JvmField var isRange: String? = null
 
     /**
      * JSON key Title fills mTitle; renaming the property is safe, changing the key is not.
      */
     @Expose
     @SerializedName("Title")
-    var mTitle: String? = null
+    @JvmField var mTitle: String? = null
 
     @Expose
     @SerializedName("MaxChange")
@@ -119,6 +119,29 @@ class FEA_Data4 : Serializable {
 
     @Expose
     @SerializedName("PriceDate")
-    var priceDate: String? = null
+    @JvmField var priceDate: String? = null
 
+    fun getAEDMinPrice() = AEDMinPrice
+    fun getUSDMinPrice() = USDMinPrice
+    @get:JvmName("uSDMinPrice")
+    val uSDMinPrice get() = USDMinPrice
+    fun getAEDMaxPrice() = AEDMaxPrice
+    fun getUSDMaxPrice() = USDMaxPrice
+    @get:JvmName("uSDMaxPrice")
+    val uSDMaxPrice get() = USDMaxPrice
+    fun getAEDMaxChange() = AEDMaxChange
+    fun getAEDMinChange() = AEDMinChange
+    fun isRange() = isRange
+    fun getUSDCurrency() = USDCurrency
+    @get:JvmName("uSDCurrency")
+    val uSDCurrency get() = USDCurrency
+    fun getMTitle() = mTitle
+    fun getUSDMaxChange() = uSDMaxChange
+    fun getUSDMinChange() = uSDMinChange
+    fun getGUID() = GUID
+    @get:JvmName("gUID")
+    val gUID get() = GUID
+    fun getPriceDate() = priceDate
+    fun getAEDCurrency() = AEDCurrency
+    val usdMaxPrice get() = USDMaxPrice
 }

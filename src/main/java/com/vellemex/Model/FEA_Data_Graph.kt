@@ -25,14 +25,16 @@ class FEA_Data_Graph {
 
     @Expose
     @SerializedName("MaxPrice")
-    var maxPrice: String? = null
+    @JvmField var maxPrice: String? = null
 
     @Expose
     @SerializedName("MinPrice")
-    var minPrice: String? = null
+    @JvmField var minPrice: String? = null
 
     @Expose
     @SerializedName("PriceDate")
     var priceDate: String? = null
 
+    val MaxPrice get() = maxPrice
+    val MinPrice get() = minPrice
 }

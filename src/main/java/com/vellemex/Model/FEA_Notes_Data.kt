@@ -9,10 +9,11 @@ class FEA_Notes_Data {
      */
     @Expose
     @SerializedName("Notes")
-    var Notes: ArrayList<String?>? = null
+    var notes: ArrayList<String>? = null
 
     @Expose
     @SerializedName("Alarm")
     var alarm: String? = null
+
 
 }

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName
 class FarEastPrice {
     @Expose
     @SerializedName("data")
-    var data: List<FarEastPriceData?>? = null
+    var data: List<FarEastPriceData>? = null
 
     /**
      * Same data and status envelope as FEAPriceModel, but data elements are FarEastPriceData.
      */
     @Expose
     @SerializedName("status")
-    var status: List<StatusData?>? = null
+    var status: List<StatusData>? = null
 }

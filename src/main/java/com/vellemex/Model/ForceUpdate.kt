@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 class ForceUpdate {
     @Expose
     @SerializedName("data")
-    var data: List<ForceUpdateData?>? = null
+    var data: List<ForceUpdateData>? = null
 }

@@ -14,4 +14,6 @@ class ImportExportModel {
     @SerializedName("Name")
     @Expose
     var name: String? = null
+
+    val id get() = iD
 }

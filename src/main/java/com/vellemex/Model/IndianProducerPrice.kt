@@ -7,7 +7,7 @@ class IndianProducerPrice {
 
     @SerializedName("data")
     @Expose
-    var data: List<IndianProducesPricesData>? = null
+    var data: MutableList<IndianProducesPricesData>? = null
 
     @SerializedName("notes")
     @Expose

@@ -16,4 +16,6 @@ class KycModel {
     @SerializedName("IsValidOTP")
     @Expose
     var IsValidOTP: Boolean? = null
+
+    val isValidOTP get() = IsValidOTP
 }

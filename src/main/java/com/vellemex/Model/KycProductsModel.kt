@@ -13,5 +13,7 @@ class KycProductsModel {
 
     @SerializedName("Name")
     @Expose
-    var Name: String? = null
+    var name: String? = null
+
+    val id get() = ID
 }

@@ -14,11 +14,11 @@ class ME_UAE_Data {
 
     @SerializedName("current_month")
     @Expose
-    var currentMonth: String? = null
+    @JvmField var currentMonth: String? = null
 
     @SerializedName("previous_month")
     @Expose
-    var previousMonth: String? = null
+    @JvmField var previousMonth: String? = null
 
     @SerializedName("previousmonth")
     @Expose
@@ -30,20 +30,23 @@ class ME_UAE_Data {
 
     @SerializedName("earlier_month")
     @Expose
-    var earlierMonth: String? = null
+    @JvmField var earlierMonth: String? = null
 
     @SerializedName("country")
     @Expose
-    var country: String? = null
+    @JvmField var country: String? = null
 
     @SerializedName("product_name")
     @Expose
-    var productName: String? = null
+    @JvmField var productName: String? = null
 
     @SerializedName("date")
     @Expose
     var date: String? = null
 
-
-
+    fun getCountry() = country
+    fun getProductName() = productName
+    fun getCurrentMonth() = currentMonth
+    fun getPreviousMonth() = previousMonth
+    fun getEarlierMonth() = earlierMonth
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class NewProfileDataDatum {
     @SerializedName("PAid")
     @Expose
-    var pAid: Int? = null
+    @JvmField var pAid: Int? = null
 
     // Lower-case accessor pair kept next to getPAid/setPAid
     fun getpAid(): Int? = pAid
@@ -26,11 +26,11 @@ class NewProfileDataDatum {
     @Expose
     @get:JvmName("getuID")
     @set:JvmName("setuID")
-    var uID: String? = null
+    @JvmField var uID: String? = null
 
     @SerializedName("usr")
     @Expose
-    var usr: String? = null
+    @JvmField var usr: String? = null
 
     @SerializedName("email")
     @Expose
@@ -59,19 +59,19 @@ class NewProfileDataDatum {
 
     @SerializedName("fname")
     @Expose
-    var fname: String? = null
+    @JvmField var fname: String? = null
 
     @SerializedName("lname")
     @Expose
-    var lname: String? = null
+    @JvmField var lname: String? = null
 
     @SerializedName("company")
     @Expose
-    var company: String? = null
+    @JvmField var company: String? = null
 
     @SerializedName("Designation")
     @Expose
-    var designation: String? = null
+    @JvmField var designation: String? = null
 
     @SerializedName("CompanyCategory")
     @Expose
@@ -83,7 +83,7 @@ class NewProfileDataDatum {
 
     @SerializedName("jobfunc")
     @Expose
-    var jobfunc: String? = null
+    @JvmField var jobfunc: String? = null
 
     @SerializedName("JobFuncID")
     @Expose
@@ -113,19 +113,19 @@ class NewProfileDataDatum {
 
     @SerializedName("yturnover")
     @Expose
-    var yturnover: String? = null
+    @JvmField var yturnover: String? = null
 
     @SerializedName("phoneno")
     @Expose
-    var phoneno: String? = null
+    @JvmField var phoneno: String? = null
 
     @SerializedName("mobileno")
     @Expose
-    var mobileno: String? = null
+    @JvmField var mobileno: String? = null
 
     @SerializedName("address")
     @Expose
-    var address: String? = null
+    @JvmField var address: String? = null
 
     @SerializedName("CountryCode")
     @Expose
@@ -139,7 +139,7 @@ class NewProfileDataDatum {
 
     @SerializedName("country")
     @Expose
-    var country: String? = null
+    @JvmField var country: String? = null
 
     @SerializedName("StateID")
     @Expose
@@ -148,11 +148,11 @@ class NewProfileDataDatum {
 
     @SerializedName("state")
     @Expose
-    var state: String? = null
+    @JvmField var state: String? = null
 
     @SerializedName("city")
     @Expose
-    var city: String? = null
+    @JvmField var city: String? = null
 
     @SerializedName("areacode")
     @Expose
@@ -160,7 +160,7 @@ class NewProfileDataDatum {
 
     @SerializedName("regdate")
     @Expose
-    var regdate: String? = null
+    @JvmField var regdate: String? = null
 
     @SerializedName("PolymerConsumptionID")
     @Expose
@@ -172,7 +172,7 @@ class NewProfileDataDatum {
 
     @SerializedName("rtype")
     @Expose
-    var rtype: String? = null
+    @JvmField var rtype: String? = null
 
     /**
      * Java sees getIsKycDone/setIsKycDone. The value is kept as text, not as a Boolean.
@@ -181,7 +181,7 @@ class NewProfileDataDatum {
     @Expose
     @get:JvmName("getIsKycDone")
     @set:JvmName("setIsKycDone")
-    var iskycdone: String? = null
+    @JvmField var isKycDone: String? = null
 
     @SerializedName("DepartmentID")
     @Expose
@@ -195,19 +195,19 @@ class NewProfileDataDatum {
 
     @SerializedName("PANNo")
     @Expose
-    var pANNo: String? = null
+    @JvmField var pANNo: String? = null
 
     @SerializedName("GSTINNo")
     @Expose
-    var gSTINNo: String? = null
+    @JvmField var gSTINNo: String? = null
 
     @SerializedName("BillingAddress")
     @Expose
-    var billingAddress: String? = null
+    @JvmField var billingAddress: String? = null
 
     @SerializedName("BillingState")
     @Expose
-    var billingState: String? = null
+    @JvmField var billingState: String? = null
 
     /**
      * "countrycode" is a different key from "CountryCode", and each field is filled independently.
@@ -218,7 +218,7 @@ class NewProfileDataDatum {
 
     @SerializedName("compcate")
     @Expose
-    var compcate: String? = null
+    @JvmField var compcate: String? = null
 
     @SerializedName("CountryStateConfigurationId")
     @Expose
@@ -243,11 +243,11 @@ class NewProfileDataDatum {
 
     @SerializedName("message")
     @Expose
-    var message: String? = null
+    @JvmField var message: String? = null
 
     @SerializedName("result")
     @Expose
-    var result: Boolean = false
+    @JvmField var result: Boolean = false
 
     @SerializedName("isValidOTP")
     @Expose
@@ -260,7 +260,34 @@ class NewProfileDataDatum {
     @Expose
     @get:JvmName("getoTP")
     @set:JvmName("setoTP")
-    var oTP: String? = null
+    @JvmField var oTP: String? = null
 
-
+    fun getIsKycDone() = isKycDone
+    fun getMessage() = message
+    fun getoTP() = oTP
+    fun getuID() = uID
+    fun getPAid() = pAid
+    fun getGSTINNo() = gSTINNo
+    fun getPANNo() = pANNo
+    fun getResult() = result
+    @JvmName("salutationValue")
+    fun getSalutation() = salutation
+    fun getFname() = fname
+    fun getLname() = lname
+    fun getUsr() = usr
+    fun getMobileno() = mobileno
+    fun getDesignation() = designation
+    fun getCompany() = company
+    fun getAddress() = address
+    fun getCity() = city
+    fun getState() = state
+    fun getJobfunc() = jobfunc
+    fun getPhoneno() = phoneno
+    fun getCompcate() = compcate
+    fun getRegdate() = regdate
+    fun getYturnover() = yturnover
+    fun getRtype() = rtype
+    fun getBillingAddress() = billingAddress
+    fun getBillingState() = billingState
+    fun getCountry() = country
 }

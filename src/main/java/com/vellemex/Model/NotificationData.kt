@@ -56,10 +56,12 @@ class NotificationData {
      */
     @SerializedName("HasAccess")
     @Expose
-    var HasAccess: Boolean? = null
+    @JvmField var HasAccess: Boolean? = null
 
     @SerializedName("IsValidOTP")
     @Expose
     var IsValidOTP:Boolean? = null
 
+    val isValidOTP get() = IsValidOTP
+    val hasAccess get() = HasAccess
 }

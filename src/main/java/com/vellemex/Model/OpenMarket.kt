@@ -27,7 +27,7 @@ class OpenMarket {
 
     @SerializedName("grade")
     @Expose
-    var grade: String? = null
+    @JvmField var grade: String? = null
 
     @SerializedName("region")
     @Expose
@@ -35,7 +35,7 @@ class OpenMarket {
 
     @SerializedName("price")
     @Expose
-    var price: String? = null
+    @JvmField var price: String? = null
 
     @SerializedName("arcprice")
     @Expose
@@ -110,7 +110,7 @@ class OpenMarket {
 
     @SerializedName("diffprice")
     @Expose
-    var diffprice: String? = null
+    @JvmField var diffprice: String? = null
 
     /**
      * Separate from priceDate above; the keys differ only in case.
@@ -119,4 +119,7 @@ class OpenMarket {
     @Expose
     var pricedate: String? = null
 
+    fun getDiffprice() = diffprice
+    fun getGrade() = grade
+    fun getPrice() = price
 }

@@ -11,18 +11,22 @@ class PasswordData {
      */
     @SerializedName("IsValidOTP")
     @Expose
-    var IsValidOTP: Boolean? = null
+    @JvmField var IsValidOTP: Boolean? = null
     @SerializedName("message")
     @Expose
-    var message: String? = null
+    @JvmField var message: String? = null
     @SerializedName("HasAccess")
     @Expose
     var hasAccess: Boolean? = null
     @SerializedName("OTP")
     @Expose
-    var oTP: String? = null
+    @JvmField var oTP: String? = null
     @SerializedName("result")
     @Expose
-    var result: Boolean? = null
+    @JvmField var result: Boolean? = null
 
+    fun getMessage() = message
+    fun getResult() = result
+    fun getOTP() = oTP
+    fun getIsValidOTP() = IsValidOTP
 }

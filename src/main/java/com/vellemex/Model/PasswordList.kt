@@ -6,12 +6,14 @@ import com.google.gson.annotations.SerializedName
 class PasswordList {
     @SerializedName("data")
     @Expose
-    var data: List<PasswordData>? = null
+    @JvmField var data: List<PasswordData>? = null
     /**
      * The status list is parsed with the same PasswordData shape as data.
      */
     @SerializedName("status")
     @Expose
-    var status: List<PasswordData>? = null
+    @JvmField var status: List<PasswordData>? = null
 
+    fun getData() = data
+    fun getStatus() = status
 }

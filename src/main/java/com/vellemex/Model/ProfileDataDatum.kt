@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName
 class ProfileDataDatum {
     @SerializedName("CompanyName")
     @Expose
-    var CompanyName: String? = null
+    var companyName: String? = null
     @SerializedName("BillingAddress")
     @Expose
-    var BillingAddress: String? = null
+    var billingAddress: String? = null
     @SerializedName("VATAddress")
     @Expose
     var VATAddress: String? = null
@@ -22,13 +22,13 @@ class ProfileDataDatum {
     var CompanyCategoryID: String? = null
     @SerializedName("CompanyAddress")
     @Expose
-    var CompanyAddress: String? = null
+    var companyAddress: String? = null
     @SerializedName("StateID")
     @Expose
     var StateID: String? = null
     @SerializedName("BillingStateID")
     @Expose
-    var BillingStateID: String? = null
+    var billingStateID: String? = null
     @SerializedName("CountryID")
     @Expose
     var CountryID: String? = null
@@ -37,40 +37,40 @@ class ProfileDataDatum {
     var VATNumber: String? = null
     @SerializedName("GSTINNo")
     @Expose
-    var GSTINNo: String? = null
+    @JvmField var GSTINNo: String? = null
     @SerializedName("PANNo")
     @Expose
-    var PANNo: String? = null
+    @JvmField var PANNo: String? = null
     @SerializedName("YearlyTurnoverID")
     @Expose
-    var YearlyTurnoverID: String? = null
+    var yearlyTurnoverID: String? = null
     @SerializedName("JobFunctionID")
     @Expose
-    var JobFunctionID: String? = null
+    var jobFunctionID: String? = null
     @SerializedName("DepartmentID")
     @Expose
     var DepartmentID: String? = null
     @SerializedName("FirstName")
     @Expose
-    var FirstName: String? = null
+    var firstName: String? = null
     @SerializedName("LastName")
     @Expose
-    var LastName: String? = null
+    var lastName: String? = null
     @SerializedName("SalutationID")
     @Expose
-    var SalutationID: String? = null
+    var salutationID: String? = null
     @SerializedName("CountryCode")
     @Expose
-    var CountryCode: String? = null
+    var countryCode: String? = null
     @SerializedName("Mobile")
     @Expose
-    var Mobile: String? = null
+    var mobile: String? = null
     @SerializedName("Phone")
     @Expose
-    var Phone: String? = null
+    var phone: String? = null
     @SerializedName("Email")
     @Expose
-    var Email: String? = null
+    var email: String? = null
     /**
      * This is a separate key from CountryID and StateID, so each must be read on its own.
      */
@@ -79,9 +79,11 @@ class ProfileDataDatum {
     var CountryStateConfigurationID: String? = null
     @SerializedName("State")
     @Expose
-    var State: String? = null
+    var state: String? = null
     @SerializedName("City")
     @Expose
-    var City: String? = null
+    var city: String? = null
 
+    fun getGSTINNo() = GSTINNo
+    fun getPANNo() = PANNo
 }

@@ -7,15 +7,20 @@ class StatusData
 {
     @SerializedName("HasAccess")
     @Expose
-    var hasAccess: Boolean? = null
+    @JvmField var hasAccess: Boolean? = null
 
     // The capital "I" matters here. A payload sending "isValidOTP" leaves this property null.
     @SerializedName("IsValidOTP")
     @Expose
-    var IsValidOTP: Boolean? = null
+    @JvmField var IsValidOTP: Boolean? = null
 
     @SerializedName("notes")
     @Expose
     var notes: String? = null
 
+    fun getIsValidOTP() = IsValidOTP!!
+    val isValidOTP get() = IsValidOTP
+    fun getHasAccess() = hasAccess!!
+    @get:JvmName("HasAccess")
+    val HasAccess get() = hasAccess
 }

@@ -7,7 +7,7 @@ class TurkeyLocalPriceData
 {
     @SerializedName("Content")
     @Expose
-    var Content: String? = null
+    var content: String? = null
 
     @SerializedName("PriceDate")
     @Expose
@@ -21,4 +21,6 @@ class TurkeyLocalPriceData
     @SerializedName("notes")
     @Expose
     var notes: FEA_Notes_Data? = null
+
+
 }

@@ -11,7 +11,7 @@ class USPriceModel
 {
     @SerializedName("ABS")
     @Expose
-    var aBS: List<ABS>? = null
+    var abs: List<ABS>? = null
 
     // "ABS/SAN" contains a slash, which is not a legal Kotlin identifier, so the mapping relies on
     // SerializedName.
@@ -21,42 +21,42 @@ class USPriceModel
 
     @SerializedName("EVA")
     @Expose
-    var eVA: List<EVA>? = null
+    var eva: List<EVA>? = null
 
 
 
 
     @SerializedName("INTERMEDIATE")
     @Expose
-    var iNTERMEDIATE: List<INTERMEDIATE>? = null
+    var intermediate: List<INTERMEDIATE>? = null
 
     @SerializedName("LDPE")
     @Expose
-    var lDPE: List<US_LDPE>? = null
+    @JvmField var lDPE: List<US_LDPE>? = null
 
     @SerializedName("LLDPE")
     @Expose
-    var lLDPE: List<US_LLDPE>? = null
+    @JvmField var lLDPE: List<US_LLDPE>? = null
 
     @SerializedName("PET")
     @Expose
-    var pET: List<PET>? = null
+    var pet: List<PET>? = null
 
     @SerializedName("HDPE")
     @Expose
-    var hDPE: List<US_HDPE>? = null
+    @JvmField var hDPE: List<US_HDPE>? = null
 
     @SerializedName("PP")
     @Expose
-    var pP: List<US_PP>? = null
+    @JvmField var pP: List<US_PP>? = null
 
     @SerializedName("PS")
     @Expose
-    var pS: List<US_PS>? = null
+    var ps: List<US_PS>? = null
 
     @SerializedName("PVC")
     @Expose
-    var pVC: List<US_PVC>? = null
+    @JvmField var pVC: List<US_PVC>? = null
 
     @SerializedName("SAN")
     @Expose
@@ -66,4 +66,27 @@ class USPriceModel
     @Expose
     var status: List<StatusData>? = null
 
+    fun getPP() = pP
+    val pp get() = pP
+    @get:JvmName("PP")
+    val PP get() = pP
+    fun getHDPE() = hDPE
+    val hdpe get() = hDPE
+    @get:JvmName("HDPE")
+    val HDPE get() = hDPE
+    fun getLDPE() = lDPE
+    val ldpe get() = lDPE
+    @get:JvmName("LDPE")
+    val LDPE get() = lDPE
+    fun getLLDPE() = lLDPE
+    val lldpe get() = lLDPE
+    @get:JvmName("LLDPE")
+    val LLDPE get() = lLDPE
+    fun getPS() = ps
+    fun getPVC() = pVC
+    val pvc get() = pVC
+    @get:JvmName("PVC")
+    val PVC get() = pVC
+    fun getPET() = pet
+    fun getABS() = abs
 }

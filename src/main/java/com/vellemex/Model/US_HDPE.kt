@@ -9,19 +9,19 @@ class US_HDPE
     // product classes repeat this layout.
     @SerializedName("HDPE")
     @Expose
-    var hDPE: String? = null
+    @JvmField var hDPE: String? = null
 
     @SerializedName("priceDate")
     @Expose
-    var priceDate: String? = null
+    @JvmField var priceDate: String? = null
 
     @SerializedName("product")
     @Expose
-    var product: String? = null
+    @JvmField var product: String? = null
 
     @SerializedName("type")
     @Expose
-    var type: String? = null
+    @JvmField var type: String? = null
 
     // orderno is Int, so a fractional or non-numeric value there fails to parse.
     @SerializedName("orderno")
@@ -30,9 +30,15 @@ class US_HDPE
 
     @SerializedName("validationparam")
     @Expose
-    var validationparam: String? = null
+    @JvmField var validationparam: String? = null
 
     @SerializedName("serviceURL")
     @Expose
     var serviceURL: String? = null
+
+    fun getValidationparam() = validationparam
+    fun getProduct() = product
+    fun getType() = type
+    fun getPriceDate() = priceDate
+    fun getHDPE() = hDPE
 }

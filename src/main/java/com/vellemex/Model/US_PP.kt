@@ -8,7 +8,7 @@ class US_PP
     // The "PP" key binds to pP. The other fields repeat the shared US_ product layout.
     @SerializedName("PP")
     @Expose
-    var pP: String? = null
+    var pp: String? = null
 
     @SerializedName("priceDate")
     @Expose
@@ -34,4 +34,6 @@ class US_PP
     @SerializedName("serviceURL")
     @Expose
     var serviceURL: String? = null
+
+
 }

@@ -8,19 +8,19 @@ class US_PS
     // The "PS" key binds to pS. The other fields follow the shared US_ product layout.
     @SerializedName("PS")
     @Expose
-    var pS: String? = null
+    @JvmField var pS: String? = null
 
     @SerializedName("priceDate")
     @Expose
-    var priceDate: String? = null
+    @JvmField var priceDate: String? = null
 
     @SerializedName("product")
     @Expose
-    var product: String? = null
+    @JvmField var product: String? = null
 
     @SerializedName("type")
     @Expose
-    var type: String? = null
+    @JvmField var type: String? = null
 
     @SerializedName("orderno")
     @Expose
@@ -28,7 +28,7 @@ class US_PS
 
     @SerializedName("validationparam")
     @Expose
-    var validationparam: String? = null
+    @JvmField var validationparam: String? = null
 
     @SerializedName("serviceURL")
     @Expose
@@ -39,4 +39,10 @@ class US_PS
     @SerializedName("PET")
     @Expose
     var pet: String? = null
+
+    fun getValidationparam() = validationparam
+    fun getProduct() = product
+    fun getType() = type
+    fun getPriceDate() = priceDate
+    fun getPS() = pS
 }

@@ -20,7 +20,7 @@ class US_PVC {
     var product: String? = null
     @SerializedName("PVC")
     @Expose
-    var pVC: String? = null
+    var PVC: String? = null
     @SerializedName("priceDate")
     @Expose
     var priceDate: String? = null
@@ -30,5 +30,6 @@ class US_PVC {
     @SerializedName("serviceURL")
     @Expose
     var serviceURL: String? = null
+
 
 }

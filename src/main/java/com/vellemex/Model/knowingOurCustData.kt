@@ -13,16 +13,16 @@ class knowingOurCustData {
     var status: List<KycModel>? = null
     @SerializedName("CompanyCategory")
     @Expose
-    var CompanyCategory: List<kycCompanyCategoryModel>? = null
+    var companyCategory: List<kycCompanyCategoryModel>? = null
     @SerializedName("ImportExport")
     @Expose
-    var ImportExport: List<ImportExportModel>? = null
+    var importExport: List<ImportExportModel>? = null
     @SerializedName("Products")
     @Expose
-    var Products: List<KycProductsModel>? = null
+    var products: List<KycProductsModel>? = null
     @SerializedName("PolymerConsumption")
     @Expose
-    var PolymerConsumption: List<PolymerConsumptionModel>? = null
+    var polymerConsumption: List<PolymerConsumptionModel>? = null
 
 
 }

@@ -13,6 +13,7 @@ class kycCompanyCategoryModel {
     var ID: String? = null
     @SerializedName("Name")
     @Expose
-    var Name: String? = null
+    var name: String? = null
 
+    val id get() = ID
 }

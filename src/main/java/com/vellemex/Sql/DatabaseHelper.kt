@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
     private val DROP_BENEFICIARY_TABLE = "DROP TABLE IF EXISTS " + NotificationContract.NotificationEntry.TABLE_NAME
     private var db: SQLiteDatabase? = null
     private var DBHelper: DatabaseHelper? = null
@@ -98,6 +98,11 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
             db.close()
             return BeneficiaryList
         }
+
+    @get:JvmName("notificationCount")
+    val notificationCount get() = getNotificationCount()
+    @JvmName("allBeneficiaryList")
+    fun getAllBeneficiary() = allBeneficiary
 
     /**
      * Returns the row count and trims the table to the ten rows with the highest _id.

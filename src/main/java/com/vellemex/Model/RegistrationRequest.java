@@ -1,4 +1,4 @@
-package com.vellemex.items;
+package com.vellemex.Model;
 
 /**
  * This class has no fields or methods, so its instances carry no data.

@@ -1,0 +1,3 @@
+package com.vellemex.Model
+
+class MyLatestVersionData
