@@ -66,7 +66,7 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
 
     // Depending upon View Type we are inflating our layout chaina_new_asia_row
     // or footer_note_new
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder?
         if (viewType == VIEW_FOOTER) {
             val view = LayoutInflater.from(context).inflate(R.layout.footer_note_new, viewGroup, false)
