@@ -14,7 +14,7 @@ import com.vellemex.Model.CMS_Offer_Data_List
 import com.vellemex.R
 
 class CMS_Offer_Adapter_Price(
-    var context: Context, var me_offer_datas: MutableList<CMS_Offer_Data_List>?, listOfNotes: ArrayList<String>?,
+    var context: Context, var me_offer_datas: List<CMS_Offer_Data_List>?, listOfNotes: ArrayList<String>?,
     var productName: String?,
     var region: String,
     var isFooter: Boolean

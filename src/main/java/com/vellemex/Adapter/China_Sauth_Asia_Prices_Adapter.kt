@@ -22,7 +22,7 @@ import com.vellemex.R
  * Adapter that lists price rows from europeData, then, if enabled, one footer row per entry in
  * listOfNotes.
  */
-class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA_Data4> ,var priceFEASEA:String?, var listOfNotes :ArrayList<String>?,isFooter: Boolean,stringExtra: String?,Category: String,isRange:String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA_Data4> ,var priceFEASEA:String?, var listOfNotes :ArrayList<String>?,isFooter: Boolean,stringExtra: String?,Category: String,isRange:String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var mPosition: Int? = null
     var isFooter : Boolean
      var stringExtra :String ? =null
@@ -45,7 +45,7 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
             const val VIEW_FOOTER = 2
         }
 
-        var isRange = "false"
+        var isRange: String? = "false"
         /**
          * The constructor arguments are copied into the mutable properties declared above.
          */

@@ -15,7 +15,7 @@ import com.vellemex.R
  * data and image are parallel arrays. The count comes from data, so image must be at least as
  * long.
  */
-class DrawerItemCustomAdapter(var mContext: Context, var data: Array<String?>, var image:Array<String?>) : ArrayAdapter<String>(mContext, R.layout.child_nav_list_) {
+class DrawerItemCustomAdapter(var mContext: Context, var data: Array<String>, var image:Array<String?>) : ArrayAdapter<String>(mContext, R.layout.child_nav_list_) {
     override fun getCount(): Int {
         return data.size
     }

@@ -19,7 +19,7 @@ import com.vellemex.R
 
 class EnergyNapthaAdapter(
     var context: Context,
-    var energyListData: ArrayList<EnergyPriceData?>?,
+    var energyListData: List<EnergyPriceData?>?,
     var Type: String
 ) : RecyclerView.Adapter<EnergyNapthaAdapter.ViewHolder>() {
     var zero = "0"

@@ -19,7 +19,7 @@ import com.vellemex.R
 /**
  * Binds price rows from europeData, followed by optional note rows from listOfNotes, in one list.
  */
-class FeaSeaAdapter(context: Context, europeData: MutableList<FEA_Data4>, priceFEASEA: String?, listOfNotes: ArrayList<String>?, isFooter: Boolean,
+class FeaSeaAdapter(context: Context, europeData: List<FEA_Data4>, priceFEASEA: String?, listOfNotes: ArrayList<String>?, isFooter: Boolean,
     stringExtra: String?, Category: String?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -40,7 +40,7 @@ var zero="0"
     private var roboto_Bold: Typeface
 
     var sb = SpannableStringBuilder()
-    var europeData: MutableList<FEA_Data4>?
+    var europeData: List<FEA_Data4>?
     var priceFEASEA: String? = null
     var isFooter: Boolean
 

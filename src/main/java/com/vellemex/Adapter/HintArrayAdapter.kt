@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 class HintArrayAdapter(
     context: Context?,
     resource: Int,
-    objects: List<String> ,
+    objects: List<String?> ,
 
 ): ArrayAdapter<String>(context!!, resource, objects){
     override fun getCount(): Int {

@@ -21,10 +21,10 @@ import com.vellemex.R
  * europeData.size - 1 are item rows; the positions after them are notes taken from listOfNotes in
  * order.
  */
-class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: List<FEA_Data4>, priceFEASEA: String?, listOfNotes: ArrayList<String?>?, isFooter: Boolean, stringExtra: String?, category: String, isRange: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: List<FEA_Data4>, priceFEASEA: String?, listOfNotes: ArrayList<String>?, isFooter: Boolean, stringExtra: String?, category: String, isRange: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var europeData: List<FEA_Data4>? = null
     var isFooter = false
-    var listOfNotes: ArrayList<String?>? = null
+    var listOfNotes: ArrayList<String>? = null
     var stringExtra: String? = null
     var context: Context
     var font: Typeface?
@@ -35,7 +35,7 @@ class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: L
     var mPosition: Int? = null
     var zero = "0"
     var category: String? = null
-    var isRange = "false"
+    var isRange: String? = "false"
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View
         val viewHolder: RecyclerView.ViewHolder

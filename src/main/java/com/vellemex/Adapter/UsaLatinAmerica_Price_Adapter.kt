@@ -24,7 +24,7 @@ import com.vellemex.R
  */
 class UsaLatinAmerica_Price_Adapter(
     var context: Context,
-    europeData: MutableList<FEA_Data4>,
+    europeData: List<FEA_Data4>,
     var priceFEASEA: String?,
     var listOfNotes: ArrayList<String>?,
     var isFooter: Boolean,
@@ -49,7 +49,7 @@ class UsaLatinAmerica_Price_Adapter(
     private val roboto_Bold = Typeface.createFromAsset(context.assets, "Roboto-Bold.ttf")
     var sb = SpannableStringBuilder()
 
-    var europeData: MutableList<FEA_Data4>? = europeData
+    var europeData: List<FEA_Data4>? = europeData
 
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

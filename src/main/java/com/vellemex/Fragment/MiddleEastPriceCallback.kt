@@ -18,7 +18,7 @@ import retrofit2.Response
  * Retrofit callback for Middle_East_Price. It rebuilds the fragment's header, child and ID
  * collections from the response and binds them to its expandable list.
  */
-class MiddleEastPriceCallback(private val middleEastPrice: Middle_East_Price) : Callback<FEAPriceModel?> {
+class MiddleEastPriceCallback(val middleEastPrice: Middle_East_Price) : Callback<FEAPriceModel?> {
     /**
      * getDrawable below is passed colour resource IDs, which is what this lint suppression covers.
      */

@@ -392,7 +392,7 @@ interface RequestInterface {
     @POST("/asiaprices/chinaprices")
     @FormUrlEncoded
     fun getChinaPriceNewAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("ProductID") productID: String?
-                             , @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?): Call<FEAPriceModel3>
+                             , @Field("TypeID") TypeID: String?, @Field("FrequencyID") FrequencyID: String?): Call<FEAPriceModel3?>
 
     @POST("/europeprices/europemenu")
     @FormUrlEncoded
@@ -628,7 +628,7 @@ interface RequestInterface {
      */
     @POST("asiaprices/recycledprices")
     @FormUrlEncoded
-    fun getPriceForRecycler(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") productname: String?, @Field("RegionID") GUID: String?, @Field("FrequencyID") frequencyID: String?): Call<FEAPriceModel3>
+    fun getPriceForRecycler(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") productname: String?, @Field("RegionID") GUID: String?, @Field("FrequencyID") frequencyID: String?): Call<FEAPriceModel3?>
 
 
     /**

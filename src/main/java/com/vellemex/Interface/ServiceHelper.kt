@@ -655,7 +655,7 @@ class ServiceHelper private constructor() {
         uid: String?,
         otp: String?, typeid: String?, regionid: String?,
         frequencyID: String?
-    ): Call<FEAPriceModel3> {
+    ): Call<FEAPriceModel3?> {
         return service.getPriceForRecycler(uid, otp, typeid, regionid, frequencyID)
     }
 
@@ -663,7 +663,7 @@ class ServiceHelper private constructor() {
         uid: String?,
         otp: String?, productID: String?, typeID: String?,
         frequencyID: String?
-    ): Call<FEAPriceModel3> {
+    ): Call<FEAPriceModel3?> {
         return service.getChinaPriceNewAsia(uid, otp, productID, typeID, frequencyID)
     }
 

@@ -27,4 +27,11 @@ class BaseModelData {
     @Expose
     var message: String? = null
 
+    @SerializedName("language")
+    @Expose
+    var language: String? = null
+
+    @SerializedName("Androidlinkurl")
+    @Expose
+    var androidlinkurl: String? = null
 }

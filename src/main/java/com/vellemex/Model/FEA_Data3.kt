@@ -9,7 +9,7 @@ class FEA_Data3 {
      */
     @Expose
     @SerializedName("MethodologyUrl")
-    var MethodologyUrl: String? = null
+    var methodologyUrl: String? = null
 
     @Expose
     @SerializedName("notes")
