@@ -111,7 +111,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                                 // The reply can arrive after the fragment has left its activity,
                                 // so the list is bound only while still attached.
                                 if (activity != null&&isAdded) {
-                                    crudAdapter = Offer_Cms_Adapter(activity as Context, energyList!! as ArrayList<EnergyData?>)
+                                    crudAdapter = Offer_Cms_Adapter(activity as Context, energyList!! as ArrayList<EnergyData>)
                                     crudRecyler!!.adapter = crudAdapter
                                 }
                             } else {
@@ -171,7 +171,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                                 energyList = energy.data
                                 val activity = activity
                                 if (activity != null&&isAdded) {
-                                    crudAdapter = Energy_Adapter(activity as Context, energyList!! as ArrayList<EnergyData?>)
+                                    crudAdapter = Energy_Adapter(activity as Context, energyList!! as ArrayList<EnergyData>)
                                     crudRecyler!!.adapter = crudAdapter
                                 }
                             } else {
