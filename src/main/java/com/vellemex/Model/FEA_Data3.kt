@@ -9,7 +9,7 @@ class FEA_Data3 {
      */
     @Expose
     @SerializedName("MethodologyUrl")
-    var MethodologyUrl: String? = null
+    var methodologyUrl: String? = null
 
     @Expose
     @SerializedName("notes")
@@ -17,6 +17,6 @@ class FEA_Data3 {
 
     @Expose
     @SerializedName("price")
-    var price: List<FEA_Data4?>? = null
+    var price: List<FEA_Data4>? = null
 
 }
