@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.vellemex.Global;
-import com.vellemex.IndustrySection;
 
 import org.json.JSONObject;
 
@@ -20,7 +19,7 @@ public class Industry_AsyncTask extends AsyncTask<String, String, JSONObject> {
 	String imei, url, writer;
 	JSONObject json;
 
-	public Industry_AsyncTask(IndustrySection context, Dialog dialog,
+	public Industry_AsyncTask(OnAsyncRequestMe context, Dialog dialog,
 			String writer, String url, String imei) {
 		this.caller = context;
 		this.dialog = dialog;
