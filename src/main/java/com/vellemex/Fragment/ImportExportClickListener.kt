@@ -8,8 +8,8 @@ import com.vellemex.R
 
 internal class ImportExportClickListener(
     private val callback: KycMasterCallback,
-    private val items: Array<String>,
-    private val itemIds: Array<String>
+    private val items: Array<String?>,
+    private val itemIds: Array<String?>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The current Import_Export text is parsed back into positions in kycImportExportList, one

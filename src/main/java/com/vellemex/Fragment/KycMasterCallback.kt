@@ -69,7 +69,7 @@ class KycMasterCallback(val fragment: Profile_Fragment) :
                         }
                         // Ids are joined the same way and in the same order as the names shown
                         // above.
-                        fragment.CheckProductsId=outputStringId
+                        fragment.checkProductsId=outputStringId
 
                         // The items and itemsId arrays share indices, so position i in the picker
                         // maps to the id at i.
@@ -112,7 +112,7 @@ class KycMasterCallback(val fragment: Profile_Fragment) :
                                 outputStringImportExportId += ", "
                             }
                         }
-                        fragment.CheckImport_ExportId=outputStringImportExportId
+                        fragment.checkImport_ExportId=outputStringImportExportId
 
                         val items_ImportExport = arrayOfNulls<String>(fragment.kycImportExportList.size)
                         for (c in 0 until fragment.kycImportExportList.size) {

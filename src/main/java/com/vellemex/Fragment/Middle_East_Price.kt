@@ -77,12 +77,12 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
     var cstmTxtLLDPE: CustomTextView? = null
     var cstmTxtPP: CustomTextView? = null
     var cstmTxtPVC: CustomTextView? = null
-    var CategoryID: ArrayList<String>? = null
-    var CategoryList: ArrayList<String>? = null
-    var TypeIDList: ArrayList<String>? = null
-    var FrequencyIDList: ArrayList<String>? = null
+    var categoryID: ArrayList<String>? = null
+    var categoryList: ArrayList<String>? = null
+    var typeIDList: ArrayList<String>? = null
+    var frequencyIDList: ArrayList<String>? = null
     var loading: ProgressDialog? = null
-    private var netIcon: ImageView? = null
+    var netIcon: ImageView? = null
     var mainActivity: MainActivity? = null
 
     var listPP: List<US_PP>? = null
@@ -170,10 +170,10 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
                 // Only the exact string "true" enables navigation. Any other stored value,
                 // including empty, hands a null fragment to Utilities.callFragmentManager instead.
                 if (checkClick == "true"){
-                    // CategoryList, FrequencyIDList, TypeIDList, CategoryID and listDataHeader are
+                    // categoryList, frequencyIDList, typeIDList, categoryID and listDataHeader are
                     // all indexed by group position, so they must be filled in the same order and
                     // to the same length.
-                    if(CategoryList!![groupPosition].equals("Offer",true))
+                    if(categoryList!![groupPosition].equals("Offer",true))
                     {
                         Log.d("TAG","if part")
                         // Names are matched ignoring case, and "Polypropylene" opens the same PP
@@ -215,10 +215,10 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
                         intent.putExtra("header", listDataHeader!![groupPosition] + " >> " + listDataChild!![listDataHeader!![groupPosition]]!![childPosition])
                         intent.putExtra("priceFEASEA", feasea)
                         intent.putExtra("title",listDataHeader!![groupPosition])
-                        intent.putExtra("FrequencyID",FrequencyIDList!![groupPosition])
-                        intent.putExtra("TypeID",TypeIDList!![groupPosition])
-                        intent.putExtra("CategoryID",CategoryID!![groupPosition])
-                        intent.putExtra("Category",CategoryList!![groupPosition])
+                        intent.putExtra("FrequencyID",frequencyIDList!![groupPosition])
+                        intent.putExtra("TypeID",typeIDList!![groupPosition])
+                        intent.putExtra("CategoryID",categoryID!![groupPosition])
+                        intent.putExtra("Category",categoryList!![groupPosition])
                         intent.putExtra("ProductID",listDataChildID!![listDataHeader!![groupPosition]]!![childPosition])
                         // RegionID is only sent in Recycle mode. In MiddleEast mode the receiving
                         // screen gets no such extra.

@@ -8,8 +8,8 @@ import com.vellemex.R
 
 internal class ProductsClickListener(
     private val callback: KycMasterCallback,
-    private val items: Array<String>,
-    private val itemIds: Array<String>
+    private val items: Array<String?>,
+    private val itemIds: Array<String?>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

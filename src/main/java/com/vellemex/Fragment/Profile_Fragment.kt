@@ -79,7 +79,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Nullable because a fragment has no view until its view is created and no context until it is
      * attached.
      */
-    private var mView: View? = null
+    var mView: View? = null
     private var ctx: Context? = null
     private var spinner_item: String? = null
     var telephonyManager: TelephonyManager? = null
@@ -211,7 +211,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     private var bol_VAT_Add: Boolean = false
 
 
-    private var loading: ProgressDialog? = null
+    var loading: ProgressDialog? = null
 
 
     var edtTxtCountryCode2: CustomEditText? = null
@@ -234,12 +234,12 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
 
     var lnrMain: LinearLayout? = null
 
-    private var polyConsuBorder:LinearLayout? = null
+    var polyConsuBorder:LinearLayout? = null
 
-    private var Import_Export: CustomTextView? = null
-    private var Import_Export_Icon: TextView? = null
-    private var Which_Products_Do_You_Deal_In: CustomTextView? = null
-    private var Which_Products_Do_You_Deal_In_Icon: TextView? = null
+    var Import_Export: CustomTextView? = null
+    var Import_Export_Icon: TextView? = null
+    var Which_Products_Do_You_Deal_In: CustomTextView? = null
+    var Which_Products_Do_You_Deal_In_Icon: TextView? = null
 
 
     private var relOne: LinearLayout? = null
@@ -339,47 +339,47 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Names and ids are kept in separate lists. Any code that pairs them by index relies on both
      * lists having the same length and order.
      */
-    private var kycImportExportList: ArrayList<String> = ArrayList()
-    private var kycImportExportListId: ArrayList<String> = ArrayList()
-    private var SelectedImportExportList: ArrayList<String> = ArrayList()
-    private var SelectedImportExportIdList: ArrayList<String> = ArrayList()
+    var kycImportExportList: ArrayList<String> = ArrayList()
+    var kycImportExportListId: ArrayList<String> = ArrayList()
+    var SelectedImportExportList: ArrayList<String> = ArrayList()
+    var SelectedImportExportIdList: ArrayList<String> = ArrayList()
    /**
     * A BooleanArray has a fixed length. It must be reallocated whenever kycImportExportList
     * changes size, because indexing past its end throws.
     */
    lateinit var checkedItemsImportExport: BooleanArray
-   private var  mImportExportItems = ArrayList<Int>()
-    private var  mImportExportItemsId = ArrayList<Int>()
+   var  mImportExportItems = ArrayList<Int>()
+    var  mImportExportItemsId = ArrayList<Int>()
 
     /**
      * Same separate name and id lists as the import/export ones. Pairing by index needs equal
      * length and order.
      */
-    private var kycProductsList: ArrayList<String> = ArrayList()
-    private var kycProductsListId: ArrayList<String> = ArrayList()
-    private var SelectedProductsList: ArrayList<String> = ArrayList()
-    private var SelectedProductsIdList: ArrayList<String> = ArrayList()
+    var kycProductsList: ArrayList<String> = ArrayList()
+    var kycProductsListId: ArrayList<String> = ArrayList()
+    var SelectedProductsList: ArrayList<String> = ArrayList()
+    var SelectedProductsIdList: ArrayList<String> = ArrayList()
     /**
      * Fixed length like checkedItemsImportExport. It has to match the size of kycProductsList, or
      * indexing it throws.
      */
     lateinit var checkedItemsProducts: BooleanArray
-    private var mProductItems = ArrayList<Int>()
-    private var mProductItemsId = ArrayList<Int>()
-    private var mProductItemsRemoveOnDismiss = ArrayList<Int>()
-    private var mImportExportItemsRemoveOnDismiss = ArrayList<Int>()
+    var mProductItems = ArrayList<Int>()
+    var mProductItemsId = ArrayList<Int>()
+    var mProductItemsRemoveOnDismiss = ArrayList<Int>()
+    var mImportExportItemsRemoveOnDismiss = ArrayList<Int>()
 
 
-    private var polymerConsumptionList: ArrayList<String> = ArrayList()
-    private var polymerConsumptionListId: ArrayList<String> = ArrayList()
+    var polymerConsumptionList: ArrayList<String> = ArrayList()
+    var polymerConsumptionListId: ArrayList<String> = ArrayList()
     private var SelectedPolymerConsumptionList: ArrayList<String> = ArrayList()
     private var CompanyCategoryList: ArrayList<String> = ArrayList()
     private var CompanyCategoryListId: ArrayList<String> = ArrayList()
 
 
     private var CheckProducts:String = ""
-    private var CheckProductsId:String = ""
-    private var CheckImport_ExportId:String = ""
+    var checkProductsId:String = ""
+    var checkImport_ExportId:String = ""
     private var selected_dept: String? = null
     private var selected_yrly_cat: String? = null
     private var selected_job_fun: String? = null
@@ -388,13 +388,13 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     private var importExportModel: List<ImportExportModel>?=null
     private var kycProductsModel: List<KycProductsModel>?=null
     private var polymerConsumptionModel: List<PolymerConsumptionModel>?=null
-    private var kycImportExport: List<CustomerProductDetails>? = null
-    private var kycPolymerConsumption: List<CustomerProductDetails>? = null
-    private var kycProducts: List<CustomerProductDetails>? = null
+    var kycImportExport: List<CustomerProductDetails>? = null
+    var kycPolymerConsumption: List<CustomerProductDetails>? = null
+    var kycProducts: List<CustomerProductDetails>? = null
     private var Company_CategoryId:String = ""
     private var str_companyCategory:String = ""
-    private var str_poly_consu:String = ""
-    private var cPId:String = ""
+    var str_poly_consu:String = ""
+    var cPId:String = ""
     private var str_product:String = ""
     private var str_polymer_consu:String = ""
     private var str_imp_exp:String = ""
@@ -797,7 +797,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
 
 
     private fun chk_Products() {
-        if (!Global.checkFieldNotEmpty(CheckProductsId)) {
+        if (!Global.checkFieldNotEmpty(checkProductsId)) {
             Which_Products_Do_You_Deal_In_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_products = true
 
@@ -809,7 +809,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
 
 
     private fun chk_ImportExport() {
-        if (!Global.checkFieldNotEmpty(CheckImport_ExportId)) {
+        if (!Global.checkFieldNotEmpty(checkImport_ExportId)) {
             Import_Export_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_importexport = true
 
@@ -1309,7 +1309,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             val statelist = StateName
 
             spinner_state_nm_adapter =
-                HintArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, statelist)
+                HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, statelist)
             spinner_state_nm_adapter!!.setDropDownViewResource(R.layout.state_spin_item)
             spinner_state_nm!!.setAdapter(spinner_state_nm_adapter)
             // A stored StateID that is null, "0" or empty leaves the spinner at its default item.
@@ -1412,7 +1412,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
 
     private fun setAdapter() {
         spnr_Salutation_adapter =
-            HintArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, SalutationNew)
+            HintArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, SalutationNew)
         spnr_Salutation_adapter!!.setDropDownViewResource(R.layout.spin_reg_item)
         spnr_Salutation!!.setAdapter(spnr_Salutation_adapter)
         // A salutation is preselected only when the stored ID appears in SalutationIdNew.
@@ -1424,7 +1424,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         }
 
         spnr_job_fun_adapter =
-            HintArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, JobFun)
+            HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, JobFun)
         spnr_job_fun_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_job_fun!!.setAdapter(spnr_job_fun_adapter)
         // Each ID list is parallel to its label list: the stored ID's position in the ID list is
@@ -1433,21 +1433,21 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         spinner_job_fun!!.setSelection(JobFun.indexOf(JobFun[index]))
 
         spnr_cmpny_cat_adapter =
-            HintArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, CompanyCateg)
+            HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, CompanyCateg)
         spnr_cmpny_cat_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_cmpny_cat!!.setAdapter(spnr_cmpny_cat_adapter)
         index = CompanyCategId.indexOf(sharedPrefrence!!.retrive("CompanyCategoryID"))
         spinner_cmpny_cat!!.setSelection(CompanyCateg.indexOf(CompanyCateg[index]))
 
         spnr_yrly_trn_cat_adapter =
-            HintArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, YearlyTurn)
+            HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, YearlyTurn)
         spnr_yrly_trn_cat_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_yrly_trn_cat!!.setAdapter(spnr_yrly_trn_cat_adapter)
         index = YearlyTurnId.indexOf(sharedPrefrence!!.retrive("YearlyTurnoverID"))
         spinner_yrly_trn_cat!!.setSelection(YearlyTurn.indexOf(YearlyTurn[index]))
 
         spnr_dept_adapter =
-            HintArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, Dept)
+            HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, Dept)
         spnr_dept_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_dept!!.setAdapter(spnr_dept_adapter)
         index = DeptId.indexOf(sharedPrefrence!!.retrive("DepartmentID"))
@@ -1719,8 +1719,8 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                         companyName = str_compname; companyAddress = str_compadd; companycategoryid = str_companycategoryid
                         CountryStateConfigurationID = str_CountryStateConfigurationID; city = str_city; state = str_state
                         mobilePhoneNumber = str_mobile; businessPhoneNumber = str_landline; departmentid = str_departmentid
-                        jobfunctionid = str_jobfunctionid; yearlyturnoverid = str_yearlyturnoverid; productIDs = CheckProductsId
-                        importExportIds = CheckImport_ExportId; polymerConsumptionID = cPId; vatNo = str_vat_no; vatAdd = str_vat_add
+                        jobfunctionid = str_jobfunctionid; yearlyturnoverid = str_yearlyturnoverid; productIDs = checkProductsId
+                        importExportIds = checkImport_ExportId; polymerConsumptionID = cPId; vatNo = str_vat_no; vatAdd = str_vat_add
                     }
                     callRegistration(newRegistrationRequest!!)
                 }

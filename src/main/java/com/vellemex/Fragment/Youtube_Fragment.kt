@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.vellemex.Activity.MainActivity
 import com.vellemex.Adapter.MoreVideosAdapterFragment
@@ -392,8 +392,7 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
     fun callVideoAdapter(urlAdapter: String?) {
         try {
             if (mYouTubePlayer != null && urlAdapter != null) {
-                YouTubePlayerUtils.loadOrCueVideo(
-                    mYouTubePlayer!!,
+                mYouTubePlayer!!.loadOrCueVideo(
                     lifecycle,
                     urlAdapter,
                     0f
