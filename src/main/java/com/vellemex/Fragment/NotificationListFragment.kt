@@ -67,7 +67,7 @@ class NotificationListFragment : Fragment() {
         notificaitonRecycler?.setHasFixedSize(true)
         notificaitonRecycler?.adapter = notificationRecyclerAdapter
 
-        databaseHelper = DatabaseHelper(activity!!)
+        databaseHelper = DatabaseHelper(activity)
 
         getDataFromSQLite()
 
