@@ -70,8 +70,8 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
     var btnLine: CustomTextView? = null
     var rltTry: LinearLayout? = null
     var result: ArrayList<HashMap<String, String>>? = null
-    var price: ArrayList<String>? = null
-    var date: ArrayList<String>? = null
+    var price: ArrayList<String?>? = null
+    var date: ArrayList<String?>? = null
     var txtThirty: TextView? = null
     var txtNinty: TextView? = null
     var txtOneEight: TextView? = null
@@ -807,7 +807,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
         }
     }
 
-    private fun barChart(price: ArrayList<String>?, date: ArrayList<String>?, no: String) {
+    private fun barChart(price: ArrayList<String?>?, date: ArrayList<String?>?, no: String) {
         generateGraph(price, date, no)
 
     }
@@ -858,7 +858,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
         }
     }
 
-    private fun lineChart2(price: ArrayList<String>?, date: ArrayList<String>?, area: String) {
+    private fun lineChart2(price: ArrayList<String?>?, date: ArrayList<String?>?, area: String) {
         generateGraph(price, date, area)
 
     }
@@ -870,7 +870,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
      * 10.5) and (2, 11), labelled date[0] and date[2]. price must be non-null; it is only assigned
      * once a response arrives. parseFloat throws NumberFormatException on any non-numeric price.
      */
-    private fun generateGraph(price: ArrayList<String>?, date: ArrayList<String>?, no: String) {
+    private fun generateGraph(price: ArrayList<String?>?, date: ArrayList<String?>?, no: String) {
         val dataEntries = ArrayList<Entry>()
         for (i in price!!.indices) {
             if (price!![i] != null) {
@@ -895,7 +895,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
                 val index = value.toInt()
                 // The axis can ask for labels at positions outside the data. Those positions get
                 // an empty label instead of throwing.
-                return if (date != null && index >= 0 && index < date.size) date[index] else ""
+                return if (date != null && index >= 0 && index < date.size) date[index] ?: "" else ""
             }
         }
 
