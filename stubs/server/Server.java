@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -88,26 +89,27 @@ public final class Server {
 
     private static void handle(HttpExchange ex) throws IOException {
         int code = 200;
-        String body;
+        JsonObject answer = new JsonObject();
         try {
             Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             form(ex.getRequestURI().getRawQuery(), q);
             form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
             String raw = ex.getRequestURI().toString();
-            String path = (raw.matches("(?i)https?:.*") ? ex.getRequestURI().getPath() : URLDecoder.decode(raw.split("\\?")[0], StandardCharsets.UTF_8)).toLowerCase().replaceAll("/+", "/").replaceAll("^/(api/)?|[/?]+$", "");
-            String[] route = Store.ROUTES.stream().filter(r -> r[0].equalsIgnoreCase(path)).findFirst().orElse(null);
-            if (route == null) {
-                code = 404;
-                body = "{\"message\":\"No such path: " + path + "\"}";
+            String path = (raw.matches("(?i)https?:.*") ? ex.getRequestURI().getPath() : URLDecoder.decode(raw.split("\\?")[0], StandardCharsets.UTF_8))
+                    .toLowerCase().replaceAll("/+", "/").replaceAll("^/(api/)?|[/?]+$", "");
+            String[] route = Store.ROUTES.stream().filter(r -> r[0].equals(path)).findFirst().orElse(null);
+            if (route != null) {
+                answer = answer(route, q);
             } else {
-                body = GSON.toJson(answer(route, q));
+                code = 404;
+                answer.addProperty("message", "No such path: " + path);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = 500;
-            body = "{\"message\":\"" + e + "\"}";
+            answer.addProperty("message", e.toString());
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -172,44 +174,25 @@ public final class Server {
                     out.getAsJsonArray(family).add(o);
                 }
                 break;
-            case "graph":
-            case "chart": {
+            case "series": {
                 JsonObject row = null;
                 String col = null;
-                for (List<JsonObject> t : Store.tables()) {
-                    for (JsonObject o : t) {
-                        if (row == null && give && (kind.equals("graph") ? has(o, "GUID", f(q, "GUID"))
-                                : has(o, "graphparam", f(q, "Grade")) && matches(o, filters, q))) row = o;
-                    }
-                }
+                for (JsonObject o : give ? select(table, filters, q) : List.<JsonObject>of()) row = row == null ? o : row;
                 if (row != null && row.has("cols")) {
                     for (String c : row.getAsJsonObject("cols").keySet()) {
                         String country = f(q, "country");
                         if (c.equalsIgnoreCase(country) || label(row, c).equalsIgnoreCase(country)) col = c;
                     }
                 }
-                for (JsonElement p : row == null ? new JsonArray() : window(points(row, col), f(q, "Duration"))) {
-                    JsonArray pt = p.getAsJsonArray();
-                    JsonObject o = new JsonObject();
-                    String date = pt.get(0).getAsString(), max = num(pt.get(pt.size() - 1).getAsDouble());
-                    if (kind.equals("graph")) {
-                        o.addProperty("Date", date);
-                        o.addProperty("PriceDate", date);
-                        o.addProperty("MinPrice", num(pt.get(1).getAsDouble()));
-                        o.addProperty("MaxPrice", max);
-                        o.addProperty("IsRange", s(row, "IsRange").isEmpty() ? "false" : s(row, "IsRange"));
-                        o.addProperty("Currency", s(row, "Currency"));
-                        o.addProperty("Category", s(row, "Category"));
-                    } else {
-                        o.addProperty("pricedate", date);
-                        o.addProperty("date1", date);
-                        o.addProperty("datevisibility", date);
-                        o.addProperty("price", max);
-                        o.addProperty("product", s(row, "product"));
-                    }
-                    data.add(o);
+                JsonArray pts = row == null ? new JsonArray() : window(points(row, col), f(q, "Duration"));
+                List<JsonObject> steps = new ArrayList<>();
+                for (int i = 0; i < pts.size(); i++) {
+                    JsonObject o = row.deepCopy();
+                    o.remove("cols");
+                    o.add("pts", array(pts.asList().subList(0, i + 1)));
+                    steps.add(o);
                 }
-                out.add("data", data);
+                out.add("data", render(steps, tpl, true));
                 break;
             }
             case "news": {
@@ -226,28 +209,18 @@ public final class Server {
                 out.add("BreakingNews", render(base.stream().filter(n -> s(n, "breaking").equals("true")).limit(1).toList(), template("@breaking"), true));
                 break;
             }
-            case "newsitem": {
-                for (JsonObject n : give && !f(q, "NewsID").isEmpty() ? select("news", filters, q) : List.<JsonObject>of()) {
-                    JsonObject o = render(List.of(n), tpl, true).get(0).getAsJsonObject();
-                    o.addProperty("HasAccess", access);
-                    o.addProperty("IsValidOTP", valid);
-                    data.add(o);
-                }
-                out.add("data", data);
-                break;
-            }
             case "login":
                 user = Store.login(f(q, "Email"), f(q, "Password"));
                 valid = user != null;
                 access = Store.paid(user);
                 st = status(valid, access);
-                data.add(result(valid ? profile(user) : new JsonObject(), "result", valid,
+                data.add(result(valid ? profile(user) : new JsonObject(), valid,
                         valid ? "Login successful" : "Invalid e-mail or password", access, valid));
                 out.add("data", data);
                 break;
             case "checklogin":
             case "profile":
-                if (valid) data.add(result(profile(user), "result", true,
+                if (valid) data.add(result(profile(user), true,
                         access ? "" : "Your subscription is not active: please request access.", access, true));
                 out.add("data", data);
                 break;
@@ -262,10 +235,9 @@ public final class Server {
                     q.forEach((k, v) -> {
                         if (!k.equalsIgnoreCase("UID") && !k.equalsIgnoreCase("OTP")) u.addProperty(names.getOrDefault(k, k), v);
                     });
-                    for (JsonObject state : select("States", "CountryStateConfigurationID", q)) {
-                        if (!f(q, "CountryStateConfigurationID").isEmpty()) {
-                            for (String k : List.of("StateID", "CountryID", "CountryCode")) user.addProperty(k, s(state, k));
-                        }
+                    for (JsonObject state : select("States", "!CountryStateConfigurationID", q)) {
+                        for (String k : List.of("StateID", "CountryID", "CountryCode")) user.addProperty(k, s(state, k));
+                        user.addProperty("State", s(state, "Name"));
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("Result", true);
@@ -277,7 +249,7 @@ public final class Server {
             case "changepass": {
                 boolean ok = valid && s(user, "Password").equals(f(q, "Password")) && !f(q, "NewPassword").isEmpty();
                 if (ok) user.addProperty("Password", f(q, "NewPassword"));
-                JsonObject o = result(new JsonObject(), "result", ok,
+                JsonObject o = result(new JsonObject(), ok,
                         ok ? "Password changed" : valid ? "The current password is wrong" : "Session expired", access, valid);
                 o.addProperty("OTP", ok ? Store.newOtp(user) : "");
                 st = o;
@@ -287,7 +259,7 @@ public final class Server {
             }
             case "access":
                 if (valid) Store.add(table, q, user);
-                st = result(new JsonObject(), "result", valid, valid ? (access ? "You already have access"
+                st = result(new JsonObject(), valid, valid ? (access ? "You already have access"
                         : "Your request for access has been received; we will contact you.") : "Session expired", access, valid);
                 if (valid) data.add(st);
                 out.add("data", data);
@@ -340,7 +312,7 @@ public final class Server {
                     o.addProperty("Message", valid ? "Thank you, we will get back to you" : "Session expired");
                     st = o;
                 } else {
-                    result(o, "result", valid, valid ? "Thank you, your " + table + " is saved" : "Session expired", access, valid);
+                    result(o, valid, valid ? "Thank you, your " + table + " is saved" : "Session expired", access, valid);
                 }
                 if (valid) data.add(o);
                 out.add("data", data);
@@ -383,8 +355,8 @@ public final class Server {
         return st;
     }
 
-    private static JsonObject result(JsonObject o, String key, boolean ok, String message, boolean access, boolean valid) {
-        o.addProperty(key, ok);
+    private static JsonObject result(JsonObject o, boolean ok, String message, boolean access, boolean valid) {
+        o.addProperty("result", ok);
         o.addProperty("message", message);
         o.addProperty("HasAccess", access);
         o.addProperty("IsValidOTP", valid);
@@ -413,7 +385,7 @@ public final class Server {
 
     /** Each pair of "a=b,c=d" in order. */
     private static Map<String, String> pairs(String spec) {
-        Map<String, String> m = new java.util.LinkedHashMap<>();
+        Map<String, String> m = new LinkedHashMap<>();
         for (String p : spec.split(",")) if (p.contains("=")) m.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
         return m;
     }
@@ -423,20 +395,26 @@ public final class Server {
         return "";
     }
 
-    /** The rows of a table that the request selects: each filter is "Field", "Field=RowField" or "RowField:value". */
+    /**
+     * The rows of a table (of every table when none is named) that the request selects. Each filter is "Field",
+     * "Field=RowField" or "RowField:value"; an empty value or a row without the field passes, unless the filter
+     * starts with "!" (then the row must hold the value sent).
+     */
     static List<JsonObject> select(String table, String filters, Map<String, String> q) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : Store.rows(table)) if (matches(o, filters, q)) rows.add(o);
+        for (List<JsonObject> t : table.isEmpty() ? Store.tables() : List.of(Store.rows(table))) {
+            for (JsonObject o : t) if (matches(o, filters, q)) rows.add(o);
+        }
         return rows;
     }
 
     private static boolean matches(JsonObject o, String filters, Map<String, String> q) {
         for (String flt : filters.split(",")) {
             if (flt.isEmpty()) continue;
-            boolean constant = flt.contains(":");
-            String[] p = flt.split(constant ? ":" : "=");
+            boolean constant = flt.contains(":"), required = flt.startsWith("!");
+            String[] p = flt.replace("!", "").split(constant ? ":" : "=");
             String value = constant ? p[1] : f(q, p[0]), field = constant ? p[0] : p[p.length - 1];
-            if (!value.isEmpty() && o.has(field) && !has(o, field, value)) return false;
+            if (required ? !has(o, field, value) : !value.isEmpty() && o.has(field) && !has(o, field, value)) return false;
         }
         return true;
     }
