@@ -188,7 +188,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
                                 // The cast needs data to be a non-null ArrayList.
                                 listEurope = openMarketData.data
                                 europeChemicalAdapter =
-                                    EuropeChemicalAdapter(applicationContext, listEurope as ArrayList<OpenMarket?>)
+                                    EuropeChemicalAdapter(applicationContext, listEurope as ArrayList<OpenMarket>)
                                 openMarketRecy!!.adapter = europeChemicalAdapter
                             } else {
                                 val i = Intent(applicationContext, MainActivity::class.java)
@@ -250,7 +250,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
                             if (hasAccess!!) {
                                 listEurope = openMarketData.data
                                 // The cast needs data to be a non-null ArrayList.
-                                chemicalAdapter = ChemicalAdapter(applicationContext,listEurope as ArrayList<OpenMarket?>)
+                                chemicalAdapter = ChemicalAdapter(applicationContext,listEurope as ArrayList<OpenMarket>)
                                 openMarketRecy!!.adapter = chemicalAdapter
                             } else {
                                 val i = Intent(applicationContext, MainActivity::class.java)

@@ -172,7 +172,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                 ) {
                     Log.i("Check Spot", "${value}Product$product")
                     // Logs the final request URL from the raw response.
-                    Log.i("Response Url", "" + response.raw().request.url)
+                    Log.i("Response Url", "" + response.raw().request().url())
                     val spotandFeed = response.body()
                     spotandFeed?.let {
                         val statusData1 = it.statusData
@@ -272,7 +272,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     response: Response<SpotandFeed?>
                 ) {
                     Log.i("Check Spot", "${value}Product$product")
-                    Log.i("Response Url", "" + response.raw().request.url)
+                    Log.i("Response Url", "" + response.raw().request().url())
                     val spotandFeed = response.body()
 
                     spotandFeed?.let {

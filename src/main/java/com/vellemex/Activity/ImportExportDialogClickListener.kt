@@ -9,8 +9,8 @@ import com.vellemex.R
 
 class ImportExportDialogClickListener(
     kycMasterDataCallback: KycMasterCallback,
-    importExports: Array<String>,
-    importExportIds: Array<String>
+    importExports: Array<String?>,
+    importExportIds: Array<String?>
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -128,6 +128,6 @@ class ImportExportDialogClickListener(
     }
 
     private val owner: KycMasterCallback = kycMasterDataCallback
-    private val importExports: Array<String> = importExports
-    private val importExportIds: Array<String> = importExportIds
+    private val importExports: Array<String?> = importExports
+    private val importExportIds: Array<String?> = importExportIds
 }

@@ -52,10 +52,10 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     var inclTry: LinearLayout? = null
     var intrnExcep: CustomButton? = null
     private var btnSubmit: Button? = null
-    private var Which_Products_Do_You_Deal_In_Icon: TextView? = null
-    private var Which_Products_Do_You_Deal_In: CustomTextView? = null
-    private var Import_Export_Icon: TextView? = null
-    private var Import_Export: CustomTextView? = null
+    var Which_Products_Do_You_Deal_In_Icon: TextView? = null
+    var Which_Products_Do_You_Deal_In: CustomTextView? = null
+    var Import_Export_Icon: TextView? = null
+    var Import_Export: CustomTextView? = null
     var cmpny_cat_icon: TextView? = null
     var spinner_cmpny_cat: Spinner? = null
     var button: TextView? = null
@@ -88,18 +88,18 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     var polymerConsumptionList = ArrayList<String>()
     var polymerConsumptionListId = ArrayList<String>()
 
-    var CompanyCategoryList = ArrayList<String>()
-    var CompanyCategoryListId = ArrayList<String>()
+    var companyCategoryList = ArrayList<String>()
+    var companyCategoryListId = ArrayList<String>()
 
     /**
      * Holds a product value for this screen; the ids sent to the server are kept separately in
-     * CheckProductsId.
+     * checkProductsId.
      */
     var CheckProducts = ""
 
-    var CheckProductsId = ""
-    var CheckImport_ExportId = ""
-    var Company_CategoryId = ""
+    var checkProductsId = ""
+    var checkImport_ExportId = ""
+    var company_CategoryId = ""
     var str_companyCategory = ""
 
     var spnr_cmpny_cat_adapter: HintArrayAdapter? = null
@@ -114,7 +114,7 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     var str_polymer_consu = ""
     var str_poly_consu = ""
 
-    var cPId: String = ""
+    var CPId: String = ""
 
     var str_product = ""
 
@@ -231,15 +231,15 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
 
             if (bool_product == true && bool_imp_exp == true && bool_com_cater == true && bool_polymer_consu == true) {
 
-                // The arguments go in this order: uid, otp, product ids, import/export ids, cPId,
+                // The arguments go in this order: uid, otp, product ids, import/export ids, CPId,
                 // then company category id. The two id strings are trimmed before sending.
                 val loadProfile = ServiceHelper.getInstance().getKYCStatus(
                     strUid,
                     strOtp,
-                    CheckProductsId.trim().toString(),
-                    CheckImport_ExportId.trim().toString(),
-                    cPId,
-                    Company_CategoryId
+                    checkProductsId.trim().toString(),
+                    checkImport_ExportId.trim().toString(),
+                    CPId,
+                    company_CategoryId
                 )
                 loadProfile?.enqueue(object : Callback<KycStatusData?> {
 

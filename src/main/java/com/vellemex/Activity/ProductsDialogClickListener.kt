@@ -9,8 +9,8 @@ import com.vellemex.R
 
 class ProductsDialogClickListener(
     kycMasterDataCallback: KycMasterCallback,
-    products: Array<String>,
-    productIds: Array<String>
+    products: Array<String?>,
+    productIds: Array<String?>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -134,7 +134,7 @@ class ProductsDialogClickListener(
      * The selection state lives on owner.activity and persists between opens.
      */
     private val owner: KycMasterCallback = kycMasterDataCallback
-    private val products: Array<String> = products
-    private val productIds: Array<String> = productIds
+    private val products: Array<String?> = products
+    private val productIds: Array<String?> = productIds
 
 }

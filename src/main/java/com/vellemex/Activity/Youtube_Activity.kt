@@ -80,7 +80,7 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
     var has_access_: LinearLayout? = null
     var language: String = ""
     var recyclerView: RecyclerView? = null
-    var listOfVideo: ArrayList<String>? = null
+    var listOfVideo: ArrayList<String?>? = null
     var lnrMain: LinearLayout? = null
     var btnEnglish: TextView? = null
     private var txtEnglish_bottomline: TextView? = null
