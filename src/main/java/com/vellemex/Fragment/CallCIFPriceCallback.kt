@@ -16,7 +16,7 @@ import retrofit2.Response
  * Retrofit callback for the CIF price request. It keeps the request arguments so a timeout can
  * reissue the same call.
  */
-class CallCIFPriceCallback(val fragment: Home_Fragment, private val strCIFPrice: String, private val strGrade: String) : Callback<CIFIndiaPrice>{
+class CallCIFPriceCallback(val fragment: Home_Fragment, private val strCIFPrice: String?, private val strGrade: String) : Callback<CIFIndiaPrice>{
 
     override fun onResponse(call: Call<CIFIndiaPrice>, response: Response<CIFIndiaPrice>) {
         val cifIndiaPrice = response.body()

@@ -16,7 +16,7 @@ import retrofit2.Response
  * Same flow as the CIF price callback, but for the home contract request. A null data list is
  * skipped here instead of throwing.
  */
-class CallHomeContractCallback(val fragment: Home_Fragment, private val strHomeCntrct: String, private val strGrade: String) : Callback<CIFIndiaPrice> {
+class CallHomeContractCallback(val fragment: Home_Fragment, private val strHomeCntrct: String?, private val strGrade: String) : Callback<CIFIndiaPrice> {
 
     override fun onResponse(call: Call<CIFIndiaPrice>, response: Response<CIFIndiaPrice>) {
         val cifIndiaPrice = response.body()

@@ -1962,7 +1962,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         // With no connection, only the dialog is dismissed. No request is sent and no message is
         // shown.
         if (network!!.isInternetOn(context)) {
-            val updateProfile = ServiceHelper.getInstance().getUpdateProfile(hashProfile)
+            val updateProfile = ServiceHelper.getInstance().getUpdateProfile(hashProfile!!)
             updateProfile?.enqueue(object : Callback<UpdateProfile> {
                 override fun onResponse(
                     call: Call<UpdateProfile>,
@@ -2089,9 +2089,9 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     private fun userProfile(uid: String?, otp: String?) {
         // network must be set before this call, or the !! throws.
         if (network!!.isInternetOn(context)) {
-            val call: Call<ProfileData?>? = ServiceHelper.instance.getUserProfile(uid, otp)
-            call?.enqueue(object : Callback<ProfileData?> {
-                override fun onFailure(call: Call<ProfileData?>, t: Throwable) {
+            val call: Call<ProfileData>? = ServiceHelper.instance.getUserProfile(uid, otp)
+            call?.enqueue(object : Callback<ProfileData> {
+                override fun onFailure(call: Call<ProfileData>, t: Throwable) {
                     // The dialog is dismissed before any retry and is not shown again for the
                     // retried request.
                     if (loading != null && loading!!.isShowing) {
@@ -2106,7 +2106,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     }
                 }
 
-                override fun onResponse(call: Call<ProfileData?>, response: Response<ProfileData?>) {
+                override fun onResponse(call: Call<ProfileData>, response: Response<ProfileData>) {
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
@@ -2141,8 +2141,8 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                             sharedPrefrence!!.save("CountryCode", response.body()!!.data!!.get(0).countryCode)
                             sharedPrefrence!!.save("BillingAddress", response.body()!!.data!!.get(0).billingAddress)
                             sharedPrefrence!!.save("BillingState", response.body()!!.data!!.get(0).billingStateID)
-                            sharedPrefrence!!.save("PANNo", response.body()!!.data!!.get(0).pANNo)
-                            sharedPrefrence!!.save("GSTINNo", response.body()!!.data!!.get(0).gSTINNo)
+                            sharedPrefrence!!.save("PANNo", response.body()!!.data!!.get(0).PANNo)
+                            sharedPrefrence!!.save("GSTINNo", response.body()!!.data!!.get(0).GSTINNo)
                             sharedPrefrence!!.save("VATNumber", response.body()!!.data!!.get(0).vATNumber)
                             sharedPrefrence!!.save("VATAddress", response.body()!!.data!!.get(0).vATAddress)
                             str_StateId = response.body()!!.data!!.get(0).stateID

@@ -16,25 +16,25 @@ class ProfileDataDatum {
     var billingAddress: String? = null
     @SerializedName("VATAddress")
     @Expose
-    var VATAddress: String? = null
+    var vATAddress: String? = null
     @SerializedName("CompanyCategoryID")
     @Expose
-    var CompanyCategoryID: String? = null
+    var companyCategoryID: String? = null
     @SerializedName("CompanyAddress")
     @Expose
     var companyAddress: String? = null
     @SerializedName("StateID")
     @Expose
-    var StateID: String? = null
+    var stateID: String? = null
     @SerializedName("BillingStateID")
     @Expose
     var billingStateID: String? = null
     @SerializedName("CountryID")
     @Expose
-    var CountryID: String? = null
+    var countryID: String? = null
     @SerializedName("VATNumber")
     @Expose
-    var VATNumber: String? = null
+    var vATNumber: String? = null
     @SerializedName("GSTINNo")
     @Expose
     @JvmField var GSTINNo: String? = null
@@ -49,7 +49,7 @@ class ProfileDataDatum {
     var jobFunctionID: String? = null
     @SerializedName("DepartmentID")
     @Expose
-    var DepartmentID: String? = null
+    var departmentID: String? = null
     @SerializedName("FirstName")
     @Expose
     var firstName: String? = null
@@ -76,7 +76,7 @@ class ProfileDataDatum {
      */
     @SerializedName("CountryStateConfigurationID")
     @Expose
-    var CountryStateConfigurationID: String? = null
+    var countryStateConfigurationID: String? = null
     @SerializedName("State")
     @Expose
     var state: String? = null

@@ -10,8 +10,8 @@ class SalutationAndCountry {
      */
     @SerializedName("ID")
     @Expose
-    var ID: String? = null
+    var id: String? = null
     @SerializedName("Name")
     @Expose
-    var Name: String? = null
+    var name: String? = null
 }

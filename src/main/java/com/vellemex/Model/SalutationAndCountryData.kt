@@ -11,25 +11,25 @@ class SalutationAndCountryData
 {
     @SerializedName("Salutations")
     @Expose
-    var Salutations: List<SalutationAndCountry>? = null
+    var salutations: List<SalutationAndCountry>? = null
 
     @SerializedName("JobFunctions")
     @Expose
-    var JobFunctions: List<SalutationAndCountry>? = null
+    var jobFunctions: List<SalutationAndCountry>? = null
 
     @SerializedName("Departments")
     @Expose
-    var Departments: List<SalutationAndCountry>? = null
+    var departments: List<SalutationAndCountry>? = null
 
     @SerializedName("Countries")
     @Expose
-    var Countries: List<SalutationAndCountry>? = null
+    var countries: List<SalutationAndCountry>? = null
 
     @SerializedName("CompanyCategories")
     @Expose
-    var CompanyCategories: List<SalutationAndCountry>? = null
+    var companyCategories: List<SalutationAndCountry>? = null
 
     @SerializedName("YearlyTurnovers")
     @Expose
-    var YearlyTurnovers: List<SalutationAndCountry>? = null
+    var yearlyTurnovers: List<SalutationAndCountry>? = null
 }

@@ -10,9 +10,9 @@ class UpdateProfileData {
      */
     @SerializedName("Result")
     @Expose
-    var Result: Boolean = false
+    var result: Boolean = false
     @SerializedName("Message")
     @Expose
-    var Message: String? = null
+    var message: String? = null
 
 }
