@@ -2141,8 +2141,8 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                             sharedPrefrence!!.save("CountryCode", response.body()!!.data!!.get(0).countryCode)
                             sharedPrefrence!!.save("BillingAddress", response.body()!!.data!!.get(0).billingAddress)
                             sharedPrefrence!!.save("BillingState", response.body()!!.data!!.get(0).billingStateID)
-                            sharedPrefrence!!.save("PANNo", response.body()!!.data!!.get(0).PANNo)
-                            sharedPrefrence!!.save("GSTINNo", response.body()!!.data!!.get(0).GSTINNo)
+                            sharedPrefrence!!.save("PANNo", response.body()!!.data!!.get(0).pANNo)
+                            sharedPrefrence!!.save("GSTINNo", response.body()!!.data!!.get(0).gSTINNo)
                             sharedPrefrence!!.save("VATNumber", response.body()!!.data!!.get(0).vATNumber)
                             sharedPrefrence!!.save("VATAddress", response.body()!!.data!!.get(0).vATAddress)
                             str_StateId = response.body()!!.data!!.get(0).stateID

@@ -37,10 +37,10 @@ class ProfileDataDatum {
     var vATNumber: String? = null
     @SerializedName("GSTINNo")
     @Expose
-    @JvmField var GSTINNo: String? = null
+    @JvmField var gSTINNo: String? = null
     @SerializedName("PANNo")
     @Expose
-    @JvmField var PANNo: String? = null
+    @JvmField var pANNo: String? = null
     @SerializedName("YearlyTurnoverID")
     @Expose
     var yearlyTurnoverID: String? = null
@@ -84,6 +84,6 @@ class ProfileDataDatum {
     @Expose
     var city: String? = null
 
-    fun getGSTINNo() = GSTINNo
-    fun getPANNo() = PANNo
+    fun getGSTINNo() = gSTINNo
+    fun getPANNo() = pANNo
 }
