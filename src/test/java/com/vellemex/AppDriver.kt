@@ -1,0 +1,108 @@
+package com.vellemex
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.vellemex.Activity.Splash_Activity
+import com.vellemex.Constant.Constant
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Drives the app as a user would, with the replacement web service behind it. */
+object AppDriver {
+    val server: String by lazy {
+        val url = stubs.server.Server.start(0)
+        Constant.ENDPOINT = url
+        url
+    }
+
+    /** Runs the main looper until [done] holds, letting the replacement's answers arrive. */
+    fun waitFor(what: String = "the screen", ms: Long = 8000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the looper run, posted delays included, for about [ms]. */
+    fun settle(ms: Long = 600) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
+        server
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Starts the launcher activity, answers the notification-permission request, follows the screens it opens. */
+    fun start(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
+        val splash = open(Splash_Activity::class.java, intent)
+        val request = shadowOf(splash).lastRequestedPermission
+        if (request != null) {
+            shadowOf(splash).grantPermissions(*request.requestedPermissions)
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+        return follow(splash)
+    }
+
+    /** Opens each activity that [from] starts, and so on, until none starts another. */
+    fun follow(from: Activity, quiet: Long = 2500): Activity {
+        var current = from
+        var last = System.currentTimeMillis()
+        while (System.currentTimeMillis() - last < quiet) {
+            settle(200)
+            val next = shadowOf(current).nextStartedActivity ?: continue
+            val cls = Class.forName(next.component?.className ?: continue).asSubclass(Activity::class.java)
+            current = Robolectric.buildActivity(cls, next).setup().get()
+            last = System.currentTimeMillis()
+        }
+        return current
+    }
+
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString().trim())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun screen(a: Activity): List<String> = texts(a.window.decorView) + (dialog()?.let { texts(it.window!!.decorView) } ?: emptyList())
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun png(a: Activity, file: File) {
+        val v = a.window.decorView
+        val w = if (v.width > 0) v.width else 1080
+        val h = if (v.height > 0) v.height else 1920
+        if (v.width == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+            v.layout(0, 0, w, h)
+        }
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bmp))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
