@@ -20,8 +20,13 @@ import java.io.File
 /** Drives the app as a user would, with the replacement web service behind it. */
 object AppDriver {
     val server: String by lazy {
+        // as on a device, Retrofit answers on the main thread (it looks for Android by the VM's name)
+        System.setProperty("java.vm.name", "Dalvik")
         val url = stubs.server.Server.start(0)
         Constant.ENDPOINT = url
+        // the older version's fixed http host is reached through the replacement, as a proxy on this machine
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", url.substringAfterLast(':').trimEnd('/'))
         url
     }
 
@@ -29,7 +34,7 @@ object AppDriver {
     fun waitFor(what: String = "the screen", ms: Long = 8000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
