@@ -87,7 +87,7 @@ interface RequestInterface {
      */
     @POST("/Registration/userregistration")
     @FormUrlEncoded
-    fun getRegistration(@FieldMap map: HashMap<String, String>): Call<NewRegistration>
+    fun getRegistration(@FieldMap map: HashMap<String, String>?): Call<NewRegistration>
 
     /**
      * Differs from getUpdateProfile's path only in letter case, and is parsed as NewRegistration
@@ -95,11 +95,11 @@ interface RequestInterface {
      */
     @POST("/Registration/updateprofile")
     @FormUrlEncoded
-    fun getMyUpdateProfile(@FieldMap map: HashMap<String, String>): Call<NewRegistration>
+    fun getMyUpdateProfile(@FieldMap map: HashMap<String, String>?): Call<NewRegistration>
 
     @POST("/registration/create")
     @FormUrlEncoded
-    fun getCreate(@FieldMap map: HashMap<String, String>): Call<NewRegistration>
+    fun getCreate(@FieldMap map: HashMap<String, String>?): Call<NewRegistration>
 
     @GET("/Registration/GetMasters")
     fun getCountryAndCode(): Call<RegistrationConfData>
@@ -137,7 +137,7 @@ interface RequestInterface {
      */
     @POST("/registration/updateprofile")
     @FormUrlEncoded
-    fun getUpdateProfile(@FieldMap map: HashMap<String, String>): Call<UpdateProfile>
+    fun getUpdateProfile(@FieldMap map: HashMap<String, String>?): Call<UpdateProfile>
 
 
     @POST("/Registration/getprofile")
@@ -189,7 +189,7 @@ interface RequestInterface {
      */
     @POST("/PUAdvisory/insertadvisoryservices")
     @FormUrlEncoded
-    fun getEnquiry(@FieldMap map: HashMap<String, String>): Call<BaseModel>
+    fun getEnquiry(@FieldMap map: HashMap<String, String>?): Call<BaseModel>
 
     @POST("/customerkyc/kycmasterdata")
     @FormUrlEncoded

@@ -205,13 +205,13 @@ class ServiceHelper private constructor() {
      * The map is forwarded as given, so the caller decides which keys are sent.
      */
     fun getMyUpdateProfile(
-        params: HashMap<String, String>
+        params: HashMap<String, String>?
     ): Call<NewRegistration> {
         return service.getMyUpdateProfile(params)
     }
 
     fun getUpdateProfile(
-        params: HashMap<String, String>
+        params: HashMap<String, String>?
     ): Call<UpdateProfile> {
         return service.getUpdateProfile(params)
     }
@@ -337,14 +337,14 @@ class ServiceHelper private constructor() {
      * getMyUpdateProfile.
      */
     fun getRegistration(
-        params: HashMap<String, String>
+        params: HashMap<String, String>?
     ):
             Call<NewRegistration> {
         return service.getRegistration(params)
     }
 
     fun getCreate(
-        params: HashMap<String, String>
+        params: HashMap<String, String>?
     ):
             Call<NewRegistration> {
         return service.getCreate(params)
@@ -396,7 +396,7 @@ class ServiceHelper private constructor() {
     }
 
     fun getEnquiry(
-        params: HashMap<String, String>
+        params: HashMap<String, String>?
     ):
             Call<BaseModel> {
         return service.getEnquiry(params)
