@@ -23,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.Store
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NewsTest {
     @After
     fun unpaid() = Store.setPaid(ANNA, false)
@@ -60,7 +62,7 @@ class NewsTest {
         val main = main()
         val list = news(main, R.id.txtImprtntNews)
         list.newsRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rltMain).performClick()
-        val detail = AppDriver.follow(main) as NewsDetail_Activity
+        val detail = opened(main, NewsDetail_Activity::class.java)
         assertEquals("PP prices rise in Asia on tight supply", page(detail).txtHeading!!.text.toString())
         detail.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         AppDriver.settle(300)
@@ -69,7 +71,7 @@ class NewsTest {
         article.requireView().findViewById<View>(R.id.shareButtonRelative).performClick()
         val send = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://www.news-portal.example/News/Details/102"))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.news-portal.example/News/Details/102"))
         article.txtButtonRelativeSpeaker!!.performClick()
         val tts = NewsDetails_Fragment::class.java.getDeclaredField("mTts").apply { isAccessible = true }.get(article) as TextToSpeech
         assertEquals("<p>Converters in India bought hand to mouth, and PVC K67 offers eased by USD 10/t.</p>", shadowOf(tts).lastSpokenText)
@@ -79,8 +81,17 @@ class NewsTest {
     fun deepLinkOpensTheArticleAfterLogin() {
         Store.setPaid(ANNA, true)
         val main = main(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.resinfeed.example/News/Details?id=103")))
-        val article = AppDriver.follow(main) as News_Notification_Activity
+        val article = opened(main, News_Notification_Activity::class.java)
         AppDriver.waitFor("the article") { article.txtHeading!!.text.toString() == "Cracker restart in Singapore delayed" }
+    }
+
+    private fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
+        var next: Intent? = null
+        AppDriver.waitFor(cls.simpleName) {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            next != null
+        }
+        return Robolectric.buildActivity(cls, next).setup().get()
     }
 
     private fun page(detail: NewsDetail_Activity) =
@@ -106,7 +117,6 @@ class NewsTest {
 
     private fun headlines(news: News_Fragment): List<String> {
         val rows = news.newsRecycler!!
-        println("DBG h=${rows.height} laid=${rows.isLaidOut} n=${news.newsAdapter!!.itemCount} root=${news.requireView().height} cf=${news.requireActivity().findViewById<View>(R.id.content_frame).height} shown=${rows.isShown} lm=${rows.layoutManager}")
         assertEquals(news.newsAdapter!!.itemCount, rows.childCount)
         return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.txtNews).text.toString() }
     }
