@@ -1,6 +1,17 @@
 package com.vellemex
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.vellemex.Handler.FirebaseDataReceiver
+import com.vellemex.Handler.MyFirebaseMessagingService
+import com.vellemex.SharedPrefrence.SharedPrefrence
+import com.vellemex.Sql.DatabaseHelper
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
 import android.content.Intent
 import android.net.Uri
 import android.speech.tts.TextToSpeech
@@ -83,6 +94,71 @@ class NewsTest {
         val main = main(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.resinfeed.example/News/Details?id=103")))
         val article = opened(main, News_Notification_Activity::class.java)
         AppDriver.waitFor("the article") { article.txtHeading!!.text.toString() == "Cracker restart in Singapore delayed" }
+    }
+
+    @Test
+    fun aPushMessageShowsANotificationWhoseTapOpensTheApp() {
+        val found = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(MyFirebaseMessagingService::class.java.name, found.single().serviceInfo.name)
+        val counted = MyFirebaseMessagingService.count + 1
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.notification.title", "Resinfeed")
+            putString("gcm.notification.body", "New PP line starts in Gujarat")
+        }))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New PP line starts in Gujarat", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(counted, SharedPrefrence(app).retriveInt("counter_key"))
+        shown.contentIntent.send()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPushedNewsIsStoredAndCounted() {
+        val found = app.packageManager.queryBroadcastReceivers(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName), 0)
+        assertEquals(FirebaseDataReceiver::class.java.name, found.single().activityInfo.name)
+        push("104", "New PP line starts in Gujarat", 2026, Calendar.NOVEMBER, 30)
+        push("104", "New PP line starts in Gujarat", 2026, Calendar.NOVEMBER, 30)
+        val stored = DatabaseHelper(app).allBeneficiary.single()
+        assertEquals(listOf("104", "New PP line starts in Gujarat", "30-Nov-2026 12:00:00"), listOf(stored.news_id, stored.notification_header, stored.notification_time))
+        assertEquals(FirebaseDataReceiver.count, SharedPrefrence(app).retriveInt("counter_key"))
+        assertEquals("104", SharedPrefrence(app).retrive("newsId"))
+    }
+
+    @Test
+    fun theBellListsThePushedNewsNewestFirstAndOpensOne() {
+        push("104", "New PP line starts in Gujarat", 2026, Calendar.NOVEMBER, 30)
+        push("105", "Saudi producer offers HDPE film to India", 2026, Calendar.DECEMBER, 1)
+        Store.setPaid(ANNA, true)
+        val main = main()
+        assertEquals("2", MainActivity.notification_batch!!.text.toString())
+        assertEquals(View.VISIBLE, MainActivity.notification_batch!!.visibility)
+        main.findViewById<View>(R.id.notification_icon_relative).performClick()
+        var rows: RecyclerView? = null
+        AppDriver.waitFor("the notifications") {
+            rows = main.supportFragmentManager.findFragmentById(R.id.content_frame)?.view?.findViewById(R.id.notificaitonRecycler)
+            rows?.childCount == 2
+        }
+        val shown = (0 until 2).map { rows!!.getChildAt(it).findViewById<TextView>(R.id.txtNews).text.toString() }
+        assertEquals(listOf("Saudi producer offers HDPE film to India", "New PP line starts in Gujarat"), shown)
+        assertEquals(0, SharedPrefrence(app).retriveInt("counter_key"))
+        assertEquals(View.GONE, MainActivity.notification_batch!!.visibility)
+        rows!!.getChildAt(0).findViewById<View>(R.id.rleLinear).performClick()
+        val article = opened(main, News_Notification_Activity::class.java)
+        AppDriver.waitFor("the article") { article.txtHeading!!.text.toString() == "Saudi producer offers HDPE film to India" }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The host's delivery of a news push to the app's receiver, sent at noon of the day given. */
+    private fun push(id: String, headline: String, year: Int, month: Int, day: Int) {
+        val sent = Calendar.getInstance().apply { set(year, month, day, 12, 0, 0) }.timeInMillis
+        FirebaseDataReceiver().onReceive(app, Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(Bundle().apply {
+            putString("NewsID", id)
+            putString("Language", "en")
+            putString("gcm.notification.body", headline)
+            putLong("google.sent_time", sent)
+        }))
     }
 
     private fun <T : Activity> opened(from: Activity, cls: Class<T>): T {

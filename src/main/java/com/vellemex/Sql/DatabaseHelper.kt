@@ -72,9 +72,8 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
                     NotificationContract.NotificationEntry.COLUMN_NOTIFICATION_TIME
 
             )
-            // notification_time is TEXT, so DESC compares strings; the limit rides on ORDER BY and
-            // returns at most ten rows.
-            val sortOrder = NotificationContract.NotificationEntry.COLUMN_NOTIFICATION_TIME + " DESC limit 10"
+            // Newest stored first; the limit rides on ORDER BY and returns at most ten rows.
+            val sortOrder = NotificationContract.NotificationEntry.COLUMN_ID + " DESC limit 10"
             val BeneficiaryList: MutableList<Notification> = ArrayList()
             val db = this.readableDatabase
             val cursor = db.query(NotificationContract.NotificationEntry.TABLE_NAME,  //Table to query
