@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.vellemex.Handler.FirebaseDataReceiver
 import com.vellemex.Handler.MyFirebaseMessagingService
+import com.vellemex.Handler.MyFirebaseInstanceIDService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.json.JSONObject
 import com.vellemex.SharedPrefrence.SharedPrefrence
 import com.vellemex.Sql.DatabaseHelper
 import org.robolectric.RuntimeEnvironment
@@ -146,6 +150,21 @@ class NewsTest {
         rows!!.getChildAt(0).findViewById<View>(R.id.rleLinear).performClick()
         val article = opened(main, News_Notification_Activity::class.java)
         AppDriver.waitFor("the article") { article.txtHeading!!.text.toString() == "Saudi producer offers HDPE film to India" }
+    }
+
+    @Test
+    fun aRefreshedTokenIsKeptAndSentByTheMainScreen() {
+        val found = app.packageManager.queryIntentServices(Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.packageName), 0)
+        assertEquals(MyFirebaseInstanceIDService::class.java.name, found.single().serviceInfo.name)
+        // the host's part: Firebase set up from the app's settings, and the token Play services issued in its store
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setGcmSenderId("1001")
+            .setApplicationId("1:1001:android:0a1b2c3d4e5f6a7b").setProjectId("vellemex").setApiKey("A" + "x".repeat(38)).build())
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+            .putString("|T|1001|*", JSONObject().put("token", "token-9").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit()
+        Robolectric.buildService(MyFirebaseInstanceIDService::class.java).create().get().onTokenRefresh()
+        MainActivity.deviceInfoBol = false
+        main()
+        AppDriver.waitFor("the device report") { Store.rows("devicelog").any { it.get("tokenNo")?.asString == "token-9" } }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
