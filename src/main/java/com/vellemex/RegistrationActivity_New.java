@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.vellemex.items.RegistrationRequest;
+import com.vellemex.Model.RegistrationRequest;
 import com.vellemex.Activity.MainActivity;
 import com.vellemex.Network.Network;
 
