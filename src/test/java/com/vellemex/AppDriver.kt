@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.vellemex.Activity.Splash_Activity
 import com.vellemex.Constant.Constant
+import com.vellemex.Interface.ServiceHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,14 +51,18 @@ object AppDriver {
         }
     }
 
+    /** The activities opened since the last start, in order. */
+    val stack = ArrayList<Activity>()
+
     fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
         server
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().get().also { stack.add(it) }
     }
 
     /** Starts the launcher activity, answers the notification-permission request, follows the screens it opens. */
     fun start(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
+        stack.clear()
         val splash = open(Splash_Activity::class.java, intent)
         val request = shadowOf(splash).lastRequestedPermission
         if (request != null) {
@@ -68,18 +73,21 @@ object AppDriver {
         return follow(splash)
     }
 
-    /** Opens each activity that [from] starts, and so on, until none starts another. */
+    /** Opens each activity that [from] starts, and so on, until none starts another; returns the one on top. */
     fun follow(from: Activity, quiet: Long = 2500): Activity {
-        var current = from
+        if (from !in stack) stack.add(from)
         var last = System.currentTimeMillis()
         while (System.currentTimeMillis() - last < quiet) {
             settle(200)
-            val next = shadowOf(current).nextStartedActivity ?: continue
-            val cls = Class.forName(next.component?.className ?: continue).asSubclass(Activity::class.java)
-            current = Robolectric.buildActivity(cls, next).setup().get()
-            last = System.currentTimeMillis()
+            if (ServiceHelper.getInstance().okHttpClient.dispatcher().runningCallsCount() > 0) last = System.currentTimeMillis()
+            for (current in stack.toList()) {
+                val next = shadowOf(current).nextStartedActivity ?: continue
+                val cls = Class.forName(next.component?.className ?: continue).asSubclass(Activity::class.java)
+                stack.add(Robolectric.buildActivity(cls, next).setup().get())
+                last = System.currentTimeMillis()
+            }
         }
-        return current
+        return stack.lastOrNull { !it.isFinishing } ?: stack.last()
     }
 
     fun texts(root: View): List<String> {
