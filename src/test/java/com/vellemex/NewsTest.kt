@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager
 import com.vellemex.Activity.MainActivity
 import com.vellemex.Activity.NewsDetail_Activity
 import com.vellemex.Activity.News_Notification_Activity
+import com.vellemex.Activity.NotificationListActivity
 import com.vellemex.Fragment.Access_Fragment
 import com.vellemex.Fragment.NewsDetails_Fragment
 import com.vellemex.Fragment.News_Fragment
@@ -150,6 +151,16 @@ class NewsTest {
         rows!!.getChildAt(0).findViewById<View>(R.id.rleLinear).performClick()
         val article = opened(main, News_Notification_Activity::class.java)
         AppDriver.waitFor("the article") { article.txtHeading!!.text.toString() == "Saudi producer offers HDPE film to India" }
+    }
+
+    @Test
+    fun aDetailScreensBellListsThePushedNews() {
+        push("105", "Saudi producer offers HDPE film to India", 2026, Calendar.DECEMBER, 1)
+        val list = AppDriver.open(NotificationListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.notificaitonRecycler)
+        AppDriver.waitFor("the notifications") { rows.childCount == 1 }
+        assertEquals("Saudi producer offers HDPE film to India", rows.getChildAt(0).findViewById<TextView>(R.id.txtNews).text.toString())
+        assertEquals(0, SharedPrefrence(app).retriveInt("counter_key"))
     }
 
     @Test
