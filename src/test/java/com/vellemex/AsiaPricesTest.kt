@@ -1,0 +1,182 @@
+package com.vellemex
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.vellemex.Activity.*
+import com.vellemex.Fragment.Access_Fragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.Server
+import stubs.server.Store
+
+/** Drives a paid (or unpaid) user from the start into the price screens. Shared with RegionalPricesTest. */
+object Prices {
+    const val USER = "anna.demir@example.com"
+
+    fun main(paid: Boolean = true): MainActivity {
+        Store.setPaid(USER, paid)
+        val splash = AppDriver.start()
+        AppDriver.waitFor("login", 20000) { shadowOf(splash).peekNextStartedActivity() != null || splash is Login_Activity }
+        val login = AppDriver.follow(splash)
+        login.findViewById<EditText>(R.id.edt_username).setText(USER)
+        login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.waitFor("main") { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        AppDriver.follow(main).takeIf { it !== main }?.findViewById<View>(R.id.txtContinue)?.performClick()
+        return main
+    }
+
+    /** The session the app holds is no longer known to the replacement (as after a login elsewhere). */
+    fun forgetOtp() = Store.rows("users").first { it.get("Email").asString == USER }.addProperty("OTP", "0")
+
+    fun find(v: View, test: (View) -> Boolean): View? =
+        if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+
+    /** Taps row [row] of [list] (the screen's first list when none is named); returns the screen it opens. */
+    fun tap(a: Activity, row: Int, list: RecyclerView? = null): Activity {
+        val rec = list ?: find(a.window.decorView) { it is RecyclerView } as RecyclerView
+        AppDriver.waitFor("row $row") { rec.findViewHolderForAdapterPosition(row) != null }
+        find(rec.findViewHolderForAdapterPosition(row)!!.itemView) { it.hasOnClickListeners() }!!.performClick()
+        return AppDriver.follow(a)
+    }
+
+    fun sees(a: Activity, vararg texts: String) {
+        try {
+            AppDriver.waitFor(ms = 3000) { AppDriver.screen(a).let { s -> texts.all { t -> s.any { it.contains(t) } } } }
+        } catch (e: AssertionError) {
+            throw AssertionError("${a.javaClass.simpleName} shows ${texts.toList()}: ${AppDriver.screen(a)}")
+        }
+    }
+
+    fun shown(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.content_frame)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AsiaPricesTest {
+    @After
+    fun unpaid() = Store.setPaid(Prices.USER, false)
+
+    private fun asia(paid: Boolean = true): MainActivity {
+        val main = Prices.main(paid)
+        main.findViewById<View>(R.id.txtPriceAsia).performClick()
+        AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
+        return main
+    }
+
+    private fun row(main: MainActivity, panel: Int, list: Int, row: Int): Activity {
+        val rec = main.findViewById<RecyclerView>(list)
+        if (rec.visibility != View.VISIBLE) main.findViewById<View>(panel).performClick()
+        return Prices.tap(main, row, rec)
+    }
+
+    @Test
+    fun byPolymer() {
+        val main = asia()
+        Prices.sees(main, "PP", "HDPE", "LDPE", "LLDPE", "PS", "PVC", "PET", "EVA", "ABS", "Intermediates")
+        val cases = listOf(
+            Triple(R.id.lnrPP to R.id.recyPP, 0, FarEastPrice_Activity::class.java) to arrayOf("PP >> Weekly China Prices", "PP Raffia", "1089", "(+51)", "PP Injection", "1194", "(+48)"),
+            Triple(R.id.lnrPP to R.id.recyPP, 3, ME_Offer_Activity::class.java) to arrayOf("PP >> Offer Prices", "PP Raffia"),
+            Triple(R.id.lnrPET to R.id.recyPet, 0, CfrFeedstockPta_Activity::class.java) to arrayOf("PTA", "986", "-7", "PX", "1130", "+15"),
+            Triple(R.id.lnrIntermediates to R.id.recyInterm, 0, Interm_PetroChem::class.java) to arrayOf("STYRENE", "1042", "+17", "ACRYLONITRILE", "1000"))
+        for ((c, texts) in cases) {
+            val screen = row(main, c.first.first, c.first.second, c.second)
+            assertEquals(c.third, screen.javaClass)
+            Prices.sees(screen, *texts)
+            screen.finish()
+        }
+        val cif = row(main, R.id.lnrPP, R.id.recyPP, 2)
+        Prices.sees(cif, "PP >> CIF India", "CFR South Asia", "Indian Producer Prices")
+        val south = Prices.tap(cif, 0)
+        assertEquals(CFRSouthAsia_Activity::class.java, south.javaClass)
+        Prices.sees(south, "PP Raffia", "Saudi Arabia", "859", "-25")
+        val domestic = Prices.tap(cif, 1)
+        assertEquals(CIF_Price_Domestic_Activity::class.java, domestic.javaClass)
+        Prices.sees(domestic, "PP Raffia", "Mumbai", "96")
+    }
+
+    @Test
+    fun aromatics() {
+        val main = asia()
+        main.findViewById<View>(R.id.lnrAromatics).performClick()
+        val list = AppDriver.follow(main)
+        assertEquals(Europe_Aeromatics_Activity::class.java, list.javaClass)
+        val detail = Prices.tap(list, 0)
+        assertEquals(AsiaDetail_Activity::class.java, detail.javaClass)
+        Prices.sees(detail, "FEA/SEA Prices For Aromatics", "Benzene", "Toluene")
+    }
+
+    @Test
+    fun chemicals() {
+        val main = asia()
+        main.findViewById<View>(R.id.lnrChemicals).performClick()
+        val list = AppDriver.follow(main)
+        assertEquals(Chemical_Price_Activity::class.java, list.javaClass)
+        val bulk = Prices.tap(list, 0)
+        assertEquals(Chemical_Bulk_Detail_Activity::class.java, bulk.javaClass)
+        Prices.sees(bulk, "India (Bulk) Prices", "Acetone", "Toluene")
+        val drum = Prices.tap(list, 2)
+        assertEquals(Chemical_Drum_Detail_Activity::class.java, drum.javaClass)
+        Prices.sees(drum, "CFR China Prices", "Acetone", "1015", "Phenol", "1070", "+31")
+    }
+
+    @Test
+    fun naphthaAndOpenMarket() {
+        val main = asia()
+        main.findViewById<View>(R.id.lnrNaphtha).performClick()
+        val naphtha = AppDriver.follow(main)
+        assertEquals(NaphthaPriceActivity::class.java, naphtha.javaClass)
+        Prices.sees(naphtha, "Naphtha", "617", "(+23)", "607", "(+27)")
+        naphtha.finish()
+        main.findViewById<View>(R.id.lnrOpenMarket).performClick()
+        val market = AppDriver.follow(main)
+        assertEquals(Open_Market_Activity::class.java, market.javaClass)
+        val mumbai = Prices.tap(market, 0)
+        assertEquals(OpenMarket_Detail_Activity::class.java, mumbai.javaClass)
+        Prices.sees(mumbai, "Open Market Prices >> Mumbai", "PP Raffia", "106", "(+7)", "HDPE Film", "116", "(+3)")
+    }
+
+    @Test
+    fun unpaidPriceTapOpensAccess() {
+        val main = asia(paid = false)
+        assertEquals(main, row(main, R.id.lnrPP, R.id.recyPP, 0))
+        AppDriver.waitFor("access") { Prices.shown(main) is Access_Fragment }
+    }
+
+    @Test
+    fun unknownOtpSendsToLogin() {
+        val main = Prices.main()
+        Prices.forgetOtp()
+        main.findViewById<View>(R.id.txtPriceAsia).performClick()
+        assertEquals(Login_Activity::class.java, AppDriver.follow(main).javaClass)
+    }
+
+    @Test
+    fun failedCallShowsRetryAndRetryReloads() {
+        val main = Prices.main()
+        val port = Server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
+        Server.stop()
+        try {
+            main.findViewById<View>(R.id.txtPriceAsia).performClick()
+            AppDriver.waitFor("retry panel") { Prices.shown(main)!!.requireView().findViewById<View>(R.id.rltTry)?.visibility == View.VISIBLE }
+            Prices.sees(main, "There is problem in retrieving data. Please try again.")
+        } finally {
+            Server.start(port)
+        }
+        Prices.shown(main)!!.requireView().findViewById<View>(R.id.intrnExcep).performClick()
+        AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
+        assertEquals(View.GONE, Prices.shown(main)!!.requireView().findViewById<View>(R.id.rltTry).visibility)
+    }
+}
