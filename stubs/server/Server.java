@@ -282,11 +282,11 @@ public final class Server {
                 JsonObject u = Store.user(f(q, "customerID")), d = new JsonObject();
                 for (Map.Entry<String, String> e : pairs(table).entrySet()) {
                     String[] src = e.getValue().split(":");
-                    List<String> chosen = List.of(s(u, src[1]).split(","));
+                    List<String> chosen = List.of(s(u, src[1]).split("\\s*,\\s*"));
                     JsonArray list = new JsonArray();
                     for (JsonObject m : Store.rows(src[0])) {
                         JsonObject o = m.deepCopy();
-                        o.addProperty("IsSelected", chosen.contains(s(m, "ID")) ? "1" : "0");
+                        o.addProperty("IsSelected", String.valueOf(chosen.contains(s(m, "ID"))));
                         list.add(o);
                     }
                     d.add(e.getKey(), list);
@@ -375,7 +375,7 @@ public final class Server {
         pairs(PROFILE).forEach((k, v) -> o.addProperty(k, s(user, v)));
         pairs(NAMES).forEach((k, v) -> {
             String[] src = v.split(":");
-            List<String> ids = List.of(s(user, src[1]).split(","));
+            List<String> ids = List.of(s(user, src[1]).split("\\s*,\\s*"));
             List<String> names = new ArrayList<>();
             for (JsonObject m : Store.rows(src[0])) if (ids.contains(s(m, "ID"))) names.add(s(m, "Name"));
             o.addProperty(k, String.join(", ", names));

@@ -1,0 +1,166 @@
+package com.vellemex
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import android.content.DialogInterface
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.vellemex.Fragment.Profile_Fragment
+import stubs.server.Store
+import com.vellemex.Activity.Login_Activity
+import com.vellemex.Activity.MainActivity
+import com.vellemex.Fragment.Setting_Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    companion object {
+        fun logIn(email: String, password: String): MainActivity {
+            val first = AppDriver.start()
+            val login = if (first is Login_Activity) first else {
+                AppDriver.waitFor("the login screen") { shadowOf(first).peekNextStartedActivity() != null }
+                AppDriver.follow(first)
+            }
+            assertTrue("" + login + AppDriver.screen(login), login is Login_Activity)
+            login.findViewById<EditText>(R.id.edt_username).setText(email)
+            login.findViewById<EditText>(R.id.edt_password).setText(password)
+            login.findViewById<View>(R.id.btn_login).performClick()
+            AppDriver.waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+            val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+            val main = screen.get()
+            // the sponsor's page comes up over the main screen; the user taps Continue
+            AppDriver.waitFor("the sponsor's page") { shadowOf(main).peekNextStartedActivity() != null }
+            screen.pause()
+            val squeeze = AppDriver.follow(main)
+            squeeze.findViewById<View>(R.id.txtContinue).performClick()
+            assertTrue(squeeze.isFinishing)
+            screen.resume()
+            return main
+        }
+
+        fun shown(a: MainActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.content_frame)
+
+        /** Taps row [row] of the drawer's account list (Edit Profile, Change Password, Feedback, Settings, Contact Us, Terms). */
+        fun drawer(a: MainActivity, row: Int) {
+            val list = a.findViewById<ListView>(R.id.listView)
+            list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+            AppDriver.settle(300)
+        }
+
+        fun message(): String = AppDriver.dialog()!!.findViewById<TextView>(R.id.txt_msg).text.toString()
+    }
+
+    @Test
+    fun settingsShowTheVersionName() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 3)
+        assertTrue(shown(main) is Setting_Fragment)
+        assertEquals("1.0", main.findViewById<TextView>(R.id.txtVer).text.toString())
+    }
+
+    /** Server state outlives a test: the users' stored fields are put back afterwards. */
+    private fun restoringUsers(block: () -> Unit) {
+        AppDriver.server
+        val users = Store.rows("users")
+        val saved = users.map { it.deepCopy() }
+        try { block() } finally { saved.forEachIndexed { i, u -> u.entrySet().forEach { (k, v) -> users[i].add(k, v) } } }
+    }
+
+    private fun user(email: String) = Store.rows("users").first { it.get("Email").asString == email }
+
+    private fun type(a: MainActivity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
+
+    private fun update(main: MainActivity): String {
+        main.findViewById<View>(R.id.btn_update_profile).performClick()
+        AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
+        return message()
+    }
+
+    /** Ticks [item] in the multi-choice dialog that [field] opens, then Submit. */
+    private fun choose(main: MainActivity, field: Int, item: String) {
+        main.findViewById<View>(field).performClick()
+        val dialog = AppDriver.dialog() as AlertDialog
+        val list = dialog.listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor("the choice") { !dialog.isShowing }
+    }
+
+    private fun consumption(main: MainActivity, text: String) {
+        val group = main.findViewById<RadioGroup>(R.id.radioGroup)
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == text }.performClick()
+    }
+
+    @Test
+    fun profileShowsTheStoredProfileAndSavesTheUpdate() = restoringUsers {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 0)
+        assertTrue(shown(main) is Profile_Fragment)
+        AppDriver.waitFor("the profile") { "Procurement" in AppDriver.screen(main) }
+        val screen = AppDriver.screen(main)
+        for (t in listOf("Ms.", "Anna", "Demir", "Polimer Plastik A.S.", "Turkey", "+90", "5325550101", "Purchase", "Processor",
+                "USD 1-10 million", "PP, PE", "Importer", "TR1234567")) assertTrue(t, t in screen)
+        assertTrue(main.findViewById<RadioButton>(1).isChecked)
+
+        choose(main, R.id.Which_Products_Do_You_Deal_In, "PVC")
+        choose(main, R.id.Import_Export, "Exporter")
+        consumption(main, "Above 1000 t/month")
+        type(main, R.id.edt_city_nm_profile, "Ankara")
+        assertEquals("Profile updated", update(main))
+        val anna = user("anna.demir@example.com")
+        assertEquals("Ankara", anna.get("City").asString)
+        assertEquals(listOf("1", "2", "3"), anna.get("ProductIDs").asString.split(", "))
+        assertEquals("1, 2", anna.get("ImportExportIds").asString)
+        assertEquals("3", anna.get("PolymerConsumptionID").asString)
+    }
+
+    @Test
+    fun profileFieldsAreCheckedBeforeSending() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 0)
+        AppDriver.waitFor("the profile") { "Procurement" in AppDriver.screen(main) }
+        val sent = Store.rows("users").toString()
+        type(main, R.id.edt_fname_profile, "")
+        assertEquals(main.getString(R.string.not_fill_mandatory_data), update(main))
+        type(main, R.id.edt_fname_profile, "Anna")
+        type(main, R.id.edt_phone_profile, "12")
+        assertEquals(main.getString(R.string.validphone), update(main))
+        type(main, R.id.edt_phone_profile, "5325550101")
+        type(main, R.id.edt_country_profile, "Atlantis")
+        assertEquals(main.getString(R.string.validcountry), update(main))
+        assertEquals(sent, Store.rows("users").toString())
+    }
+
+    @Test
+    fun aUserWithoutKycFirstCompletesTheProfileThenGetsTheDrawer() = restoringUsers {
+        val main = logIn("ravi.shah@example.com", "ravi2026")
+        assertTrue(shown(main) is Profile_Fragment)
+        assertNull(main.toolbar!!.navigationIcon)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.notification_icon_relative).visibility)
+        AppDriver.waitFor("the profile") { "Maharashtra" in AppDriver.screen(main) }
+        assertEquals(main.getString(R.string.not_fill_mandatory_data), update(main))
+
+        AppDriver.dialog()!!.dismiss()
+        choose(main, R.id.Which_Products_Do_You_Deal_In, "PET")
+        choose(main, R.id.Import_Export, "Neither")
+        consumption(main, "Below 100 t/month")
+        assertEquals("Profile updated", update(main))
+        assertEquals("4", user("ravi.shah@example.com").get("ProductIDs").asString)
+        AppDriver.dialog()!!.findViewById<View>(R.id.ok).performClick()
+        assertNotNull(main.toolbar!!.navigationIcon)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.notification_icon_relative).visibility)
+    }
+}
