@@ -4,7 +4,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import android.content.Context
 import android.content.DialogInterface
+import android.webkit.WebView
+import android.widget.Spinner
+import com.vellemex.Fragment.Access_Fragment
+import com.vellemex.Fragment.ChangePassword_Fragment
+import com.vellemex.Fragment.ContactAndTerm_Fragment
+import com.vellemex.Fragment.FeedBack_Fragment
+import com.vellemex.Interface.ServiceHelper
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +23,8 @@ import com.vellemex.Activity.Login_Activity
 import com.vellemex.Activity.MainActivity
 import com.vellemex.Fragment.Setting_Fragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -162,5 +172,152 @@ class AccountTest {
         AppDriver.dialog()!!.findViewById<View>(R.id.ok).performClick()
         assertNotNull(main.toolbar!!.navigationIcon)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.notification_icon_relative).visibility)
+    }
+
+    private fun tap(a: MainActivity, id: Int) {
+        a.findViewById<View>(id).performClick()
+        AppDriver.settle(300)
+    }
+
+    /** Taps [button] and returns the message of the dialog that answers it. */
+    private fun answer(a: MainActivity, button: Int): String {
+        AppDriver.dialog()?.dismiss()
+        a.findViewById<View>(button).performClick()
+        AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
+        return message()
+    }
+
+    @Test
+    fun gatedPricesOfferToRequestAccessWhichIsStoredAndAnswered() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        tap(main, R.id.txtPriceCrud)
+        assertTrue(shown(main) is Access_Fragment)
+        tap(main, R.id.txtPriceOffer)
+        assertTrue(shown(main) is Access_Fragment)
+        val before = Store.rows("accessrequest").size
+        assertEquals("Your request for access has been received; we will contact you.", answer(main, R.id.hasNotAcces))
+        assertEquals(before + 1, Store.rows("accessrequest").size)
+        assertEquals("1001", Store.rows("accessrequest").last().get("UID").asString)
+        val prefs = main.getSharedPreferences("Polymer", Context.MODE_PRIVATE)
+        val check = ServiceHelper.getInstance().getCheckLogin(prefs.getString("UID", ""), prefs.getString("otp", ""), "true")!!.execute()
+        assertEquals(false, check.body()!!.status!![0].hasAccess)
+    }
+
+    @Test
+    fun changePasswordStoresTheNewSessionAndStaysLoggedIn() = restoringUsers {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 1)
+        assertTrue(shown(main) is ChangePassword_Fragment)
+        val oldOtp = user("anna.demir@example.com").get("OTP").asString
+        type(main, R.id.edt_currentpassword, "anna2026")
+        type(main, R.id.edt_newpassword, "anna-2027")
+        type(main, R.id.edt_confirmpassword, "anna-2027")
+        assertEquals("Password changed", answer(main, R.id.btn_change))
+        val anna = user("anna.demir@example.com")
+        assertEquals("anna-2027", anna.get("Password").asString)
+        assertNotEquals(oldOtp, anna.get("OTP").asString)
+        assertEquals(anna.get("OTP").asString, main.getSharedPreferences("Polymer", Context.MODE_PRIVATE).getString("otp", null))
+        drawer(main, 2)
+        AppDriver.waitFor("the feedback types") { main.findViewById<Spinner>(R.id.spnrFeedback).adapter != null }
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun changePasswordRefusesAWrongCurrentPasswordAndBadNewOnes() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 1)
+        assertEquals(main.getString(R.string.changepasswordnofill), answer(main, R.id.btn_change))
+        type(main, R.id.edt_currentpassword, "anna2026")
+        type(main, R.id.edt_newpassword, "short")
+        type(main, R.id.edt_confirmpassword, "short")
+        assertEquals(main.getString(R.string.minpassword), answer(main, R.id.btn_change))
+        type(main, R.id.edt_newpassword, "anna-2027")
+        type(main, R.id.edt_confirmpassword, "anna-2028")
+        assertEquals("Sorry, your 'New Password' and 'Confirm Password' did not match. Please re-type and try again.",
+            answer(main, R.id.btn_change))
+        type(main, R.id.edt_currentpassword, "wrong-one")
+        type(main, R.id.edt_confirmpassword, "anna-2027")
+        assertEquals("The current password is wrong", answer(main, R.id.btn_change))
+        assertEquals("anna2026", user("anna.demir@example.com").get("Password").asString)
+    }
+
+    @Test
+    fun feedbackOfAChosenTypeIsSentAndStored() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 2)
+        assertTrue(shown(main) is FeedBack_Fragment)
+        val types = main.findViewById<Spinner>(R.id.spnrFeedback)
+        AppDriver.waitFor("the feedback types") { types.adapter != null }
+        assertEquals(listOf("Select Category", "Suggestion", "Complaint", "Price query"), (0 until types.count).flatMap { AppDriver.texts(types.adapter.getView(it, null, types)) })
+        types.setSelection(2)
+        AppDriver.settle(300)
+        type(main, R.id.edtComment, "Please add PET prices for Turkey")
+        assertEquals("Thank you, your feedback is saved", answer(main, R.id.btnSend))
+        val row = Store.rows("feedback").last()
+        assertEquals("2", row.get("FeedbackTypeId").asString)
+        assertEquals("Please add PET prices for Turkey", row.get("Comments").asString)
+    }
+
+    @Test
+    fun feedbackWantsATypeAndAComment() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 2)
+        val types = main.findViewById<Spinner>(R.id.spnrFeedback)
+        AppDriver.waitFor("the feedback types") { types.adapter != null }
+        val before = Store.rows("feedback").size
+        type(main, R.id.edtComment, "No type chosen")
+        assertEquals(main.getString(R.string.not_fill_mandatory_data), answer(main, R.id.btnSend))
+        types.setSelection(1)
+        AppDriver.settle(300)
+        type(main, R.id.edtComment, "  ")
+        assertEquals(main.getString(R.string.not_fill_mandatory_data), answer(main, R.id.btnSend))
+        assertEquals(before, Store.rows("feedback").size)
+    }
+
+    private fun page(main: MainActivity): String? =
+        shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data
+
+    @Test
+    fun contactUsShowsThePageAndSendsTheForm() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 4)
+        assertTrue(shown(main) is ContactAndTerm_Fragment)
+        AppDriver.waitFor("the contact page") { page(main)?.contains("Market Data Desk, 5 Harbour Road") == true }
+        type(main, R.id.fullName, "Anna Demir")
+        type(main, R.id.companyName, "Polimer Plastik A.S.")
+        type(main, R.id.email_id, "anna.demir@example.com")
+        type(main, R.id.mobileNo, "5325550101")
+        type(main, R.id.edtMessage, "Please call me about a subscription")
+        assertEquals("Thank you, we will get back to you", answer(main, R.id.btnSubmit))
+        val row = Store.rows("contactus").last()
+        assertEquals("Polimer Plastik A.S.", row.get("CompanyName").asString)
+        assertEquals("Please call me about a subscription", row.get("Message").asString)
+    }
+
+    @Test
+    fun contactUsChecksEmptyAndInvalidFields() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 4)
+        val before = Store.rows("contactus").size
+        assertEquals(main.getString(R.string.fillcontactus), answer(main, R.id.btnSubmit))
+        type(main, R.id.fullName, "Anna Demir")
+        type(main, R.id.companyName, "Polimer Plastik A.S.")
+        type(main, R.id.email_id, "anna.demir@example.com")
+        type(main, R.id.mobileNo, "532")
+        type(main, R.id.edtMessage, "Hello")
+        assertEquals(main.getString(R.string.validphone), answer(main, R.id.btnSubmit))
+        type(main, R.id.mobileNo, "5325550101")
+        type(main, R.id.email_id, "anna.demir@")
+        assertEquals(main.getString(R.string.validemailid), answer(main, R.id.btnSubmit))
+        assertEquals(before, Store.rows("contactus").size)
+    }
+
+    @Test
+    fun termsShowTheTermsPage() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        drawer(main, 5)
+        assertTrue(shown(main) is ContactAndTerm_Fragment)
+        AppDriver.waitFor("the terms") { page(main)?.contains("Redistribution is not allowed.") == true }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.lin_contact_us_form).visibility)
     }
 }
