@@ -46,7 +46,10 @@ import stubs.server.Store
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NewsTest {
     @After
-    fun unpaid() = Store.setPaid(ANNA, false)
+    fun reset() {
+        Store.setPaid(ANNA, false)
+        MainActivity.showPopup = false // as in the next start of the app's process
+    }
 
     @Test
     fun browsesAndSearchesEachEdition() {
@@ -239,7 +242,9 @@ class NewsTest {
             login.findViewById<View>(R.id.btn_login).performClick()
             var next: Intent? = null
             AppDriver.waitFor("the main screen") { shadowOf(login).nextStartedActivity?.also { next = it } != null }
-            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also {
+                AppDriver.waitFor("the sponsor's page") { MainActivity.showPopup }
+            }
         }
     }
 }
