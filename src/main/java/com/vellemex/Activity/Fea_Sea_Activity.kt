@@ -291,7 +291,7 @@ var priceFEASEA: String? =null
             }
 
             R.id.Methodology -> {
-
+                likPath = data?.methodologyUrl
                 // The literal text "null" or an empty path skips opening the link.
                 if (likPath.equals("null", ignoreCase = true) || likPath.equals("", ignoreCase = true)) {
 
