@@ -3,7 +3,6 @@ package com.vellemex
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.vellemex.Activity.*
 import com.vellemex.Fragment.Access_Fragment
@@ -11,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,16 +23,7 @@ object Prices {
 
     fun main(paid: Boolean = true): MainActivity {
         Store.setPaid(USER, paid)
-        val splash = AppDriver.start()
-        AppDriver.waitFor("login", 20000) { shadowOf(splash).peekNextStartedActivity() != null || splash is Login_Activity }
-        val login = AppDriver.follow(splash)
-        login.findViewById<EditText>(R.id.edt_username).setText(USER)
-        login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
-        login.findViewById<View>(R.id.btn_login).performClick()
-        AppDriver.waitFor("main") { shadowOf(login).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        AppDriver.follow(main).takeIf { it !== main }?.findViewById<View>(R.id.txtContinue)?.performClick()
-        return main
+        return AccountTest.logIn(USER, "anna2026")
     }
 
     /** The session the app holds is no longer known to the replacement (as after a login elsewhere). */
