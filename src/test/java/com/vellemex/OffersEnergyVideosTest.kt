@@ -1,0 +1,99 @@
+package com.vellemex
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.vellemex.Activity.CMS_Offer_Activity
+import com.vellemex.Activity.Energy_Price_Activity
+import com.vellemex.Activity.MainActivity
+import com.vellemex.AccountTest.Companion.logIn
+import com.vellemex.AccountTest.Companion.shown
+import com.vellemex.Fragment.Crude_Fragment
+import com.vellemex.Fragment.Youtube_Fragment
+import com.vellemex.Activity.ChartActivityNewFinal
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Store
+
+@RunWith(RobolectricTestRunner::class)
+class OffersEnergyVideosTest {
+    @Before
+    fun paid() {
+        AppDriver.server
+        Store.setPaid("anna.demir@example.com", true)
+    }
+
+    @After
+    fun unpaid() = Store.setPaid("anna.demir@example.com", false)
+
+    private fun list(a: Activity, id: Int): RecyclerView {
+        val list = a.findViewById<RecyclerView>(id)
+        AppDriver.waitFor("the list") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    /** Taps the row showing [text] and opens the activity it starts. */
+    private fun open(from: Activity, list: RecyclerView, text: String): Activity {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppDriver.texts(it) }
+        fun tappable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+        tappable(row)!!.performClick()
+        val next = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+    }
+
+    @Test
+    fun drawerOfferListsTheOfferProductsAndOneOpensItsOffers() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        main.findViewById<View>(R.id.txtPriceOffer).performClick()
+        AppDriver.settle(300)
+        assertTrue(shown(main) is Crude_Fragment)
+        val offers = list(main, R.id.crudRecy)
+        assertTrue(AppDriver.screen(main).containsAll(listOf("Offer Prices", "PP", "HDPE")))
+        val cms = open(main, offers, "HDPE")
+        assertTrue(cms is CMS_Offer_Activity)
+        AppDriver.waitFor("the offers") { "Offer Prices >> HDPE" in AppDriver.screen(cms) }
+        assertTrue(AppDriver.screen(cms).containsAll(listOf("HDPE Film", "1010 - 1030", "Qatar")))
+    }
+
+    @Test
+    fun drawerCrudeListsTheEnergyProductsThenPricesThenAChart() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        main.findViewById<View>(R.id.txtPriceCrud).performClick()
+        AppDriver.settle(300)
+        assertTrue(shown(main) is Crude_Fragment)
+        val energy = list(main, R.id.crudRecy)
+        assertTrue(AppDriver.screen(main).containsAll(listOf("Energy Prices", "Crude", "Feedstock")))
+        val prices = open(main, energy, "Crude")
+        assertTrue(prices is Energy_Price_Activity)
+        val rows = list(prices, R.id.recycler_view)
+        assertTrue(AppDriver.screen(prices).containsAll(listOf("Crude Prices", "Brent", "80", "(+3.9)", "WTI")))
+        val chart = open(prices, rows, "Brent")
+        assertTrue(chart is ChartActivityNewFinal)
+        assertEquals("G0039", chart.intent.getStringExtra("GUID"))
+        AppDriver.waitFor("the chart") { "Crude >> Brent" in AppDriver.screen(chart) }
+    }
+
+    @Test
+    fun advisoryListsTheVideosOfTheChosenLanguage() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        main.findViewById<View>(R.id.linerAdviso).performClick()
+        AppDriver.settle(300)
+        assertTrue(shown(main) is Youtube_Fragment)
+        list(main, R.id.recycleView)
+        assertTrue(AppDriver.screen(main).containsAll(listOf("PP market outlook for Q1", "PVC prices in India this week")))
+        assertFalse("Polymer market weekly review" in AppDriver.screen(main))
+        main.findViewById<View>(R.id.txtGuja).performClick()
+        AppDriver.waitFor("the Gujarati videos") { "Polymer market weekly review" in AppDriver.screen(main) }
+    }
+}
