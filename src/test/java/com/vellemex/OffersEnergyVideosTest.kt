@@ -10,6 +10,8 @@ import com.vellemex.Activity.MainActivity
 import com.vellemex.AccountTest.Companion.logIn
 import com.vellemex.AccountTest.Companion.shown
 import com.vellemex.Fragment.Crude_Fragment
+import com.vellemex.Activity.ME_Offer_Activity
+import android.widget.ExpandableListView
 import com.vellemex.Fragment.Youtube_Fragment
 import com.vellemex.Activity.ChartActivityNewFinal
 import org.junit.Assert.assertFalse
@@ -64,6 +66,23 @@ class OffersEnergyVideosTest {
         assertTrue(cms is CMS_Offer_Activity)
         AppDriver.waitFor("the offers") { "Offer Prices >> HDPE" in AppDriver.screen(cms) }
         assertTrue(AppDriver.screen(cms).containsAll(listOf("HDPE Film", "1010 - 1030", "Qatar")))
+    }
+
+    @Test
+    fun aRegionsOfferGroupOpensItsOffers() {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        main.findViewById<View>(R.id.txtPriceMdlEas).performClick()
+        AppDriver.settle(300)
+        val menu = main.findViewById<ExpandableListView>(R.id.lvExp)
+        AppDriver.waitFor("the menu") { (menu.expandableListAdapter?.groupCount ?: 0) == 3 }
+        menu.expandGroup(2)
+        AppDriver.settle(300)
+        val child = menu.expandableListAdapter.getChildView(2, 0, true, null, menu)
+        menu.performItemClick(child, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0)
+        val next = shadowOf(main).nextStartedActivity
+        val offers = Robolectric.buildActivity(ME_Offer_Activity::class.java, next).setup().get()
+        AppDriver.waitFor("the offers") { "PP Raffia" in AppDriver.screen(offers) }
+        assertTrue(AppDriver.screen(offers).containsAll(listOf("PP >> Offer Prices", "Saudi Arabia", "UAE")))
     }
 
     @Test
