@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 class AccountTest {
     companion object {
         fun logIn(email: String, password: String): MainActivity {
+            MainActivity.showPopup = false // as in a new process: an earlier test may have left the sponsor's page "showing"
             val first = AppDriver.start()
             val login = if (first is Login_Activity) first else {
                 AppDriver.waitFor("the login screen") { shadowOf(first).peekNextStartedActivity() != null }

@@ -10,6 +10,9 @@ import com.vellemex.Activity.MainActivity
 import com.vellemex.AccountTest.Companion.logIn
 import com.vellemex.AccountTest.Companion.shown
 import com.vellemex.Fragment.Crude_Fragment
+import com.vellemex.Fragment.Home_Fragment
+import com.vellemex.Activity.Youtube_Activity
+import android.widget.TextView
 import com.vellemex.Activity.ME_Offer_Activity
 import android.widget.ExpandableListView
 import com.vellemex.Fragment.Youtube_Fragment
@@ -114,5 +117,24 @@ class OffersEnergyVideosTest {
         assertFalse("Polymer market weekly review" in AppDriver.screen(main))
         main.findViewById<View>(R.id.txtGuja).performClick()
         AppDriver.waitFor("the Gujarati videos") { "Polymer market weekly review" in AppDriver.screen(main) }
+    }
+
+    @Test
+    fun theHomeVideoCardListsTheVideosAndOffersAnUnpaidUserAccess() {
+        Store.setPaid("anna.demir@example.com", false)
+        val main = logIn("anna.demir@example.com", "anna2026")
+        AppDriver.waitFor("the home screen") { shown(main) is Home_Fragment }
+        main.findViewById<View>(R.id.lnrVideo).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        val videos = Robolectric.buildActivity(Youtube_Activity::class.java, next).setup().get()
+        list(videos, R.id.recycleView)
+        assertTrue(AppDriver.screen(videos).containsAll(listOf("PP market outlook for Q1", "PVC prices in India this week")))
+        val panel = videos.findViewById<View>(R.id.has_access_)
+        assertEquals(View.GONE, panel.visibility)
+        videos.findViewById<View>(R.id.notification_icon_relative).performClick()
+        assertEquals(View.VISIBLE, panel.visibility)
+        videos.findViewById<View>(R.id.hasNotAcces).performClick()
+        AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
+        assertEquals("Your request for access has been received; we will contact you.", AccountTest.message())
     }
 }
