@@ -2,13 +2,18 @@ package com.vellemex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.highlight.Highlight
+import com.vellemex.Activity.BarChartActivity
 import com.vellemex.Activity.ChartActivityNewFinal
 import com.vellemex.Activity.Chart_Activity
 import com.vellemex.Activity.FarEastPrice_Activity
@@ -18,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Store
 
@@ -98,5 +104,21 @@ class ChartsTest {
         chart.findViewById<View>(R.id.txtBar).performClick()
         line.highlightValue(Highlight(7f, 1089f, 0))
         assertEquals("2026-12-10\nPrice  (USD/T) : 1089.0", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun contractBarsShowTheirPricesAndTheHighlightedBarsValue() {
+        val chart = row(table(R.id.txtPriceMdlEas, 1, 0), 0, R.id.lnrTop) as BarChartActivity
+        val bars = chart.findViewById<BarChart>(R.id.Line)
+        assertEquals(listOf("PP", "PP Copolymer"), bars.xAxis.labels)
+        assertEquals(listOf("1012", "1035"), bars.valueLabels)
+        val bmp = Bitmap.createBitmap(bars.width, bars.height, Bitmap.Config.ARGB_8888)
+        bars.draw(Canvas(bmp))
+        val t = bars.getTransformer(YAxis.AxisDependency.LEFT)
+        assertEquals(chart.resources.getColor(R.color.maxPrice), bmp.getPixel(t.pixelX(1f).toInt(), t.pixelY(500f).toInt()))
+        bars.highlightValue(Highlight(1f, 1035f, 0))
+        val marker = bars.marker as View
+        assertEquals(listOf("PP Copolymer", "1035.00"), listOf(R.id.tv_date, R.id.tv_value0_max).map { marker.findViewById<TextView>(it).text.toString() })
     }
 }
