@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.YAxis
@@ -42,7 +43,10 @@ class ChartsTest {
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
         login.findViewById<View>(R.id.btn_login).performClick()
         AppDriver.follow(login).findViewById<View>(R.id.txtContinue)?.performClick()
-        return AppDriver.stack.filterIsInstance<MainActivity>().last()
+        val main = AppDriver.stack.filterIsInstance<MainActivity>().last()
+        // as on a device, the sponsor's page paused the main screen, which resumes once it is gone
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        return main
     }
 
     /** Drawer entry [entry], then product [child] of group [group]; returns the price table it opens. */
@@ -84,6 +88,15 @@ class ChartsTest {
         assertEquals(listOf("2026-12-10", "Max Price (USD/T)：1126", "Min Price (USD/T)：1103"),
             listOf(R.id.tv_date, R.id.tv_value0_max, R.id.tv_value1_min).map { marker.findViewById<TextView>(it).text.toString() })
         assertEquals("Polyolefins >> PP >> PP Raffia", chart.findViewById<TextView>(R.id.txtProductName).text.toString())
+    }
+
+    @Test
+    fun chartOfAUserWhoseAccessEndedOpensTheAccessScreen() {
+        val table = table(R.id.txtPriceFEA, 0, 0)
+        Store.setPaid(user, false)
+        val next = row(table, 0, R.id.lnrTop) as MainActivity
+        assertEquals("access", next.intent.getStringExtra("intent"))
+        assertEquals(0, AppDriver.stack.filterIsInstance<ChartActivityNewFinal>().single().findViewById<LineChart>(R.id.Line).data?.dataSetCount ?: 0)
     }
 
     @Test
