@@ -42,7 +42,12 @@ class ChartsTest {
         login.findViewById<EditText>(R.id.edt_username).setText(user)
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
         login.findViewById<View>(R.id.btn_login).performClick()
-        AppDriver.follow(login).findViewById<View>(R.id.txtContinue)?.performClick()
+        return pastSponsor(AppDriver.follow(login))
+    }
+
+    /** Taps Continue on the sponsor's page shown over the main screen; returns the main screen. */
+    private fun pastSponsor(top: Activity): MainActivity {
+        top.findViewById<View>(R.id.txtContinue)?.performClick()
         val main = AppDriver.stack.filterIsInstance<MainActivity>().last()
         // as on a device, the sponsor's page paused the main screen, which resumes once it is gone
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
@@ -94,7 +99,7 @@ class ChartsTest {
     fun chartOfAUserWhoseAccessEndedOpensTheAccessScreen() {
         val table = table(R.id.txtPriceFEA, 0, 0)
         Store.setPaid(user, false)
-        val next = row(table, 0, R.id.lnrTop) as MainActivity
+        val next = pastSponsor(row(table, 0, R.id.lnrTop))
         assertEquals("access", next.intent.getStringExtra("intent"))
         assertEquals(0, AppDriver.stack.filterIsInstance<ChartActivityNewFinal>().single().findViewById<LineChart>(R.id.Line).data?.dataSetCount ?: 0)
     }
