@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager
 import com.vellemex.Activity.MainActivity
 import com.vellemex.Activity.NewsDetail_Activity
 import com.vellemex.Activity.News_Notification_Activity
+import com.vellemex.Activity.NotificationListActivity
 import com.vellemex.Fragment.Access_Fragment
 import com.vellemex.Fragment.NewsDetails_Fragment
 import com.vellemex.Fragment.News_Fragment
@@ -45,7 +46,10 @@ import stubs.server.Store
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NewsTest {
     @After
-    fun unpaid() = Store.setPaid(ANNA, false)
+    fun reset() {
+        Store.setPaid(ANNA, false)
+        MainActivity.showPopup = false // as in the next start of the app's process
+    }
 
     @Test
     fun browsesAndSearchesEachEdition() {
@@ -153,6 +157,16 @@ class NewsTest {
     }
 
     @Test
+    fun aDetailScreensBellListsThePushedNews() {
+        push("105", "Saudi producer offers HDPE film to India", 2026, Calendar.DECEMBER, 1)
+        val list = AppDriver.open(NotificationListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.notificaitonRecycler)
+        AppDriver.waitFor("the notifications") { rows.childCount == 1 }
+        assertEquals("Saudi producer offers HDPE film to India", rows.getChildAt(0).findViewById<TextView>(R.id.txtNews).text.toString())
+        assertEquals(0, SharedPrefrence(app).retriveInt("counter_key"))
+    }
+
+    @Test
     fun aRefreshedTokenIsKeptAndSentByTheMainScreen() {
         val found = app.packageManager.queryIntentServices(Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.packageName), 0)
         assertEquals(MyFirebaseInstanceIDService::class.java.name, found.single().serviceInfo.name)
@@ -228,7 +242,9 @@ class NewsTest {
             login.findViewById<View>(R.id.btn_login).performClick()
             var next: Intent? = null
             AppDriver.waitFor("the main screen") { shadowOf(login).nextStartedActivity?.also { next = it } != null }
-            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also {
+                AppDriver.waitFor("the sponsor's page") { MainActivity.showPopup }
+            }
         }
     }
 }
