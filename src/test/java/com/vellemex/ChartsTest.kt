@@ -2,13 +2,19 @@ package com.vellemex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.highlight.Highlight
+import com.vellemex.Activity.BarChartActivity
 import com.vellemex.Activity.ChartActivityNewFinal
 import com.vellemex.Activity.Chart_Activity
 import com.vellemex.Activity.FarEastPrice_Activity
@@ -18,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Store
 
@@ -35,8 +42,16 @@ class ChartsTest {
         login.findViewById<EditText>(R.id.edt_username).setText(user)
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
         login.findViewById<View>(R.id.btn_login).performClick()
-        AppDriver.follow(login).findViewById<View>(R.id.txtContinue)?.performClick()
-        return AppDriver.stack.filterIsInstance<MainActivity>().last()
+        return pastSponsor(AppDriver.follow(login))
+    }
+
+    /** Taps Continue on the sponsor's page shown over the main screen; returns the main screen. */
+    private fun pastSponsor(top: Activity): MainActivity {
+        top.findViewById<View>(R.id.txtContinue)?.performClick()
+        val main = AppDriver.stack.filterIsInstance<MainActivity>().last()
+        // as on a device, the sponsor's page paused the main screen, which resumes once it is gone
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        return main
     }
 
     /** Drawer entry [entry], then product [child] of group [group]; returns the price table it opens. */
@@ -81,6 +96,15 @@ class ChartsTest {
     }
 
     @Test
+    fun chartOfAUserWhoseAccessEndedOpensTheAccessScreen() {
+        val table = table(R.id.txtPriceFEA, 0, 0)
+        Store.setPaid(user, false)
+        val next = pastSponsor(row(table, 0, R.id.lnrTop))
+        assertEquals("access", next.intent.getStringExtra("intent"))
+        assertEquals(0, AppDriver.stack.filterIsInstance<ChartActivityNewFinal>().single().findViewById<LineChart>(R.id.Line).data?.dataSetCount ?: 0)
+    }
+
+    @Test
     fun gradeChartShowsItsPricesOverThirtyToThreeSixtyFiveDays() {
         main()
         val table = AppDriver.open(FarEastPrice_Activity::class.java, Intent().putExtra("Product", "PP").putExtra("Type", "weekly china")
@@ -98,5 +122,21 @@ class ChartsTest {
         chart.findViewById<View>(R.id.txtBar).performClick()
         line.highlightValue(Highlight(7f, 1089f, 0))
         assertEquals("2026-12-10\nPrice  (USD/T) : 1089.0", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun contractBarsShowTheirPricesAndTheHighlightedBarsValue() {
+        val chart = row(table(R.id.txtPriceMdlEas, 1, 0), 0, R.id.lnrTop) as BarChartActivity
+        val bars = chart.findViewById<BarChart>(R.id.Line)
+        assertEquals(listOf("PP", "PP Copolymer"), bars.xAxis.labels)
+        assertEquals(listOf("1012", "1035"), bars.valueLabels)
+        val bmp = Bitmap.createBitmap(bars.width, bars.height, Bitmap.Config.ARGB_8888)
+        bars.draw(Canvas(bmp))
+        val t = bars.getTransformer(YAxis.AxisDependency.LEFT)
+        assertEquals(chart.resources.getColor(R.color.maxPrice), bmp.getPixel(t.pixelX(1f).toInt(), t.pixelY(500f).toInt()))
+        bars.highlightValue(Highlight(1f, 1035f, 0))
+        val marker = bars.marker as View
+        assertEquals(listOf("PP Copolymer", "1035.00"), listOf(R.id.tv_date, R.id.tv_value0_max).map { marker.findViewById<TextView>(it).text.toString() })
     }
 }
