@@ -13,7 +13,7 @@ import retrofit2.Response
 
 /**
  * Retrofit callback for the crude oil prices of the home screen's "Crude" region: the rows go to
- * the home price list.
+ * the home price list; a row opens its chart.
  */
 class CrudServiceCallback(val fragment: Home_Fragment) : Callback<CrudOilPrice> {
 
@@ -30,7 +30,7 @@ class CrudServiceCallback(val fragment: Home_Fragment) : Callback<CrudOilPrice> 
         }
         fragment.crudOil = crudOilPrice.data
         if (fragment.activity != null && fragment.crudOil != null) {
-            fragment.crudAdapter = CrudAdapter(fragment.activity, ArrayList(fragment.crudOil!!), fragment.checkClick.toString(), "home", fragment.toast)
+            fragment.crudAdapter = CrudAdapter(fragment.activity, ArrayList(fragment.crudOil!!), fragment.checkClick.toString(), "crude", fragment.toast)
             Home_Fragment.priceRecycler?.visibility = View.VISIBLE
             Home_Fragment.priceRecycler?.adapter = fragment.crudAdapter
         }

@@ -1,0 +1,233 @@
+package com.vellemex
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.vellemex.Activity.Chart_Activity
+import com.vellemex.Activity.MainActivity
+import com.vellemex.Activity.NewsDetail_Activity
+import com.vellemex.Activity.Squeeze_Activity
+import com.vellemex.Activity.Youtube_Activity
+import com.vellemex.Constant.FloatingWindow
+import com.vellemex.Fragment.*
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
+import stubs.server.Store
+
+/** Issue 8: the main screen's drawer and toolbar, and the Home dashboard's prices, headlines, videos and interstitial. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainScreenTest {
+    private val anna = "anna.demir@example.com"
+
+    @After
+    fun unpay() = Store.setPaid(anna, false)
+
+    /** Logs in from the app's start as a new user would and returns the main screen. */
+    private fun main(paid: Boolean = false): MainActivity {
+        Store.setPaid(anna, paid)
+        MainActivity.showPopup = false
+        val login = AppDriver.start()
+        login.findViewById<EditText>(R.id.edt_username).setText(anna)
+        login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.follow(login)
+        val main = AppDriver.stack.first { it is MainActivity } as MainActivity
+        AppDriver.waitFor("the dashboard") { shown(main) is Home_Fragment }
+        return main
+    }
+
+    private fun shown(a: MainActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.content_frame)
+
+    private fun home(a: MainActivity) = shown(a) as Home_Fragment
+
+    private fun tap(a: MainActivity, id: Int): Fragment? {
+        a.findViewById<View>(id).performClick()
+        AppDriver.settle(300)
+        return shown(a)
+    }
+
+    private fun lock(a: MainActivity) = a.getString(R.string.lock)
+
+    /** The texts of the price rows on screen once a new set of at least two rows has arrived. */
+    private fun newRows(a: MainActivity, before: Any?): List<String> {
+        val list = Home_Fragment.priceRecycler!!
+        AppDriver.waitFor("price rows of " + home(a).spnrRegion!!.selectedItem) { list.adapter !== before && list.adapter?.itemCount ?: 0 >= 2 && list.childCount > 0 }
+        return AppDriver.texts(list)
+    }
+
+    @Test
+    fun drawerItemsOpenTheirScreensAndTheGateSendsAnUnpaidUserToAccess() {
+        val a = main()
+        val prices = mapOf(R.id.txtPriceAsia to Asia_Price_Fragment::class, R.id.txtPriceChina to China_Fragment::class,
+            R.id.txtPriceFEA to Fea_Sea_Fragment::class, R.id.txtPriceSEA to Fea_Sea_Fragment::class,
+            R.id.txtPriceSouthAsia to Sauth_Asia_Fragment::class, R.id.txtPriceRecycle to Middle_East_Price::class,
+            R.id.txtPriceMdlEas to Middle_East_Price::class, R.id.txtPriceEurope to EuropePrice_Fragment::class,
+            R.id.txtPriceUS to America_Fragment::class, R.id.txtPriceLatinAmerica to America_Fragment::class,
+            R.id.txtPriceTr to Turkey_Price_Fragment::class, R.id.txtPriceCrud to Access_Fragment::class,
+            R.id.txtPriceOffer to Access_Fragment::class, R.id.txtnewsPP to Access_Fragment::class,
+            R.id.txtImprtntNewsTr to Access_Fragment::class, R.id.linerAdviso to Youtube_Fragment::class,
+            R.id.imgEdit to Profile_Fragment::class, R.id.notification_icon_relative to NotificationListFragment::class,
+            R.id.linerDash to Home_Fragment::class)
+        for ((id, cls) in prices) assertEquals(a.resources.getResourceEntryName(id), cls, tap(a, id)!!::class)
+        val rows = listOf(Profile_Fragment::class, ChangePassword_Fragment::class, FeedBack_Fragment::class,
+            Setting_Fragment::class, ContactAndTerm_Fragment::class, ContactAndTerm_Fragment::class)
+        val list = a.findViewById<ListView>(R.id.listView)
+        rows.forEachIndexed { i, cls ->
+            list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+            AppDriver.settle(300)
+            assertEquals(cls, shown(a)!!::class)
+        }
+        assertEquals("Terms of Use", shown(a)!!.requireArguments().getString("PageTitle"))
+        a.findViewById<View>(R.id.linrPoly).performClick()
+        val portal = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, portal.action)
+        assertEquals("https://www.learning-portal.example/", portal.dataString)
+    }
+
+    @Test
+    fun aPaidUserOpensTheGatedNewsAndEnergyScreens() {
+        val a = main(paid = true)
+        assertEquals(News_Fragment::class, tap(a, R.id.txtnewsPP)!!::class)
+        assertEquals(Crude_Fragment::class, tap(a, R.id.txtPriceCrud)!!::class)
+    }
+
+    @Test
+    fun dashboardShowsTwoLockedRowsPerRegionToAnUnpaidUser() {
+        val a = main()
+        val home = home(a)
+        var rows = newRows(a, null)
+        for (region in 0 until 11) {
+            val before = Home_Fragment.priceRecycler!!.adapter
+            if (region > 0) {
+                home.spnrRegion!!.setSelection(region)
+                rows = newRows(a, before)
+            }
+            assertTrue("${home.rgnList[region]}: $rows", rows.count { it == lock(a) } >= 2 && rows.none { it.matches(Regex("[0-9.]+")) })
+        }
+        val before = Home_Fragment.priceRecycler!!.adapter
+        home.spnrRegion!!.setSelection(11)
+        AppDriver.settle(1500)
+        assertTrue(before === Home_Fragment.priceRecycler!!.adapter || Home_Fragment.priceRecycler!!.adapter!!.itemCount == 0)
+    }
+
+    @Test
+    fun dashboardShowsPricesToAPaidUserAndACrudeRowOpensItsChart() {
+        val a = main(paid = true)
+        val home = home(a)
+        val cif = newRows(a, null)
+        assertTrue(cif.toString(), cif.contains("Saudi Arabia") && cif.contains("Korea") && lock(a) !in cif)
+        var before = Home_Fragment.priceRecycler!!.adapter
+        home.spnrRegion!!.setSelection(1)
+        val fea = newRows(a, before)
+        assertTrue(fea.toString(), fea.containsAll(listOf("PP Raffia", "PP Injection")) && fea.any { it.matches(Regex("[0-9]+")) })
+        before = Home_Fragment.priceRecycler!!.adapter
+        home.spnrRegion!!.setSelection(11)
+        val crude = newRows(a, before)
+        assertTrue(crude.toString(), crude.containsAll(listOf("Brent", "WTI")))
+        Home_Fragment.priceRecycler!!.getChildAt(0).findViewById<View>(R.id.lnrClick).performClick()
+        val chart = shadowOf(a).nextStartedActivity
+        assertEquals(Chart_Activity::class.java.name, chart.component!!.className)
+        assertEquals("CRD-BRENT", chart.getStringExtra("grade"))
+    }
+
+    @Test
+    fun headlinesLoadByTypeAndOpenTheArticle() {
+        val a = main(paid = true)
+        val home = home(a)
+        val news = Home_Fragment.newsRecycler!!
+        AppDriver.waitFor("headlines") { news.childCount > 0 }
+        assertEquals(listOf("PP prices rise in Asia on tight supply", "PVC demand slows in India ahead of year end"),
+            AppDriver.texts(news).filter { "|" !in it })
+        home.view!!.findViewById<Spinner>(R.id.spnrProduct).setSelection(1)
+        AppDriver.waitFor("plant news") { AppDriver.texts(news).contains("Cracker restart in Singapore delayed") }
+        news.getChildAt(0).findViewById<View>(R.id.rltMain).performClick()
+        val article = shadowOf(a).nextStartedActivity
+        assertEquals(NewsDetail_Activity::class.java.name, article.component!!.className)
+        assertEquals("Cracker restart in Singapore delayed", article.getStringExtra("headline"))
+        home.imgHomeBreaking!!.performClick()
+        assertEquals("PP prices rise in Asia on tight supply", shadowOf(a).nextStartedActivity.getStringExtra("headline"))
+    }
+
+    @Test
+    fun anUnpaidUserSeesHeadlinesButATapShowsAccess() {
+        val a = main()
+        val news = Home_Fragment.newsRecycler!!
+        AppDriver.waitFor("headlines") { news.childCount > 0 }
+        assertTrue(AppDriver.texts(news).contains("PP prices rise in Asia on tight supply"))
+        news.getChildAt(0).findViewById<View>(R.id.rltMain).performClick()
+        AppDriver.settle(300)
+        assertEquals(Access_Fragment::class, shown(a)!!::class)
+    }
+
+    @Test
+    fun videoCardOpensTheVideosOfBothLanguages() {
+        val a = main()
+        AppDriver.waitFor("the video ids") { Home_Fragment.strYoutubeEnglish == "M7lc1UVf-VE" && Home_Fragment.strYoutubeGujrat == "ScMzIvxBSi4" }
+        a.findViewById<View>(R.id.lnrVideo).performClick()
+        val intent = shadowOf(a).nextStartedActivity
+        assertEquals("e", intent.getStringExtra("language"))
+        val videos = Robolectric.buildActivity(Youtube_Activity::class.java, intent).setup().get()
+        val list = videos.findViewById<RecyclerView>(R.id.recycleView)
+        AppDriver.waitFor("English videos") { AppDriver.texts(list).contains("PP market outlook for Q1") }
+        videos.findViewById<View>(R.id.txtGuja).performClick()
+        AppDriver.waitFor("Gujarati videos") { AppDriver.texts(list).contains("Polymer market weekly review") }
+        assertTrue(!AppDriver.texts(list).contains("PP market outlook for Q1"))
+    }
+
+    @Test
+    fun popOutStartsTheFloatingPlayerOnlyWithTheOverlayPermission() {
+        val a = main()
+        AppDriver.waitFor("the video ids") { Home_Fragment.strYoutubeEnglish == "M7lc1UVf-VE" }
+        ShadowSettings.setCanDrawOverlays(false)
+        a.findViewById<View>(R.id.pipImg).performClick()
+        assertEquals(null, shadowOf(a).nextStartedService)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).nextStartedActivity.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        Home_Fragment.float_open = false
+        a.findViewById<View>(R.id.pipImg).performClick()
+        val service = shadowOf(a).nextStartedService
+        assertEquals(FloatingWindow::class.java.name, service.component!!.className)
+        assertTrue(service.getStringExtra("iframeUrl")!!.contains("https://www.youtube.com/embed/M7lc1UVf-VE"))
+        Home_Fragment.float_open = false
+    }
+
+    @Test
+    fun startShowsTheInterstitialAndLogsTheDevice() {
+        MainActivity.deviceInfoBol = false
+        val logged = Store.rows("devicelog").size
+        main()
+        val ad = AppDriver.stack.last() as Squeeze_Activity
+        assertEquals("https://images.marketdata.example/squeeze/webinar.png", ad.intent.getStringExtra("image"))
+        ad.findViewById<View>(R.id.imgAdvert).performClick()
+        assertEquals("https://www.marketdata.example/webinar", shadowOf(ad).nextStartedActivity.dataString)
+        ad.findViewById<View>(R.id.txtContinue).performClick()
+        assertTrue(ad.isFinishing)
+        AppDriver.waitFor("the device log") { Store.rows("devicelog").size > logged }
+        val row = Store.rows("devicelog").last()
+        assertEquals("1001", row.get("UID").asString)
+        assertEquals("android", row.get("os").asString)
+    }
+
+    @Test
+    fun exitAsksAndYesLeaves() {
+        val a = main()
+        shadowOf(a).clickMenuItem(R.id.exit)
+        assertTrue(AppDriver.screen(a).contains("Are you sure you want to exit?"))
+        AppDriver.dialog()!!.findViewById<View>(R.id.ok).performClick()
+        assertTrue(a.isFinishing)
+    }
+}
