@@ -15,6 +15,7 @@ import com.vellemex.Activity.Squeeze_Activity
 import com.vellemex.Activity.Youtube_Activity
 import com.vellemex.Constant.FloatingWindow
 import com.vellemex.Fragment.*
+import com.vellemex.Interface.ServiceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,28 +37,40 @@ class MainScreenTest {
     @After
     fun unpay() = Store.setPaid(anna, false)
 
-    /** Logs in from the app's start as a new user would and returns the main screen. */
-    private fun main(paid: Boolean = false): MainActivity {
+    /** Logs in from the app's start as a new user would, reads the sponsor's page [ad] over the main screen, taps Continue. */
+    private fun main(paid: Boolean = false, ad: (Squeeze_Activity) -> Unit = {}): MainActivity {
         Store.setPaid(anna, paid)
-        MainActivity.showPopup = false
         val login = AppDriver.start()
         login.findViewById<EditText>(R.id.edt_username).setText(anna)
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
         login.findViewById<View>(R.id.btn_login).performClick()
-        AppDriver.follow(login)
-        val main = AppDriver.stack.first { it is MainActivity } as MainActivity
-        AppDriver.waitFor("the dashboard") { shown(main) is Home_Fragment }
-        return main
+        AppDriver.waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        AppDriver.waitFor("the sponsor's page") { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        screen.pause()
+        val squeeze = AppDriver.follow(screen.get()) as Squeeze_Activity
+        ad(squeeze)
+        squeeze.findViewById<View>(R.id.txtContinue).performClick()
+        assertTrue(squeeze.isFinishing)
+        screen.resume()
+        AppDriver.waitFor("the dashboard") { shown(screen.get()) is Home_Fragment }
+        return screen.get()
     }
 
     private fun shown(a: MainActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.content_frame)
 
     private fun home(a: MainActivity) = shown(a) as Home_Fragment
 
+    /** Taps [id] and waits for the screen it opens to load. */
     private fun tap(a: MainActivity, id: Int): Fragment? {
         a.findViewById<View>(id).performClick()
-        AppDriver.settle(300)
+        loaded()
         return shown(a)
+    }
+
+    private fun loaded() {
+        AppDriver.settle(300)
+        AppDriver.waitFor("the screen's data") { ServiceHelper.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
     }
 
     private fun lock(a: MainActivity) = a.getString(R.string.lock)
@@ -88,7 +101,7 @@ class MainScreenTest {
         val list = a.findViewById<ListView>(R.id.listView)
         rows.forEachIndexed { i, cls ->
             list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
-            AppDriver.settle(300)
+            loaded()
             assertEquals(cls, shown(a)!!::class)
         }
         assertEquals("Terms of Use", shown(a)!!.requireArguments().getString("PageTitle"))
@@ -174,18 +187,17 @@ class MainScreenTest {
     }
 
     @Test
-    fun videoCardOpensTheVideosOfBothLanguages() {
+    fun videoCardOpensTheVideosOfEitherLanguage() {
         val a = main()
-        AppDriver.waitFor("the video ids") { Home_Fragment.strYoutubeEnglish == "M7lc1UVf-VE" && Home_Fragment.strYoutubeGujrat == "ScMzIvxBSi4" }
-        a.findViewById<View>(R.id.lnrVideo).performClick()
-        val intent = shadowOf(a).nextStartedActivity
-        assertEquals("e", intent.getStringExtra("language"))
-        val videos = Robolectric.buildActivity(Youtube_Activity::class.java, intent).setup().get()
-        val list = videos.findViewById<RecyclerView>(R.id.recycleView)
-        AppDriver.waitFor("English videos") { AppDriver.texts(list).contains("PP market outlook for Q1") }
-        videos.findViewById<View>(R.id.txtGuja).performClick()
-        AppDriver.waitFor("Gujarati videos") { AppDriver.texts(list).contains("Polymer market weekly review") }
-        assertTrue(!AppDriver.texts(list).contains("PP market outlook for Q1"))
+        AppDriver.waitFor("the card's videos") { Home_Fragment.strYoutubeEnglish == "M7lc1UVf-VE" && Home_Fragment.strYoutubeGujrat == "ScMzIvxBSi4" }
+        for ((tab, title) in listOf(R.id.txtEnglish to "PP market outlook for Q1", R.id.txtGuja to "Polymer market weekly review")) {
+            a.findViewById<View>(tab).performClick()
+            a.findViewById<View>(R.id.lnrVideo).performClick()
+            val videos = Robolectric.buildActivity(Youtube_Activity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            val list = videos.findViewById<RecyclerView>(R.id.recycleView)
+            AppDriver.waitFor(title) { AppDriver.texts(list).contains(title) }
+            assertEquals(2, list.adapter!!.itemCount)
+        }
     }
 
     @Test
@@ -209,13 +221,11 @@ class MainScreenTest {
     fun startShowsTheInterstitialAndLogsTheDevice() {
         MainActivity.deviceInfoBol = false
         val logged = Store.rows("devicelog").size
-        main()
-        val ad = AppDriver.stack.last() as Squeeze_Activity
-        assertEquals("https://images.marketdata.example/squeeze/webinar.png", ad.intent.getStringExtra("image"))
-        ad.findViewById<View>(R.id.imgAdvert).performClick()
-        assertEquals("https://www.marketdata.example/webinar", shadowOf(ad).nextStartedActivity.dataString)
-        ad.findViewById<View>(R.id.txtContinue).performClick()
-        assertTrue(ad.isFinishing)
+        main { ad ->
+            assertEquals("https://images.marketdata.example/squeeze/webinar.png", ad.intent.getStringExtra("image"))
+            ad.findViewById<View>(R.id.imgAdvert).performClick()
+            assertEquals("https://www.marketdata.example/webinar", shadowOf(ad).nextStartedActivity.dataString)
+        }
         AppDriver.waitFor("the device log") { Store.rows("devicelog").size > logged }
         val row = Store.rows("devicelog").last()
         assertEquals("1001", row.get("UID").asString)
