@@ -40,6 +40,7 @@ class MainScreenTest {
     /** Logs in from the app's start as a new user would, reads the sponsor's page [ad] over the main screen, taps Continue. */
     private fun main(paid: Boolean = false, ad: (Squeeze_Activity) -> Unit = {}): MainActivity {
         Store.setPaid(anna, paid)
+        MainActivity.showPopup = false
         val login = AppDriver.start()
         login.findViewById<EditText>(R.id.edt_username).setText(anna)
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
