@@ -105,7 +105,8 @@ public final class Store {
         int uid = 1000;
         for (JsonObject u : rows("users")) uid = Math.max(uid, Integer.parseInt(s(u, "UID")) + 1);
         JsonObject u = new JsonObject();
-        rows("users").get(0).keySet().forEach(k -> u.addProperty(k, ""));
+        // an unset choice is id 0, the first ("select") entry of each master list the profile shows
+        rows("users").get(0).keySet().forEach(k -> u.addProperty(k, k.endsWith("ID") ? "0" : ""));
         u.addProperty("UID", String.valueOf(uid));
         u.addProperty("Email", email);
         u.addProperty("Password", password);

@@ -10,10 +10,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.vellemex.Activity.MainActivity
 import com.vellemex.Activity.Splash_Activity
 import com.vellemex.Constant.Constant
 import com.vellemex.Interface.ServiceHelper
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -53,16 +55,25 @@ object AppDriver {
 
     /** The activities opened since the last start, in order. */
     val stack = ArrayList<Activity>()
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+    private val paused = HashSet<Activity>()
+
+    private fun <T : Activity> build(cls: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        return controller.get().also { stack.add(it); controllers[it] = controller }
+    }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
         server
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { stack.add(it) }
+        return build(cls, intent)
     }
 
     /** Starts the launcher activity, answers the notification-permission request, follows the screens it opens. */
     fun start(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
-        stack.clear()
+        stack.clear(); controllers.clear(); paused.clear()
+        // a start is a new process: the main screen's static state begins anew
+        MainActivity.showPopup = false
         val splash = open(Splash_Activity::class.java, intent)
         val request = shadowOf(splash).lastRequestedPermission
         if (request != null) {
@@ -83,9 +94,13 @@ object AppDriver {
             for (current in stack.toList()) {
                 val next = shadowOf(current).nextStartedActivity ?: continue
                 val cls = Class.forName(next.component?.className ?: continue).asSubclass(Activity::class.java)
-                stack.add(Robolectric.buildActivity(cls, next).setup().get())
+                // as on a device, the screen left behind pauses, and resumes when the one above it closes
+                if (!current.isFinishing && paused.add(current)) controllers[current]?.pause()
+                build(cls, next)
                 last = System.currentTimeMillis()
             }
+            val top = stack.lastOrNull { !it.isFinishing }
+            if (top != null && paused.remove(top)) { controllers[top]?.resume(); last = System.currentTimeMillis() }
         }
         return stack.lastOrNull { !it.isFinishing } ?: stack.last()
     }
