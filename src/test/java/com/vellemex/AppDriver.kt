@@ -27,9 +27,6 @@ object AppDriver {
         System.setProperty("java.vm.name", "Dalvik")
         val url = stubs.server.Server.start(0)
         Constant.ENDPOINT = url
-        // the older version's fixed http host is reached through the replacement, as a proxy on this machine
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", url.substringAfterLast(':').trimEnd('/'))
         url
     }
 
@@ -64,7 +61,9 @@ object AppDriver {
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T {
-        server
+        // the older version's fixed http host is reached through this run's replacement, as a proxy on this machine
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", server.substringAfterLast(':').trimEnd('/'))
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)
         return build(cls, intent)
     }
