@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -103,6 +105,57 @@ object AppDriver {
         }
         return stack.lastOrNull { !it.isFinishing } ?: stack.last()
     }
+
+    /**
+     * Taps [v] as a finger does: lays its screen out, scrolls it into sight as a finger would, then sends a
+     * touch down and up at its middle through its window. Fails when it has no size or the touch lands elsewhere.
+     */
+    fun tap(v: View) {
+        settle(100)
+        val root = v.rootView
+        if (!v.isShown) throw AssertionError("${name(v)} is not shown")
+        if (v.width == 0 || v.height == 0) throw AssertionError("${name(v)} has no size")
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        settle(100)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("${name(v)} lies off the screen")
+        val hit = hit(root, x, y)
+        if (hit !== v) throw AssertionError("a touch at the middle of ${name(v)} lands on ${hit?.let { name(it) }}")
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle(100)
+    }
+
+    /** Opens the main screen's drawer as a user does (its toolbar button), then taps each entry of [path] in turn. */
+    fun menu(a: Activity, vararg path: Int) {
+        val drawer = a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        if (!drawer.isDrawerOpen(android.view.Gravity.START)) {
+            val toolbar = a.findViewById<ViewGroup>(R.id.toolbar)
+            val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { it is android.widget.ImageButton }
+            if (button != null) tap(button) else drawer.openDrawer(android.view.Gravity.START)
+            waitFor("the drawer") { drawer.isDrawerOpen(android.view.Gravity.START) }
+            settle(300)
+        }
+        for (id in path) tap(a.findViewById(id))
+    }
+
+    /** The view that takes a touch at ([x], [y]) in the window: the deepest topmost one that handles touches. */
+    private fun hit(v: View, x: Float, y: Float): View? {
+        if (v.visibility != View.VISIBLE) return null
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) hit(v.getChildAt(i), x, y)?.let { return it }
+        return v.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    private fun name(v: View): String =
+        if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
 
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()

@@ -36,7 +36,7 @@ object Prices {
     fun tap(a: Activity, row: Int, list: RecyclerView? = null): Activity {
         val rec = list ?: find(a.window.decorView) { it is RecyclerView } as RecyclerView
         AppDriver.waitFor("row $row") { rec.findViewHolderForAdapterPosition(row) != null }
-        find(rec.findViewHolderForAdapterPosition(row)!!.itemView) { it.hasOnClickListeners() }!!.performClick()
+        AppDriver.tap(find(rec.findViewHolderForAdapterPosition(row)!!.itemView) { it.hasOnClickListeners() }!!)
         return AppDriver.follow(a)
     }
 
