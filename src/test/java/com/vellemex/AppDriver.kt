@@ -139,7 +139,10 @@ object AppDriver {
             val toolbar = a.findViewById<ViewGroup>(R.id.toolbar)
             val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { it is android.widget.ImageButton }
             if (button != null) tap(button) else drawer.openDrawer(android.view.Gravity.START)
-            waitFor("the drawer") { drawer.isDrawerOpen(android.view.Gravity.START) }
+            // the drawer slides in as frames are drawn, as on a device
+            val root = a.window.decorView
+            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
+            waitFor("the drawer") { root.draw(frame); drawer.isDrawerOpen(android.view.Gravity.START) }
             settle(300)
         }
         for (id in path) tap(a.findViewById(id))

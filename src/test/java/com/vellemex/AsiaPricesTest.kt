@@ -60,7 +60,7 @@ class AsiaPricesTest {
 
     private fun asia(paid: Boolean = true): MainActivity {
         val main = Prices.main(paid)
-        main.findViewById<View>(R.id.txtPriceAsia).performClick()
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
         AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
         return main
     }
