@@ -135,17 +135,20 @@ object AppDriver {
     /** Opens the main screen's drawer as a user does (its toolbar button), then taps each entry of [path] in turn. */
     fun menu(a: Activity, vararg path: Int) {
         val drawer = a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        // the drawer slides in and out as frames are drawn, as on a device
+        val root = a.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
         if (!drawer.isDrawerOpen(android.view.Gravity.START)) {
             val toolbar = a.findViewById<ViewGroup>(R.id.toolbar)
             val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { it is android.widget.ImageButton }
             if (button != null) tap(button) else drawer.openDrawer(android.view.Gravity.START)
-            // the drawer slides in as frames are drawn, as on a device
-            val root = a.window.decorView
-            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
             waitFor("the drawer") { root.draw(frame); drawer.isDrawerOpen(android.view.Gravity.START) }
             settle(300)
         }
         for (id in path) tap(a.findViewById(id))
+        waitFor("the drawer to close") { root.draw(frame); drawer.isDrawerOpen(android.view.Gravity.START) || !drawer.isDrawerVisible(android.view.Gravity.START) }
+        // one frame more clears the shade, which would otherwise take the next touch on the screen
+        root.draw(frame)
     }
 
     /** The view that takes a touch at ([x], [y]) in the window: the deepest topmost one that handles touches. */
