@@ -1,13 +1,18 @@
 package com.vellemex
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.vellemex.Activity.*
 import com.vellemex.Fragment.Access_Fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,15 +65,32 @@ class AsiaPricesTest {
 
     private fun asia(paid: Boolean = true): MainActivity {
         val main = Prices.main(paid)
-        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
+        menu(main)
         AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
         return main
     }
 
+    /** Opens the Asia prices from the drawer, then draws frames while the drawer slides shut (AppDriver.menu leaves it open). */
+    private fun menu(main: MainActivity) {
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val root = main.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        AppDriver.waitFor("the drawer to close") { root.draw(frame); !drawer.isDrawerVisible(Gravity.START) }
+        // the frame after it clears the scrim, which would otherwise take the next touch on the screen
+        root.draw(frame)
+    }
+
     private fun row(main: MainActivity, panel: Int, list: Int, row: Int): Activity {
         val rec = main.findViewById<RecyclerView>(list)
-        if (rec.visibility != View.VISIBLE) main.findViewById<View>(panel).performClick()
+        if (rec.visibility != View.VISIBLE) AppDriver.tap(main.findViewById(panel))
         return Prices.tap(main, row, rec)
+    }
+
+    /** Taps the screen's back arrow; the screen closes. */
+    private fun back(screen: Activity) {
+        AppDriver.tap(screen.findViewById(R.id.linrBack))
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -84,13 +106,14 @@ class AsiaPricesTest {
             val screen = row(main, c.first.first, c.first.second, c.second)
             assertEquals(c.third, screen.javaClass)
             Prices.sees(screen, *texts)
-            screen.finish()
+            back(screen)
         }
         val cif = row(main, R.id.lnrPP, R.id.recyPP, 2)
         Prices.sees(cif, "PP >> CIF India", "CFR South Asia", "Indian Producer Prices")
         val south = Prices.tap(cif, 0)
         assertEquals(CFRSouthAsia_Activity::class.java, south.javaClass)
         Prices.sees(south, "PP Raffia", "Saudi Arabia", "859", "-25")
+        back(south)
         val domestic = Prices.tap(cif, 1)
         assertEquals(CIF_Price_Domestic_Activity::class.java, domestic.javaClass)
         Prices.sees(domestic, "PP Raffia", "Mumbai", "96")
@@ -99,23 +122,25 @@ class AsiaPricesTest {
     @Test
     fun aromatics() {
         val main = asia()
-        main.findViewById<View>(R.id.lnrAromatics).performClick()
+        AppDriver.tap(main.findViewById(R.id.lnrAromatics))
         val list = AppDriver.follow(main)
         assertEquals(Europe_Aeromatics_Activity::class.java, list.javaClass)
         val detail = Prices.tap(list, 0)
         assertEquals(AsiaDetail_Activity::class.java, detail.javaClass)
         Prices.sees(detail, "FEA/SEA Prices For Aromatics", "Benzene", "Toluene")
+        back(detail)
     }
 
     @Test
     fun chemicals() {
         val main = asia()
-        main.findViewById<View>(R.id.lnrChemicals).performClick()
+        AppDriver.tap(main.findViewById(R.id.lnrChemicals))
         val list = AppDriver.follow(main)
         assertEquals(Chemical_Price_Activity::class.java, list.javaClass)
         val bulk = Prices.tap(list, 0)
         assertEquals(Chemical_Bulk_Detail_Activity::class.java, bulk.javaClass)
         Prices.sees(bulk, "India (Bulk) Prices", "Acetone", "Toluene")
+        back(bulk)
         val drum = Prices.tap(list, 2)
         assertEquals(Chemical_Drum_Detail_Activity::class.java, drum.javaClass)
         Prices.sees(drum, "CFR China Prices", "Acetone", "1015", "Phenol", "1070", "+31")
@@ -124,12 +149,12 @@ class AsiaPricesTest {
     @Test
     fun naphthaAndOpenMarket() {
         val main = asia()
-        main.findViewById<View>(R.id.lnrNaphtha).performClick()
+        AppDriver.tap(main.findViewById(R.id.lnrNaphtha))
         val naphtha = AppDriver.follow(main)
         assertEquals(NaphthaPriceActivity::class.java, naphtha.javaClass)
         Prices.sees(naphtha, "Naphtha", "617", "(+23)", "607", "(+27)")
-        naphtha.finish()
-        main.findViewById<View>(R.id.lnrOpenMarket).performClick()
+        back(naphtha)
+        AppDriver.tap(main.findViewById(R.id.lnrOpenMarket))
         val market = AppDriver.follow(main)
         assertEquals(Open_Market_Activity::class.java, market.javaClass)
         val mumbai = Prices.tap(market, 0)
@@ -148,7 +173,7 @@ class AsiaPricesTest {
     fun unknownOtpSendsToLogin() {
         val main = Prices.main()
         Prices.forgetOtp()
-        main.findViewById<View>(R.id.txtPriceAsia).performClick()
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
         assertEquals(Login_Activity::class.java, AppDriver.follow(main).javaClass)
     }
 
@@ -158,13 +183,13 @@ class AsiaPricesTest {
         val port = Server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
         Server.stop()
         try {
-            main.findViewById<View>(R.id.txtPriceAsia).performClick()
+            menu(main)
             AppDriver.waitFor("retry panel") { Prices.shown(main)!!.requireView().findViewById<View>(R.id.rltTry)?.visibility == View.VISIBLE }
             Prices.sees(main, "There is problem in retrieving data. Please try again.")
         } finally {
             Server.start(port)
         }
-        Prices.shown(main)!!.requireView().findViewById<View>(R.id.intrnExcep).performClick()
+        AppDriver.tap(Prices.shown(main)!!.requireView().findViewById(R.id.intrnExcep))
         AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
         assertEquals(View.GONE, Prices.shown(main)!!.requireView().findViewById<View>(R.id.rltTry).visibility)
     }
