@@ -1,12 +1,8 @@
 package com.vellemex
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.vellemex.Activity.*
 import com.vellemex.Fragment.Access_Fragment
@@ -65,20 +61,9 @@ class AsiaPricesTest {
 
     private fun asia(paid: Boolean = true): MainActivity {
         val main = Prices.main(paid)
-        menu(main)
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
         AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
         return main
-    }
-
-    /** Opens the Asia prices from the drawer, then draws frames while the drawer slides shut (AppDriver.menu leaves it open). */
-    private fun menu(main: MainActivity) {
-        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
-        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        val root = main.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        AppDriver.waitFor("the drawer to close") { root.draw(frame); !drawer.isDrawerVisible(Gravity.START) }
-        // the frame after it clears the scrim, which would otherwise take the next touch on the screen
-        root.draw(frame)
     }
 
     private fun row(main: MainActivity, panel: Int, list: Int, row: Int): Activity {
@@ -183,7 +168,7 @@ class AsiaPricesTest {
         val port = Server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
         Server.stop()
         try {
-            menu(main)
+            AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
             AppDriver.waitFor("retry panel") { Prices.shown(main)!!.requireView().findViewById<View>(R.id.rltTry)?.visibility == View.VISIBLE }
             Prices.sees(main, "There is problem in retrieving data. Please try again.")
         } finally {
