@@ -146,7 +146,10 @@ object AppDriver {
             settle(300)
         }
         for (id in path) tap(a.findViewById(id))
-        waitFor("the drawer to close") { root.draw(frame); drawer.isDrawerOpen(android.view.Gravity.START) || !drawer.isDrawerVisible(android.view.Gravity.START) }
+        // an entry closes the drawer; a group's header leaves it open at rest
+        val nav = a.findViewById<View>(R.id.navLinear)
+        var frames = 0
+        waitFor("the drawer to close") { root.draw(frame); !drawer.isDrawerVisible(android.view.Gravity.START) || ++frames > 3 && nav.left == 0 }
         // one frame more clears the shade, which would otherwise take the next touch on the screen
         root.draw(frame)
     }
