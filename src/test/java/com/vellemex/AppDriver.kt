@@ -122,7 +122,8 @@ object AppDriver {
         val y = at[1] + v.height / 2f
         if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("${name(v)} lies off the screen")
         val hit = hit(root, x, y)
-        if (hit !== v) throw AssertionError("a touch at the middle of ${name(v)} lands on ${hit?.let { name(it) }}")
+        // a list takes the touch on its rows itself
+        if (hit !== v && !(hit is android.widget.AdapterView<*> && v.parent === hit)) throw AssertionError("a touch at the middle of ${name(v)} lands on ${hit?.let { name(it) }}")
         val time = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
