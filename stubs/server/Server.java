@@ -239,6 +239,9 @@ public final class Server {
                         for (String k : List.of("StateID", "CountryID", "CountryCode")) user.addProperty(k, s(state, k));
                         user.addProperty("State", s(state, "Name"));
                     }
+                    // an update that carries the KYC choices completes the KYC, as customerkyc/insertkyc does
+                    if (!f(q, "CustomerPreferredProduct").isEmpty() && !f(q, "CustomerPreferredImportExport").isEmpty()
+                            && !f(q, "CustomerPreferredPolymerConsumption").isEmpty()) user.addProperty("iskycdone", "1");
                     JsonObject o = new JsonObject();
                     o.addProperty("Result", true);
                     o.addProperty("Message", "Profile updated");

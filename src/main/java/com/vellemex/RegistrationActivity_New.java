@@ -49,7 +49,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     private void initLayout() {
         TelephonyManager manager=(TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         Imei=manager.getDeviceId().trim();
@@ -80,6 +80,14 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
 
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initLayout();
+        }
+    }
 
     // Back navigation is disabled on this screen
     @Override
