@@ -1,6 +1,13 @@
 package com.vellemex
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.Gravity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -16,11 +23,14 @@ import com.vellemex.Interface.ServiceHelper
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.vellemex.Fragment.Profile_Fragment
 import stubs.server.Store
 import com.vellemex.Activity.Login_Activity
 import com.vellemex.Activity.MainActivity
+import com.vellemex.Activity.Squeeze_Activity
+import com.vellemex.Fragment.Home_Fragment
 import com.vellemex.Fragment.Setting_Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +43,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AccountTest {
     companion object {
         fun logIn(email: String, password: String): MainActivity {
@@ -47,7 +59,7 @@ class AccountTest {
             assertTrue("" + login + AppDriver.screen(login), login is Login_Activity)
             login.findViewById<EditText>(R.id.edt_username).setText(email)
             login.findViewById<EditText>(R.id.edt_password).setText(password)
-            login.findViewById<View>(R.id.btn_login).performClick()
+            AppDriver.tap(login.findViewById(R.id.btn_login))
             AppDriver.waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
             val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
             val main = screen.get()
@@ -55,7 +67,7 @@ class AccountTest {
             AppDriver.waitFor("the sponsor's page") { shadowOf(main).peekNextStartedActivity() != null }
             screen.pause()
             val squeeze = AppDriver.follow(main)
-            squeeze.findViewById<View>(R.id.txtContinue).performClick()
+            AppDriver.tap(squeeze.findViewById(R.id.txtContinue))
             assertTrue(squeeze.isFinishing)
             screen.resume()
             return main
@@ -65,9 +77,64 @@ class AccountTest {
 
         /** Taps row [row] of the drawer's account list (Edit Profile, Change Password, Feedback, Settings, Contact Us, Terms). */
         fun drawer(a: MainActivity, row: Int) {
+            AppDriver.menu(a)
             val list = a.findViewById<ListView>(R.id.listView)
-            list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+            list.setSelection(row) // the finger scrolls the list to the row
+            AppDriver.settle(100)
+            tapRow(list, row)
+            shut(a)
+        }
+
+        /**
+         * Draws frames until the drawer has slid shut, as on a device after an entry closes it: AppDriver.menu
+         * doesn't wait for that, and until then the drawer layout takes the next touch on the screen.
+         */
+        fun shut(a: MainActivity) {
+            val drawer = a.findViewById<DrawerLayout>(R.id.drawer_layout)
+            val root = a.window.decorView
+            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
+            AppDriver.waitFor("the drawer to shut") { root.draw(frame); !drawer.isDrawerVisible(Gravity.START) }
+            // one frame more, as a device draws: the drawer layout clears its scrim there, else it takes the next touch
+            root.draw(frame)
             AppDriver.settle(300)
+        }
+
+        /**
+         * Taps row [row] of [list] as a finger does: a touch down and up at the row's middle through its window.
+         * The list takes a touch on its rows (they aren't clickable themselves), so AppDriver.tap, which wants the
+         * row to take it, can't be used; this checks instead that the touch lands on the list, on that row.
+         */
+        fun tapRow(list: ListView, row: Int) {
+            AppDriver.settle(100)
+            val v = list.getChildAt(row - list.firstVisiblePosition) ?: throw AssertionError("row $row of the list is not laid out")
+            if (v.width == 0 || v.height == 0) throw AssertionError("row $row has no size")
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            AppDriver.settle(100)
+            val root = list.rootView
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            val x = at[0] + v.width / 2f
+            val y = at[1] + v.height / 2f
+            if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("row $row lies off the screen")
+            val hit = hit(root, x, y)
+            if (hit !== list) throw AssertionError("a touch at the middle of row $row lands on $hit")
+            val inList = IntArray(2).also { list.getLocationInWindow(it) }
+            assertEquals(row, list.pointToPosition((x - inList[0]).toInt(), (y - inList[1]).toInt()))
+            val time = SystemClock.uptimeMillis()
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            AppDriver.settle(100)
+        }
+
+        /** The view that takes a touch at ([x], [y]) in the window: the deepest topmost one that handles touches. */
+        private fun hit(v: View, x: Float, y: Float): View? {
+            if (v.visibility != View.VISIBLE) return null
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) hit(v.getChildAt(i), x, y)?.let { return it }
+            return v.takeIf { it.isClickable || it.isLongClickable }
         }
 
         fun message(): String = AppDriver.dialog()!!.findViewById<TextView>(R.id.txt_msg).text.toString()
@@ -94,25 +161,26 @@ class AccountTest {
     private fun type(a: MainActivity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 
     private fun update(main: MainActivity): String {
-        main.findViewById<View>(R.id.btn_update_profile).performClick()
+        AppDriver.tap(main.findViewById(R.id.btn_update_profile))
         AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
         return message()
     }
 
     /** Ticks [item] in the multi-choice dialog that [field] opens, then Submit. */
     private fun choose(main: MainActivity, field: Int, item: String) {
-        main.findViewById<View>(field).performClick()
+        AppDriver.tap(main.findViewById(field))
         val dialog = AppDriver.dialog() as AlertDialog
         val list = dialog.listView
         val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
-        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        list.setSelection(i)
+        tapRow(list, i)
+        AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         AppDriver.waitFor("the choice") { !dialog.isShowing }
     }
 
     private fun consumption(main: MainActivity, text: String) {
         val group = main.findViewById<RadioGroup>(R.id.radioGroup)
-        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == text }.performClick()
+        AppDriver.tap((0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == text })
     }
 
     @Test
@@ -170,20 +238,24 @@ class AccountTest {
         consumption(main, "Below 100 t/month")
         assertEquals("Profile updated", update(main))
         assertEquals("4", user("ravi.shah@example.com").get("ProductIDs").asString)
-        AppDriver.dialog()!!.findViewById<View>(R.id.ok).performClick()
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.ok))
         assertNotNull(main.toolbar!!.navigationIcon)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.notification_icon_relative).visibility)
-    }
 
-    private fun tap(a: MainActivity, id: Int) {
-        a.findViewById<View>(id).performClick()
-        AppDriver.settle(300)
+        // the finished KYC lasts: a new start reaches the main screen with the drawer, not the forced profile
+        var again = AppDriver.start()
+        if (again is Squeeze_Activity) { AppDriver.tap(again.findViewById(R.id.txtContinue)); again = AppDriver.follow(again) }
+        assertTrue(AppDriver.screen(again).toString(), again is MainActivity)
+        AppDriver.waitFor("the home screen") { shown(again as MainActivity) is Home_Fragment }
+        assertNotNull((again as MainActivity).toolbar!!.navigationIcon)
+        AppDriver.menu(again)
+        assertTrue(again.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.START))
     }
 
     /** Taps [button] and returns the message of the dialog that answers it. */
     private fun answer(a: MainActivity, button: Int): String {
         AppDriver.dialog()?.dismiss()
-        a.findViewById<View>(button).performClick()
+        AppDriver.tap(a.findViewById(button))
         AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
         return message()
     }
@@ -191,9 +263,11 @@ class AccountTest {
     @Test
     fun gatedPricesOfferToRequestAccessWhichIsStoredAndAnswered() {
         val main = logIn("anna.demir@example.com", "anna2026")
-        tap(main, R.id.txtPriceCrud)
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceCrud)
+        shut(main)
         assertTrue(shown(main) is Access_Fragment)
-        tap(main, R.id.txtPriceOffer)
+        AppDriver.menu(main, R.id.txtPriceOffer)
+        shut(main)
         assertTrue(shown(main) is Access_Fragment)
         val before = Store.rows("accessrequest").size
         assertEquals("Your request for access has been received; we will contact you.", answer(main, R.id.hasNotAcces))

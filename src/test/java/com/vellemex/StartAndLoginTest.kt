@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
@@ -22,11 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Store
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartAndLoginTest {
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 
@@ -35,13 +38,13 @@ class StartAndLoginTest {
         assertTrue(AppDriver.screen(login).toString(), login is Login_Activity)
         type(login, R.id.edt_username, email)
         type(login, R.id.edt_password, password)
-        login.findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.tap(login.findViewById(R.id.btn_login))
         return pastTheSponsor(AppDriver.follow(login))
     }
 
     private fun pastTheSponsor(a: Activity): Activity {
         if (a !is Squeeze_Activity) return a
-        a.findViewById<View>(R.id.txtContinue).performClick()
+        AppDriver.tap(a.findViewById(R.id.txtContinue))
         return AppDriver.follow(a)
     }
 
@@ -71,7 +74,7 @@ class StartAndLoginTest {
 
         AppDriver.dialog()!!.dismiss()
         type(login, R.id.edt_password, "")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.tap(login.findViewById(R.id.btn_login))
         assertEquals(login.getString(R.string.signupnofill), message())
         assertTrue(AppDriver.follow(login) is Login_Activity)
     }
@@ -84,13 +87,14 @@ class StartAndLoginTest {
             var update = AppDriver.start()
             assertTrue(update is ForceUpdate_Activity)
             assertEquals(View.VISIBLE, update.findViewById<View>(R.id.layoutForceUpdate).visibility)
-            update.findViewById<View>(R.id.btnCancel).performClick()
+            AppDriver.tap(update.findViewById(R.id.btnCancel))
             assertTrue(AppDriver.follow(update) is Login_Activity)
 
             android.addProperty("Min", "1.1")
             update = AppDriver.start()
             assertEquals(View.GONE, update.findViewById<View>(R.id.layoutForceUpdate).visibility)
-            update.findViewById<View>(R.id.btn_Update).performClick()
+            assertFalse(update.findViewById<View>(R.id.btnCancel).isShown)
+            AppDriver.tap(update.findViewById(R.id.btn_Update))
             assertEquals(Intent.ACTION_VIEW, shadowOf(update).nextStartedActivity.action)
         } finally {
             android.addProperty("Latest", "1.0")
@@ -100,45 +104,55 @@ class StartAndLoginTest {
 
     @Test
     fun signUpChecksItsFieldsThenStoresTheUserWhoCanLogIn() {
+        // the phone's id is the host's, as on a device
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setDeviceId("356938035643809")
         val login = AppDriver.start()
-        login.findViewById<View>(R.id.btn_signup).performClick()
+        AppDriver.tap(login.findViewById(R.id.btn_signup))
         val signUp = AppDriver.follow(login)
         assertTrue(signUp is RegistrationActivity_New)
+        // the screen asks for the phone's state; the user allows it
+        val request = shadowOf(signUp).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), request.requestedPermissions.toList())
+        shadowOf(signUp).grantPermissions(*request.requestedPermissions)
+        signUp.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         val submit = signUp.findViewById<View>(R.id.btnRegister_new)
-        submit.performClick()
+        AppDriver.tap(submit)
         assertEquals(signUp.getString(R.string.fieldmandatory), ShadowToast.getTextOfLatestToast())
         type(signUp, R.id.etFirstname, "Mehmet"); type(signUp, R.id.etLastname, "Kaya")
         type(signUp, R.id.etUsername, "mehmet.kaya"); type(signUp, R.id.etPassword, "kaya2026!")
         type(signUp, R.id.etConfirmpassword, "kaya2026!")
-        submit.performClick()
+        AppDriver.tap(submit)
         assertEquals(signUp.getString(R.string.validemail), ShadowToast.getTextOfLatestToast())
         type(signUp, R.id.etUsername, "mehmet.kaya@example.com"); type(signUp, R.id.etPassword, "short")
-        submit.performClick()
+        AppDriver.tap(submit)
         assertEquals(signUp.getString(R.string.passwordlength), ShadowToast.getTextOfLatestToast())
         type(signUp, R.id.etPassword, "kaya2026?")
-        submit.performClick()
+        AppDriver.tap(submit)
         assertEquals(signUp.getString(R.string.passwordmatch), ShadowToast.getTextOfLatestToast())
         type(signUp, R.id.etPassword, "kaya2026!")
-        submit.performClick()
+        AppDriver.tap(submit)
         AppDriver.waitFor { signUp.isFinishing }
-        val answer = ServiceHelper.getInstance().getLogin("mehmet.kaya@example.com", "kaya2026!")!!.execute().body()!!
-        assertTrue(answer.getStatus()[0].getIsValidOTP())
+        AppDriver.follow(signUp)
+        // the new user logs in from the app's start
+        val main = logIn("mehmet.kaya@example.com", "kaya2026!")
+        assertTrue(AppDriver.screen(main).toString(), main is MainActivity)
+        assertEquals(Store.rows("users").last().get("UID").asString,
+            main.getSharedPreferences("Polymer", Context.MODE_PRIVATE).getString("UID", null))
     }
 
     @Test
     fun forgottenPasswordOpensThePageAndExitAsksFirst() {
         val login = AppDriver.start()
-        login.findViewById<View>(R.id.forgotpassword).performClick()
+        AppDriver.tap(login.findViewById(R.id.forgotpassword))
         assertTrue(shadowOf(login).nextStartedActivity.data.toString().contains("forgot-password"))
 
         val main = logIn("anna.demir@example.com", "anna2026")
         main.onBackPressed()
         assertEquals("Are you sure you want to exit?", message())
         assertFalse(main.isFinishing)
-        AppDriver.dialog()!!.findViewById<View>(R.id.ok).performClick()
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.ok))
         assertTrue(main.isFinishing)
     }
 
