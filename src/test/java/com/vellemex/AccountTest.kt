@@ -1,13 +1,7 @@
 package com.vellemex
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Rect
 import android.view.Gravity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -81,60 +75,8 @@ class AccountTest {
             val list = a.findViewById<ListView>(R.id.listView)
             list.setSelection(row) // the finger scrolls the list to the row
             AppDriver.settle(100)
-            tapRow(list, row)
-            shut(a)
-        }
-
-        /**
-         * Draws frames until the drawer has slid shut, as on a device after an entry closes it: AppDriver.menu
-         * doesn't wait for that, and until then the drawer layout takes the next touch on the screen.
-         */
-        fun shut(a: MainActivity) {
-            val drawer = a.findViewById<DrawerLayout>(R.id.drawer_layout)
-            val root = a.window.decorView
-            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
-            AppDriver.waitFor("the drawer to shut") { root.draw(frame); !drawer.isDrawerVisible(Gravity.START) }
-            // one frame more, as a device draws: the drawer layout clears its scrim there, else it takes the next touch
-            root.draw(frame)
-            AppDriver.settle(300)
-        }
-
-        /**
-         * Taps row [row] of [list] as a finger does: a touch down and up at the row's middle through its window.
-         * The list takes a touch on its rows (they aren't clickable themselves), so AppDriver.tap, which wants the
-         * row to take it, can't be used; this checks instead that the touch lands on the list, on that row.
-         */
-        fun tapRow(list: ListView, row: Int) {
-            AppDriver.settle(100)
-            val v = list.getChildAt(row - list.firstVisiblePosition) ?: throw AssertionError("row $row of the list is not laid out")
-            if (v.width == 0 || v.height == 0) throw AssertionError("row $row has no size")
-            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-            AppDriver.settle(100)
-            val root = list.rootView
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            val x = at[0] + v.width / 2f
-            val y = at[1] + v.height / 2f
-            if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("row $row lies off the screen")
-            val hit = hit(root, x, y)
-            if (hit !== list) throw AssertionError("a touch at the middle of row $row lands on $hit")
-            val inList = IntArray(2).also { list.getLocationInWindow(it) }
-            assertEquals(row, list.pointToPosition((x - inList[0]).toInt(), (y - inList[1]).toInt()))
-            val time = SystemClock.uptimeMillis()
-            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
-                root.dispatchTouchEvent(event)
-                event.recycle()
-            }
-            AppDriver.settle(100)
-        }
-
-        /** The view that takes a touch at ([x], [y]) in the window: the deepest topmost one that handles touches. */
-        private fun hit(v: View, x: Float, y: Float): View? {
-            if (v.visibility != View.VISIBLE) return null
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
-            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) hit(v.getChildAt(i), x, y)?.let { return it }
-            return v.takeIf { it.isClickable || it.isLongClickable }
+            AppDriver.tap(list.getChildAt(row - list.firstVisiblePosition))
+            AppDriver.drawerAtRest(a)
         }
 
         fun message(): String = AppDriver.dialog()!!.findViewById<TextView>(R.id.txt_msg).text.toString()
@@ -173,7 +115,7 @@ class AccountTest {
         val list = dialog.listView
         val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
         list.setSelection(i)
-        tapRow(list, i)
+        AppDriver.tap(list.getChildAt(i - list.firstVisiblePosition))
         AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         AppDriver.waitFor("the choice") { !dialog.isShowing }
     }
@@ -264,10 +206,8 @@ class AccountTest {
     fun gatedPricesOfferToRequestAccessWhichIsStoredAndAnswered() {
         val main = logIn("anna.demir@example.com", "anna2026")
         AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceCrud)
-        shut(main)
         assertTrue(shown(main) is Access_Fragment)
         AppDriver.menu(main, R.id.txtPriceOffer)
-        shut(main)
         assertTrue(shown(main) is Access_Fragment)
         val before = Store.rows("accessrequest").size
         assertEquals("Your request for access has been received; we will contact you.", answer(main, R.id.hasNotAcces))

@@ -147,6 +147,14 @@ object AppDriver {
             settle(300)
         }
         for (id in path) tap(a.findViewById(id))
+        if (path.isNotEmpty()) drawerAtRest(a)
+    }
+
+    /** Draws frames until the drawer has closed, or come to rest open, as a device does after an entry's tap. */
+    fun drawerAtRest(a: Activity) {
+        val drawer = a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        val root = a.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
         // an entry closes the drawer; a group's header leaves it open at rest
         val nav = a.findViewById<View>(R.id.navLinear)
         var frames = 0
