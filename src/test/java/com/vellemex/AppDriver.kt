@@ -113,7 +113,8 @@ object AppDriver {
     fun tap(v: View) {
         settle(100)
         val root = v.rootView
-        if (!v.isShown) throw AssertionError("${name(v)} is not shown")
+        if (!v.isShown) throw AssertionError("${name(v)} is not shown: " +
+            generateSequence(v) { it.parent as? View }.filter { it.visibility != View.VISIBLE }.joinToString { name(it) })
         if (v.width == 0 || v.height == 0) throw AssertionError("${name(v)} has no size")
         v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
         settle(100)
@@ -155,12 +156,16 @@ object AppDriver {
         val drawer = a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
         val root = a.window.decorView
         val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
-        // an entry closes the drawer; a group's header leaves it open at rest
-        val nav = a.findViewById<View>(R.id.navLinear)
-        var frames = 0
-        waitFor("the drawer to close") { root.draw(frame); !drawer.isDrawerVisible(android.view.Gravity.START) || ++frames > 3 && nav.left == 0 }
-        // one frame more clears the shade, which would otherwise take the next touch on the screen
+        // an entry closes the drawer; a group's header leaves it open
+        val end = System.currentTimeMillis() + 1500
+        while (drawer.isDrawerVisible(android.view.Gravity.START) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            root.draw(frame)
+        }
+        // one frame more clears the shade, which would otherwise take the next touch on the screen; the drawer
+        // then posts that it has come to rest
         root.draw(frame)
+        settle(200)
     }
 
     /** The view that takes a touch at ([x], [y]) in the window: the deepest topmost one that handles touches. */
