@@ -44,14 +44,14 @@ class MainScreenTest {
         val login = AppDriver.start()
         login.findViewById<EditText>(R.id.edt_username).setText(anna)
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.tap(login.findViewById(R.id.btn_login))
         AppDriver.waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
         AppDriver.waitFor("the sponsor's page") { shadowOf(screen.get()).peekNextStartedActivity() != null }
         screen.pause()
         val squeeze = AppDriver.follow(screen.get()) as Squeeze_Activity
         ad(squeeze)
-        squeeze.findViewById<View>(R.id.txtContinue).performClick()
+        AppDriver.tap(squeeze.findViewById(R.id.txtContinue))
         assertTrue(squeeze.isFinishing)
         screen.resume()
         AppDriver.waitFor("the dashboard") { shown(screen.get()) is Home_Fragment }
@@ -62,9 +62,14 @@ class MainScreenTest {
 
     private fun home(a: MainActivity) = shown(a) as Home_Fragment
 
-    /** Taps [id] and waits for the screen it opens to load. */
-    private fun tap(a: MainActivity, id: Int): Fragment? {
-        a.findViewById<View>(id).performClick()
+    /** Taps [id] (a drawer entry under [group], opened first when it is closed) and waits for the screen it opens to load. */
+    private fun tap(a: MainActivity, group: Int, id: Int): Fragment? {
+        when {
+            group == 0 -> AppDriver.tap(a.findViewById(id))
+            group == id || (a.findViewById<View>(id).parent.parent as View).visibility == View.VISIBLE -> AppDriver.menu(a, id)
+            else -> AppDriver.menu(a, group, id)
+        }
+        NewsTest.closed(a)
         loaded()
         return shown(a)
     }
@@ -86,17 +91,18 @@ class MainScreenTest {
     @Test
     fun drawerItemsOpenTheirScreensAndTheGateSendsAnUnpaidUserToAccess() {
         val a = main()
-        val prices = mapOf(R.id.txtPriceAsia to Asia_Price_Fragment::class, R.id.txtPriceChina to China_Fragment::class,
-            R.id.txtPriceFEA to Fea_Sea_Fragment::class, R.id.txtPriceSEA to Fea_Sea_Fragment::class,
-            R.id.txtPriceSouthAsia to Sauth_Asia_Fragment::class, R.id.txtPriceRecycle to Middle_East_Price::class,
-            R.id.txtPriceMdlEas to Middle_East_Price::class, R.id.txtPriceEurope to EuropePrice_Fragment::class,
-            R.id.txtPriceUS to America_Fragment::class, R.id.txtPriceLatinAmerica to America_Fragment::class,
-            R.id.txtPriceTr to Turkey_Price_Fragment::class, R.id.txtPriceCrud to Access_Fragment::class,
-            R.id.txtPriceOffer to Access_Fragment::class, R.id.txtnewsPP to Access_Fragment::class,
-            R.id.txtImprtntNewsTr to Access_Fragment::class, R.id.linerAdviso to Youtube_Fragment::class,
-            R.id.imgEdit to Profile_Fragment::class, R.id.notification_icon_relative to NotificationListFragment::class,
-            R.id.linerDash to Home_Fragment::class)
-        for ((id, cls) in prices) assertEquals(a.resources.getResourceEntryName(id), cls, tap(a, id)!!::class)
+        val price = R.id.linerPrice
+        val prices = listOf(Triple(price, R.id.txtPriceAsia, Asia_Price_Fragment::class), Triple(price, R.id.txtPriceChina, China_Fragment::class),
+            Triple(price, R.id.txtPriceFEA, Fea_Sea_Fragment::class), Triple(price, R.id.txtPriceSEA, Fea_Sea_Fragment::class),
+            Triple(price, R.id.txtPriceSouthAsia, Sauth_Asia_Fragment::class), Triple(price, R.id.txtPriceRecycle, Middle_East_Price::class),
+            Triple(price, R.id.txtPriceMdlEas, Middle_East_Price::class), Triple(price, R.id.txtPriceEurope, EuropePrice_Fragment::class),
+            Triple(price, R.id.txtPriceUS, America_Fragment::class), Triple(price, R.id.txtPriceLatinAmerica, America_Fragment::class),
+            Triple(price, R.id.txtPriceTr, Turkey_Price_Fragment::class), Triple(price, R.id.txtPriceCrud, Access_Fragment::class),
+            Triple(price, R.id.txtPriceOffer, Access_Fragment::class), Triple(R.id.linerNews, R.id.txtnewsPP, Access_Fragment::class),
+            Triple(R.id.linerNewsTr, R.id.txtImprtntNewsTr, Access_Fragment::class), Triple(R.id.linerAdviso, R.id.linerAdviso, Youtube_Fragment::class),
+            Triple(R.id.imgEdit, R.id.imgEdit, Profile_Fragment::class), Triple(0, R.id.notification_icon_relative, NotificationListFragment::class),
+            Triple(R.id.linerDash, R.id.linerDash, Home_Fragment::class))
+        for ((group, id, cls) in prices) assertEquals(a.resources.getResourceEntryName(id), cls, tap(a, group, id)!!::class)
         val rows = listOf(Profile_Fragment::class, ChangePassword_Fragment::class, FeedBack_Fragment::class,
             Setting_Fragment::class, ContactAndTerm_Fragment::class, ContactAndTerm_Fragment::class)
         val list = a.findViewById<ListView>(R.id.listView)
@@ -106,7 +112,7 @@ class MainScreenTest {
             assertEquals(cls, shown(a)!!::class)
         }
         assertEquals("Terms of Use", shown(a)!!.requireArguments().getString("PageTitle"))
-        a.findViewById<View>(R.id.linrPoly).performClick()
+        AppDriver.menu(a, R.id.linrPoly)
         val portal = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, portal.action)
         assertEquals("https://www.learning-portal.example/", portal.dataString)
@@ -115,8 +121,8 @@ class MainScreenTest {
     @Test
     fun aPaidUserOpensTheGatedNewsAndEnergyScreens() {
         val a = main(paid = true)
-        assertEquals(News_Fragment::class, tap(a, R.id.txtnewsPP)!!::class)
-        assertEquals(Crude_Fragment::class, tap(a, R.id.txtPriceCrud)!!::class)
+        assertEquals(News_Fragment::class, tap(a, R.id.linerNews, R.id.txtnewsPP)!!::class)
+        assertEquals(Crude_Fragment::class, tap(a, R.id.linerPrice, R.id.txtPriceCrud)!!::class)
     }
 
     @Test
@@ -168,11 +174,11 @@ class MainScreenTest {
             AppDriver.texts(news).filter { "|" !in it })
         home.view!!.findViewById<Spinner>(R.id.spnrProduct).setSelection(1)
         AppDriver.waitFor("plant news") { AppDriver.texts(news).contains("Cracker restart in Singapore delayed") }
-        news.getChildAt(0).findViewById<View>(R.id.rltMain).performClick()
+        AppDriver.tap(news.getChildAt(0).findViewById(R.id.rltMain))
         val article = shadowOf(a).nextStartedActivity
         assertEquals(NewsDetail_Activity::class.java.name, article.component!!.className)
         assertEquals("Cracker restart in Singapore delayed", article.getStringExtra("headline"))
-        home.imgHomeBreaking!!.performClick()
+        AppDriver.tap(home.imgHomeBreaking!!)
         assertEquals("PP prices rise in Asia on tight supply", shadowOf(a).nextStartedActivity.getStringExtra("headline"))
     }
 
@@ -182,7 +188,7 @@ class MainScreenTest {
         val news = Home_Fragment.newsRecycler!!
         AppDriver.waitFor("headlines") { news.childCount > 0 }
         assertTrue(AppDriver.texts(news).contains("PP prices rise in Asia on tight supply"))
-        news.getChildAt(0).findViewById<View>(R.id.rltMain).performClick()
+        AppDriver.tap(news.getChildAt(0).findViewById(R.id.rltMain))
         AppDriver.settle(300)
         assertEquals(Access_Fragment::class, shown(a)!!::class)
     }
@@ -191,9 +197,10 @@ class MainScreenTest {
     fun videoCardOpensTheVideosOfEitherLanguage() {
         val a = main()
         AppDriver.waitFor("the card's videos") { Home_Fragment.strYoutubeEnglish == "M7lc1UVf-VE" && Home_Fragment.strYoutubeGujrat == "ScMzIvxBSi4" }
-        for ((tab, title) in listOf(R.id.txtEnglish to "PP market outlook for Q1", R.id.txtGuja to "Polymer market weekly review")) {
-            a.findViewById<View>(tab).performClick()
-            a.findViewById<View>(R.id.lnrVideo).performClick()
+        // the first of a language's videos is the one in the player; the list shows the others
+        for ((tab, title) in listOf(R.id.txtEnglish to "PVC prices in India this week", R.id.txtGuja to "PE prices explained")) {
+            AppDriver.tap(a.findViewById(tab))
+            AppDriver.tap(a.findViewById(R.id.lnrVideo))
             val videos = Robolectric.buildActivity(Youtube_Activity::class.java, shadowOf(a).nextStartedActivity).setup().get()
             val list = videos.findViewById<RecyclerView>(R.id.recycleView)
             AppDriver.waitFor(title) { AppDriver.texts(list).contains(title) }
@@ -206,12 +213,12 @@ class MainScreenTest {
         val a = main()
         AppDriver.waitFor("the video ids") { Home_Fragment.strYoutubeEnglish == "M7lc1UVf-VE" }
         ShadowSettings.setCanDrawOverlays(false)
-        a.findViewById<View>(R.id.pipImg).performClick()
+        AppDriver.tap(a.findViewById(R.id.pipImg))
         assertEquals(null, shadowOf(a).nextStartedService)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).nextStartedActivity.action)
         ShadowSettings.setCanDrawOverlays(true)
         Home_Fragment.float_open = false
-        a.findViewById<View>(R.id.pipImg).performClick()
+        AppDriver.tap(a.findViewById(R.id.pipImg))
         val service = shadowOf(a).nextStartedService
         assertEquals(FloatingWindow::class.java.name, service.component!!.className)
         assertTrue(service.getStringExtra("iframeUrl")!!.contains("https://www.youtube.com/embed/M7lc1UVf-VE"))
@@ -238,7 +245,7 @@ class MainScreenTest {
         val a = main()
         shadowOf(a).clickMenuItem(R.id.exit)
         assertTrue(AppDriver.screen(a).contains("Are you sure you want to exit?"))
-        AppDriver.dialog()!!.findViewById<View>(R.id.ok).performClick()
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.ok))
         assertTrue(a.isFinishing)
     }
 }

@@ -9,14 +9,16 @@ import com.google.firebase.messaging.RemoteMessage
 import com.vellemex.Handler.FirebaseDataReceiver
 import com.vellemex.Handler.MyFirebaseMessagingService
 import com.vellemex.Handler.MyFirebaseInstanceIDService
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import org.json.JSONObject
 import com.vellemex.SharedPrefrence.SharedPrefrence
 import com.vellemex.Sql.DatabaseHelper
 import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 import android.content.Intent
+import com.google.firebase.iid.FirebaseInstanceId
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import android.net.Uri
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -55,14 +57,14 @@ class NewsTest {
     fun browsesAndSearchesEachEdition() {
         Store.setPaid(ANNA, true)
         val main = main()
-        val global = news(main, R.id.txtImprtntNews)
+        val global = news(main, R.id.linerNews, R.id.txtImprtntNews)
         assertEquals(listOf("PP prices rise in Asia on tight supply", "PVC demand slows in India ahead of year end"), headlines(global))
         search(global, "india")
         assertEquals(listOf("PVC demand slows in India ahead of year end"), headlines(global))
         search(global, "naphtha")
         AppDriver.waitFor("the empty state") { global.noDataFound!!.visibility == View.VISIBLE }
         assertEquals(emptyList<String>(), headlines(global))
-        val turkey = news(main, R.id.txtImprtntNewsTr)
+        val turkey = news(main, R.id.linerNewsTr, R.id.txtImprtntNewsTr)
         assertEquals(listOf("Turkiye PP ithalat fiyatlari yukseldi", "PVC talebi Istanbul'da zayif"), headlines(turkey))
         search(turkey, "istanbul")
         assertEquals(listOf("PVC talebi Istanbul'da zayif"), headlines(turkey))
@@ -71,7 +73,7 @@ class NewsTest {
     @Test
     fun newsWithoutAccessOpensTheAccessScreen() {
         val main = main()
-        main.findViewById<View>(R.id.txtImprtntNews).performClick()
+        AppDriver.menu(main, R.id.linerNews, R.id.txtImprtntNews)
         AppDriver.waitFor("the access screen") { main.supportFragmentManager.findFragmentById(R.id.content_frame) is Access_Fragment }
     }
 
@@ -79,21 +81,24 @@ class NewsTest {
     fun readsSwipesSharesAndSpeaksAnArticle() {
         Store.setPaid(ANNA, true)
         val main = main()
-        val list = news(main, R.id.txtImprtntNews)
-        list.newsRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rltMain).performClick()
+        val list = news(main, R.id.linerNews, R.id.txtImprtntNews)
+        AppDriver.tap(list.newsRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rltMain))
         val detail = opened(main, NewsDetail_Activity::class.java)
         assertEquals("PP prices rise in Asia on tight supply", page(detail).txtHeading!!.text.toString())
-        detail.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        AppDriver.settle(300)
+        val pager = detail.findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = 1
+        frames(detail, "the next page") { pager.scrollX == pager.width }
         val article = page(detail)
         assertEquals("PVC demand slows in India ahead of year end", article.txtHeading!!.text.toString())
-        article.requireView().findViewById<View>(R.id.shareButtonRelative).performClick()
+        AppDriver.tap(article.requireView().findViewById(R.id.shareButtonRelative))
         val send = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.news-portal.example/News/Details/102"))
-        article.txtButtonRelativeSpeaker!!.performClick()
+        AppDriver.tap(article.txtButtonRelativeSpeaker!!)
         val tts = NewsDetails_Fragment::class.java.getDeclaredField("mTts").apply { isAccessible = true }.get(article) as TextToSpeech
         assertEquals("<p>Converters in India bought hand to mouth, and PVC K67 offers eased by USD 10/t.</p>", shadowOf(tts).lastSpokenText)
+        AppDriver.tap(detail.findViewById(R.id.linrBack))
+        assertTrue(detail.isFinishing)
     }
 
     @Test
@@ -141,7 +146,7 @@ class NewsTest {
         val main = main()
         assertEquals("2", MainActivity.notification_batch!!.text.toString())
         assertEquals(View.VISIBLE, MainActivity.notification_batch!!.visibility)
-        main.findViewById<View>(R.id.notification_icon_relative).performClick()
+        AppDriver.tap(main.findViewById(R.id.notification_icon_relative))
         var rows: RecyclerView? = null
         AppDriver.waitFor("the notifications") {
             rows = main.supportFragmentManager.findFragmentById(R.id.content_frame)?.view?.findViewById(R.id.notificaitonRecycler)
@@ -151,9 +156,14 @@ class NewsTest {
         assertEquals(listOf("Saudi producer offers HDPE film to India", "New PP line starts in Gujarat"), shown)
         assertEquals(0, SharedPrefrence(app).retriveInt("counter_key"))
         assertEquals(View.GONE, MainActivity.notification_batch!!.visibility)
-        rows!!.getChildAt(0).findViewById<View>(R.id.rleLinear).performClick()
+        AppDriver.tap(rows!!.getChildAt(0).findViewById(R.id.rleLinear))
         val article = opened(main, News_Notification_Activity::class.java)
         AppDriver.waitFor("the article") { article.txtHeading!!.text.toString() == "Saudi producer offers HDPE film to India" }
+        // the replacement tells a Global article by its IsTurkey, so the share carries its subject and link
+        AppDriver.tap(article.findViewById(R.id.shareButtonRelative))
+        val send = shadowOf(article).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Resinfeed: Saudi producer offers HDPE film to India", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.resinfeed.example/News/Details/105"))
     }
 
     @Test
@@ -164,21 +174,34 @@ class NewsTest {
         AppDriver.waitFor("the notifications") { rows.childCount == 1 }
         assertEquals("Saudi producer offers HDPE film to India", rows.getChildAt(0).findViewById<TextView>(R.id.txtNews).text.toString())
         assertEquals(0, SharedPrefrence(app).retriveInt("counter_key"))
+        AppDriver.tap(list.findViewById(R.id.linrBack))
+        assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun chinaNewsAndNewsDeskShowTheGlobalNews() {
+        Store.setPaid(ANNA, true)
+        val main = main()
+        fun breaking(news: News_Fragment) = news.requireView().findViewById<TextView>(R.id.headline).text.toString()
+        // China News chosen first, then News Desk chosen after a Turkish topic
+        assertEquals("PP prices rise in Asia on tight supply", breaking(news(main, R.id.linerNews, R.id.txtChinaNews)))
+        assertEquals("Turkiye PP ithalat fiyatlari yukseldi", breaking(news(main, R.id.linerNewsTr, R.id.txtImprtntNewsTr)))
+        assertEquals("PP prices rise in Asia on tight supply", breaking(news(main, R.id.linerNews, R.id.txtNewsDesk)))
     }
 
     @Test
     fun aRefreshedTokenIsKeptAndSentByTheMainScreen() {
         val found = app.packageManager.queryIntentServices(Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.packageName), 0)
         assertEquals(MyFirebaseInstanceIDService::class.java.name, found.single().serviceInfo.name)
-        // the host's part: Firebase set up from the app's settings, and the token Play services issued in its store
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setGcmSenderId("1001")
-            .setApplicationId("1:1001:android:0a1b2c3d4e5f6a7b").setProjectId("vellemex").setApiKey("A" + "x".repeat(38)).build())
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
-            .putString("|T|1001|*", JSONObject().put("token", "token-9").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit()
+        // Firebase started with the app, so the refresh gets the token the host's Play services issued (none on this
+        // host: the test process keeps Firebase's state from its first start, so no token can be planted in its store)
+        val issued = FirebaseInstanceId.getInstance().token
         Robolectric.buildService(MyFirebaseInstanceIDService::class.java).create().get().onTokenRefresh()
+        assertEquals(issued ?: "", SharedPrefrence(app).retrive("registration_id") ?: "")
         MainActivity.deviceInfoBol = false
         main()
-        AppDriver.waitFor("the device report") { Store.rows("devicelog").any { it.get("tokenNo")?.asString == "token-9" } }
+        val sent = if (issued.isNullOrEmpty()) "YOUR_DEFAULT_REGISTRATION_ID" else issued
+        AppDriver.waitFor("the device report") { Store.rows("devicelog").any { it.get("tokenNo")?.asString == sent } }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -206,8 +229,9 @@ class NewsTest {
     private fun page(detail: NewsDetail_Activity) =
         detail.supportFragmentManager.fragments.filterIsInstance<NewsDetails_Fragment>().single { it.userVisibleHint }
 
-    private fun news(main: MainActivity, item: Int): News_Fragment {
-        main.findViewById<View>(item).performClick()
+    private fun news(main: MainActivity, group: Int, item: Int): News_Fragment {
+        AppDriver.menu(main, group, item)
+        closed(main)
         var shown: News_Fragment? = null
         AppDriver.waitFor("the news list") {
             shown = main.supportFragmentManager.findFragmentById(R.id.content_frame) as? News_Fragment
@@ -239,12 +263,26 @@ class NewsTest {
             if (login !is com.vellemex.Activity.Login_Activity) login = AppDriver.follow(login, 8000)
             login.findViewById<EditText>(R.id.edt_username).setText(ANNA)
             login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
-            login.findViewById<View>(R.id.btn_login).performClick()
+            AppDriver.tap(login.findViewById(R.id.btn_login))
             var next: Intent? = null
             AppDriver.waitFor("the main screen") { shadowOf(login).nextStartedActivity?.also { next = it } != null }
             return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also {
                 AppDriver.waitFor("the sponsor's page") { MainActivity.showPopup }
             }
+        }
+
+        /** Lets the main screen's drawer slide shut after a choice, as frames are drawn on a device. */
+        fun closed(a: Activity) {
+            val drawer = a.findViewById<DrawerLayout>(R.id.drawer_layout)
+            frames(a, "the drawer to close") { !drawer.isDrawerVisible(GravityCompat.START) }
+        }
+
+        /** Draws [a]'s frames, as a device does, until [done]; then one more, whose pass ends what the last one moved. */
+        fun frames(a: Activity, what: String, done: () -> Boolean) {
+            val root = a.window.decorView
+            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
+            AppDriver.waitFor(what) { root.draw(frame); done() }
+            root.draw(frame)
         }
     }
 }

@@ -109,14 +109,17 @@ class OffersEnergyVideosTest {
     @Test
     fun advisoryListsTheVideosOfTheChosenLanguage() {
         val main = logIn("anna.demir@example.com", "anna2026")
-        main.findViewById<View>(R.id.linerAdviso).performClick()
+        AppDriver.menu(main, R.id.linerAdviso)
+        NewsTest.closed(main)
         AppDriver.settle(300)
         assertTrue(shown(main) is Youtube_Fragment)
-        list(main, R.id.recycleView)
-        assertTrue(AppDriver.screen(main).containsAll(listOf("PP market outlook for Q1", "PVC prices in India this week")))
-        assertFalse("Polymer market weekly review" in AppDriver.screen(main))
-        main.findViewById<View>(R.id.txtGuja).performClick()
-        AppDriver.waitFor("the Gujarati videos") { "Polymer market weekly review" in AppDriver.screen(main) }
+        val videos = list(main, R.id.recycleView)
+        // the first of the language's videos is the one in the player; the list shows the others
+        assertEquals(2, videos.adapter!!.itemCount)
+        assertTrue("PVC prices in India this week" in AppDriver.screen(main))
+        assertFalse(AppDriver.screen(main).any { it == "Polymer market weekly review" || it == "PE prices explained" })
+        AppDriver.tap(main.findViewById(R.id.txtGuja))
+        AppDriver.waitFor("the Gujarati videos") { "PE prices explained" in AppDriver.screen(main) }
     }
 
     @Test
@@ -124,17 +127,21 @@ class OffersEnergyVideosTest {
         Store.setPaid("anna.demir@example.com", false)
         val main = logIn("anna.demir@example.com", "anna2026")
         AppDriver.waitFor("the home screen") { shown(main) is Home_Fragment }
-        main.findViewById<View>(R.id.lnrVideo).performClick()
+        AppDriver.tap(main.findViewById(R.id.lnrVideo))
         val next = shadowOf(main).nextStartedActivity
         val videos = Robolectric.buildActivity(Youtube_Activity::class.java, next).setup().get()
-        list(videos, R.id.recycleView)
-        assertTrue(AppDriver.screen(videos).containsAll(listOf("PP market outlook for Q1", "PVC prices in India this week")))
+        val rows = list(videos, R.id.recycleView)
+        // the first video is the one in the player; the list shows the others
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertTrue("PVC prices in India this week" in AppDriver.screen(videos))
         val panel = videos.findViewById<View>(R.id.has_access_)
         assertEquals(View.GONE, panel.visibility)
-        videos.findViewById<View>(R.id.notification_icon_relative).performClick()
+        AppDriver.tap(videos.findViewById(R.id.notification_icon_relative))
         assertEquals(View.VISIBLE, panel.visibility)
-        videos.findViewById<View>(R.id.hasNotAcces).performClick()
+        AppDriver.tap(videos.findViewById(R.id.hasNotAcces))
         AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
         assertEquals("Your request for access has been received; we will contact you.", AccountTest.message())
+        AppDriver.tap(videos.findViewById(R.id.linrBack))
+        assertTrue(videos.isFinishing)
     }
 }

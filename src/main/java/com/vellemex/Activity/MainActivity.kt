@@ -1040,9 +1040,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     fragment = News_Fragment()
                     val args = Bundle()
-                    // newsType is never cleared between selections. Entries that leave it unset
-                    // (China News, News Desk) pass whatever the previous news selection stored, or
-                    // "" if there was none.
                     args.putString("new_type", newsType)
                     args.putString("news_header", newsHeading)
                     args.putString("productName", productName)
@@ -1395,6 +1392,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             R.id.txtChinaNews -> {
                 tag = "China News"
                 newsHeading = "China News"
+                newsType = "Global"
                 productName = "China News"
                 selectItem(1)
             }
@@ -1450,6 +1448,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             R.id.txtNewsDesk -> {
                 tag = "News Desk"
                 newsHeading = "News Desk"
+                newsType = "Global"
                 productName = "News Desk"
                 selectItem(1)
             }

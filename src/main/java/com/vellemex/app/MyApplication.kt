@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 
 import androidx.multidex.MultiDex
+import com.google.firebase.FirebaseApp
 
 class MyApplication : Application() {
     override fun attachBaseContext(base: Context) {
@@ -28,6 +29,7 @@ class MyApplication : Application() {
         }
         // getInstance returns null until this line runs.
         instance = this
+        FirebaseApp.initializeApp(this)
     }
 
     // Offers the crash's stack trace for sending by e-mail.
