@@ -114,6 +114,7 @@ class OffersEnergyVideosTest {
         AppDriver.settle(300)
         assertTrue(shown(main) is Youtube_Fragment)
         val videos = list(main, R.id.recycleView)
+        videos.requestLayout() // list() laid it out at the window's corner; the screen puts it back in its place
         // the first of the language's videos is the one in the player; the list shows the others
         assertEquals(2, videos.adapter!!.itemCount)
         assertTrue("PVC prices in India this week" in AppDriver.screen(main))
@@ -131,6 +132,7 @@ class OffersEnergyVideosTest {
         val next = shadowOf(main).nextStartedActivity
         val videos = Robolectric.buildActivity(Youtube_Activity::class.java, next).setup().get()
         val rows = list(videos, R.id.recycleView)
+        rows.requestLayout() // list() laid it out at the window's corner; the screen puts it back in its place
         // the first video is the one in the player; the list shows the others
         assertEquals(2, rows.adapter!!.itemCount)
         assertTrue("PVC prices in India this week" in AppDriver.screen(videos))
