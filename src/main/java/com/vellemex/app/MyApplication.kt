@@ -29,6 +29,7 @@ class MyApplication : Application() {
         }
         // getInstance returns null until this line runs.
         instance = this
+        // Firebase reads its configuration from the values resources (google_app_id and the rest).
         FirebaseApp.initializeApp(this)
     }
 
