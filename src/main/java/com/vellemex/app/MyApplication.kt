@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 
 import androidx.multidex.MultiDex
+import com.google.firebase.FirebaseApp
 
 class MyApplication : Application() {
     override fun attachBaseContext(base: Context) {
@@ -28,6 +29,8 @@ class MyApplication : Application() {
         }
         // getInstance returns null until this line runs.
         instance = this
+        // Firebase reads its configuration from the values resources (google_app_id and the rest).
+        FirebaseApp.initializeApp(this)
     }
 
     // Offers the crash's stack trace for sending by e-mail.
