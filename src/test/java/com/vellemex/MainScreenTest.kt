@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +68,6 @@ class MainScreenTest {
             group == id || (a.findViewById<View>(id).parent.parent as View).visibility == View.VISIBLE -> AppDriver.menu(a, id)
             else -> AppDriver.menu(a, group, id)
         }
-        NewsTest.closed(a)
         loaded()
         return shown(a)
     }
@@ -105,9 +103,8 @@ class MainScreenTest {
         for ((group, id, cls) in prices) assertEquals(a.resources.getResourceEntryName(id), cls, tap(a, group, id)!!::class)
         val rows = listOf(Profile_Fragment::class, ChangePassword_Fragment::class, FeedBack_Fragment::class,
             Setting_Fragment::class, ContactAndTerm_Fragment::class, ContactAndTerm_Fragment::class)
-        val list = a.findViewById<ListView>(R.id.listView)
         rows.forEachIndexed { i, cls ->
-            list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+            AccountTest.drawer(a, i)
             loaded()
             assertEquals(cls, shown(a)!!::class)
         }
@@ -231,7 +228,7 @@ class MainScreenTest {
         val logged = Store.rows("devicelog").size
         main { ad ->
             assertEquals("https://images.marketdata.example/squeeze/webinar.png", ad.intent.getStringExtra("image"))
-            ad.findViewById<View>(R.id.imgAdvert).performClick()
+            AppDriver.tap(ad.findViewById(R.id.imgAdvert))
             assertEquals("https://www.marketdata.example/webinar", shadowOf(ad).nextStartedActivity.dataString)
         }
         AppDriver.waitFor("the device log") { Store.rows("devicelog").size > logged }

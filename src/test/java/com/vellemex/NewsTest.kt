@@ -17,8 +17,6 @@ import android.content.Intent
 import com.google.firebase.iid.FirebaseInstanceId
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import android.net.Uri
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -231,7 +229,6 @@ class NewsTest {
 
     private fun news(main: MainActivity, group: Int, item: Int): News_Fragment {
         AppDriver.menu(main, group, item)
-        closed(main)
         var shown: News_Fragment? = null
         AppDriver.waitFor("the news list") {
             shown = main.supportFragmentManager.findFragmentById(R.id.content_frame) as? News_Fragment
@@ -269,12 +266,6 @@ class NewsTest {
             return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also {
                 AppDriver.waitFor("the sponsor's page") { MainActivity.showPopup }
             }
-        }
-
-        /** Lets the main screen's drawer slide shut after a choice, as frames are drawn on a device. */
-        fun closed(a: Activity) {
-            val drawer = a.findViewById<DrawerLayout>(R.id.drawer_layout)
-            frames(a, "the drawer to close") { !drawer.isDrawerVisible(GravityCompat.START) }
         }
 
         /** Draws [a]'s frames, as a device does, until [done]; then one more, whose pass ends what the last one moved. */

@@ -110,7 +110,6 @@ class OffersEnergyVideosTest {
     fun advisoryListsTheVideosOfTheChosenLanguage() {
         val main = logIn("anna.demir@example.com", "anna2026")
         AppDriver.menu(main, R.id.linerAdviso)
-        NewsTest.closed(main)
         AppDriver.settle(300)
         assertTrue(shown(main) is Youtube_Fragment)
         val videos = list(main, R.id.recycleView)
