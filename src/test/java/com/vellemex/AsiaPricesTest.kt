@@ -104,7 +104,7 @@ class AsiaPricesTest {
         assertEquals(Europe_Aeromatics_Activity::class.java, list.javaClass)
         val detail = Prices.tap(list, 0)
         assertEquals(AsiaDetail_Activity::class.java, detail.javaClass)
-        Prices.sees(detail, "FEA/SEA Prices For Aromatics", "Benzene", "Toluene")
+        Prices.sees(detail, "FEA/SEA Aromatics Prices", "Benzene", "Toluene")
     }
 
     @Test
@@ -167,5 +167,30 @@ class AsiaPricesTest {
         Prices.shown(main)!!.requireView().findViewById<View>(R.id.intrnExcep).performClick()
         AppDriver.waitFor("Asia prices") { main.findViewById<RecyclerView>(R.id.recyPP)?.adapter != null }
         assertEquals(View.GONE, Prices.shown(main)!!.requireView().findViewById<View>(R.id.rltTry).visibility)
+    }
+
+    @Test
+    fun panelsStartFoldedAndTheirRowsReadApart() {
+        val main = Prices.main()
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceAsia)
+        // the drawer slides shut as frames are drawn, as on a device (AppDriver.menu leaves it closing)
+        val drawer = main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        val root = main.window.decorView
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        AppDriver.waitFor("the drawer to shut") { root.draw(frame); !drawer.isDrawerVisible(android.view.Gravity.START) }
+        root.draw(frame) // and its shade with it, which a frame later stops taking the touches
+        val lists = listOf(R.id.recyPP, R.id.recyHDPE, R.id.recyLDPE, R.id.recyLldpe, R.id.recyPs, R.id.recyPvc, R.id.recyPet, R.id.recyEVA, R.id.recyABS, R.id.recyInterm)
+        AppDriver.waitFor("Asia prices") { lists.all { main.findViewById<RecyclerView>(it).adapter != null } }
+        assertEquals(lists.map { View.GONE }, lists.map { main.findViewById<View>(it).visibility })
+        AppDriver.tap(main.findViewById(R.id.lnrPP))
+        val pp = main.findViewById<RecyclerView>(R.id.recyPP)
+        AppDriver.waitFor("PP rows") { pp.findViewHolderForAdapterPosition(3) != null }
+        assertEquals(listOf("Weekly China", "FEA/SEA", "CIF India", "Offer"),
+            (0..3).map { pp.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.txtProduct).text.toString() })
+        AppDriver.tap(main.findViewById(R.id.lnrABS))
+        assertEquals(View.GONE, pp.visibility)
+        val feedstock = Prices.tap(main, 0, main.findViewById(R.id.recyABS))
+        assertEquals(FarEastPrice_Activity::class.java, feedstock.javaClass)
+        Prices.sees(feedstock, "ABS >> Feedstock Prices", "Styrene", "Butadiene")
     }
 }

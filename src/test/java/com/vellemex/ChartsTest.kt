@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.github.mikephil.charting.charts.BarChart
@@ -21,15 +25,19 @@ import com.vellemex.Activity.FarEastPrice_Activity
 import com.vellemex.Activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Store
 
 /** Price-history charts, opened from a price table as a paid user does. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ChartsTest {
     private val user = "anna.demir@example.com"
 
@@ -41,13 +49,13 @@ class ChartsTest {
         val login = AppDriver.start()
         login.findViewById<EditText>(R.id.edt_username).setText(user)
         login.findViewById<EditText>(R.id.edt_password).setText("anna2026")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.tap(login.findViewById(R.id.btn_login))
         return pastSponsor(AppDriver.follow(login))
     }
 
     /** Taps Continue on the sponsor's page shown over the main screen; returns the main screen. */
     private fun pastSponsor(top: Activity): MainActivity {
-        top.findViewById<View>(R.id.txtContinue)?.performClick()
+        top.findViewById<View>(R.id.txtContinue)?.let { AppDriver.tap(it) }
         val main = AppDriver.stack.filterIsInstance<MainActivity>().last()
         // as on a device, the sponsor's page paused the main screen, which resumes once it is gone
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
@@ -57,20 +65,46 @@ class ChartsTest {
     /** Drawer entry [entry], then product [child] of group [group]; returns the price table it opens. */
     private fun table(entry: Int, group: Int, child: Int): Activity {
         val main = main()
-        main.findViewById<View>(entry).performClick()
+        AppDriver.menu(main, R.id.linerPrice, entry)
+        // the drawer slides shut as frames are drawn, as on a device (AppDriver.menu leaves it closing)
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val root = main.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        AppDriver.waitFor("the drawer to shut") { root.draw(frame); !drawer.isDrawerVisible(Gravity.START) }
+        root.draw(frame) // and its shade with it, which a frame later stops taking the touches
         AppDriver.waitFor("menu") { main.findViewById<ExpandableListView>(R.id.lvExp)?.expandableListAdapter != null }
         val list = main.findViewById<ExpandableListView>(R.id.lvExp)
-        list.expandGroup(group)
-        val flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child))
-        list.performItemClick(list.adapter.getView(flat, null, list), flat, list.adapter.getItemId(flat))
+        touch(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)))
+        touch(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)))
         return AppDriver.follow(main)
+    }
+
+    /**
+     * Taps row [flat] of [list] as a finger does: a touch down and up at the row's middle through the window. (A menu
+     * row is a plain text that leaves the touch to its list, so AppDriver.tap, which wants the row itself to take it,
+     * can't be used here.)
+     */
+    private fun touch(list: ExpandableListView, flat: Int) {
+        AppDriver.waitFor("row $flat") { list.getChildAt(flat - list.firstVisiblePosition)?.let { it.height > 0 } == true }
+        val row = list.getChildAt(flat - list.firstVisiblePosition)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f
+        val y = at[1] + row.height / 2f
+        assertTrue("row $flat lies off the screen", x >= 0 && y >= 0 && x < row.rootView.width && y < row.rootView.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            row.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        AppDriver.settle(300)
     }
 
     /** Taps row [row] of the table's list, on [id]; returns the screen it opens. */
     private fun row(table: Activity, row: Int, id: Int): Activity {
         val rec = table.findViewById<RecyclerView>(R.id.recycler_view)
         AppDriver.waitFor("row $row") { rec.findViewHolderForAdapterPosition(row) != null }
-        rec.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+        AppDriver.tap(rec.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(id))
         return AppDriver.follow(table)
     }
 
@@ -82,7 +116,7 @@ class ChartsTest {
         val line = chart.findViewById<LineChart>(R.id.Line)
         assertEquals(8, line.dates().size)
         for ((tab, n) in listOf(R.id.month1 to 3, R.id.month3 to 4, R.id.month6 to 5, R.id.month12 to 8)) {
-            chart.findViewById<View>(tab).performClick()
+            AppDriver.tap(chart.findViewById(tab))
             AppDriver.waitFor("$n points") { line.data.getDataSetByIndex(0).values.size == n }
             assertEquals(n, line.data.getDataSetByIndex(1).values.size)
             assertEquals("2026-12-10", line.dates().last())
@@ -93,6 +127,8 @@ class ChartsTest {
         assertEquals(listOf("2026-12-10", "Max Price (USD/T)：1126", "Min Price (USD/T)：1103"),
             listOf(R.id.tv_date, R.id.tv_value0_max, R.id.tv_value1_min).map { marker.findViewById<TextView>(it).text.toString() })
         assertEquals("Polyolefins >> PP >> PP Raffia", chart.findViewById<TextView>(R.id.txtProductName).text.toString())
+        AppDriver.tap(chart.findViewById(R.id.linrBack))
+        assertTrue(chart.isFinishing)
     }
 
     @Test
@@ -114,12 +150,12 @@ class ChartsTest {
         assertEquals("Weekly China >> PP Raffia", chart.findViewById<TextView>(R.id.txtProductName).text.toString())
         assertEquals(8, line.dates().size)
         for ((tab, n) in listOf(R.id.txtThirty to 3, R.id.txtSixty to 4, R.id.txtoneEght to 5, R.id.txtOneYear to 8)) {
-            chart.findViewById<View>(tab).performClick()
+            AppDriver.tap(chart.findViewById(tab))
             AppDriver.waitFor("$n points") { line.data.getDataSetByIndex(0).values.size == n }
             assertEquals("2026-12-10", line.dates().last())
         }
-        chart.findViewById<View>(R.id.txtLine).performClick()
-        chart.findViewById<View>(R.id.txtBar).performClick()
+        AppDriver.tap(chart.findViewById(R.id.txtLine))
+        AppDriver.tap(chart.findViewById(R.id.txtBar))
         line.highlightValue(Highlight(7f, 1089f, 0))
         assertEquals("2026-12-10\nPrice  (USD/T) : 1089.0", ShadowToast.getTextOfLatestToast())
     }
