@@ -166,7 +166,7 @@ class MainScreenTest {
         val a = main(paid = true)
         val home = home(a)
         val news = Home_Fragment.newsRecycler!!
-        AppDriver.waitFor("headlines") { news.childCount > 0 }
+        AppDriver.waitFor("headlines") { news.childCount > 1 }
         assertEquals(listOf("PP prices rise in Asia on tight supply", "PVC demand slows in India ahead of year end"),
             AppDriver.texts(news).filter { "|" !in it })
         home.view!!.findViewById<Spinner>(R.id.spnrProduct).setSelection(1)
