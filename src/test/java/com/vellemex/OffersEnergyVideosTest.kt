@@ -42,9 +42,7 @@ class OffersEnergyVideosTest {
 
     private fun list(a: Activity, id: Int): RecyclerView {
         val list = a.findViewById<RecyclerView>(id)
-        AppDriver.waitFor("the list") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppDriver.waitFor("the list") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         return list
     }
 
@@ -52,7 +50,7 @@ class OffersEnergyVideosTest {
     private fun open(from: Activity, list: RecyclerView, text: String): Activity {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppDriver.texts(it) }
         fun tappable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
-        tappable(row)!!.performClick()
+        AppDriver.tap(tappable(row)!!)
         val next = shadowOf(from).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
     }
@@ -60,7 +58,8 @@ class OffersEnergyVideosTest {
     @Test
     fun drawerOfferListsTheOfferProductsAndOneOpensItsOffers() {
         val main = logIn("anna.demir@example.com", "anna2026")
-        main.findViewById<View>(R.id.txtPriceOffer).performClick()
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceOffer)
+        RegionalPricesTest.shut(main)
         AppDriver.settle(300)
         assertTrue(shown(main) is Crude_Fragment)
         val offers = list(main, R.id.crudRecy)
@@ -74,14 +73,13 @@ class OffersEnergyVideosTest {
     @Test
     fun aRegionsOfferGroupOpensItsOffers() {
         val main = logIn("anna.demir@example.com", "anna2026")
-        main.findViewById<View>(R.id.txtPriceMdlEas).performClick()
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceMdlEas)
+        RegionalPricesTest.shut(main)
         AppDriver.settle(300)
         val menu = main.findViewById<ExpandableListView>(R.id.lvExp)
         AppDriver.waitFor("the menu") { (menu.expandableListAdapter?.groupCount ?: 0) == 3 }
-        menu.expandGroup(2)
-        AppDriver.settle(300)
-        val child = menu.expandableListAdapter.getChildView(2, 0, true, null, menu)
-        menu.performItemClick(child, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0)
+        RegionalPricesTest.tapRow(menu, menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)) - menu.firstVisiblePosition))
+        RegionalPricesTest.tapRow(menu, menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)) - menu.firstVisiblePosition))
         val next = shadowOf(main).nextStartedActivity
         val offers = Robolectric.buildActivity(ME_Offer_Activity::class.java, next).setup().get()
         AppDriver.waitFor("the offers") { "PP Raffia" in AppDriver.screen(offers) }
@@ -91,7 +89,8 @@ class OffersEnergyVideosTest {
     @Test
     fun drawerCrudeListsTheEnergyProductsThenPricesThenAChart() {
         val main = logIn("anna.demir@example.com", "anna2026")
-        main.findViewById<View>(R.id.txtPriceCrud).performClick()
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceCrud)
+        RegionalPricesTest.shut(main)
         AppDriver.settle(300)
         assertTrue(shown(main) is Crude_Fragment)
         val energy = list(main, R.id.crudRecy)
