@@ -155,7 +155,7 @@ class MainScreenTest {
         home.spnrRegion!!.setSelection(11)
         val crude = newRows(a, before)
         assertTrue(crude.toString(), crude.containsAll(listOf("Brent", "WTI")))
-        Home_Fragment.priceRecycler!!.getChildAt(0).findViewById<View>(R.id.lnrClick).performClick()
+        AppDriver.tap(Home_Fragment.priceRecycler!!.getChildAt(0).findViewById(R.id.lnrClick))
         val chart = shadowOf(a).nextStartedActivity
         assertEquals(Chart_Activity::class.java.name, chart.component!!.className)
         assertEquals("CRD-BRENT", chart.getStringExtra("grade"))

@@ -59,7 +59,6 @@ class OffersEnergyVideosTest {
     fun drawerOfferListsTheOfferProductsAndOneOpensItsOffers() {
         val main = logIn("anna.demir@example.com", "anna2026")
         AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceOffer)
-        RegionalPricesTest.shut(main)
         AppDriver.settle(300)
         assertTrue(shown(main) is Crude_Fragment)
         val offers = list(main, R.id.crudRecy)
@@ -74,12 +73,11 @@ class OffersEnergyVideosTest {
     fun aRegionsOfferGroupOpensItsOffers() {
         val main = logIn("anna.demir@example.com", "anna2026")
         AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceMdlEas)
-        RegionalPricesTest.shut(main)
         AppDriver.settle(300)
         val menu = main.findViewById<ExpandableListView>(R.id.lvExp)
         AppDriver.waitFor("the menu") { (menu.expandableListAdapter?.groupCount ?: 0) == 3 }
-        RegionalPricesTest.tapRow(menu, menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)) - menu.firstVisiblePosition))
-        RegionalPricesTest.tapRow(menu, menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)) - menu.firstVisiblePosition))
+        AppDriver.tap(menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)) - menu.firstVisiblePosition))
+        AppDriver.tap(menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)) - menu.firstVisiblePosition))
         val next = shadowOf(main).nextStartedActivity
         val offers = Robolectric.buildActivity(ME_Offer_Activity::class.java, next).setup().get()
         AppDriver.waitFor("the offers") { "PP Raffia" in AppDriver.screen(offers) }
@@ -90,7 +88,6 @@ class OffersEnergyVideosTest {
     fun drawerCrudeListsTheEnergyProductsThenPricesThenAChart() {
         val main = logIn("anna.demir@example.com", "anna2026")
         AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceCrud)
-        RegionalPricesTest.shut(main)
         AppDriver.settle(300)
         assertTrue(shown(main) is Crude_Fragment)
         val energy = list(main, R.id.crudRecy)
@@ -112,7 +109,6 @@ class OffersEnergyVideosTest {
         AppDriver.settle(300)
         assertTrue(shown(main) is Youtube_Fragment)
         val videos = list(main, R.id.recycleView)
-        videos.requestLayout() // list() laid it out at the window's corner; the screen puts it back in its place
         // the first of the language's videos is the one in the player; the list shows the others
         assertEquals(2, videos.adapter!!.itemCount)
         assertTrue("PVC prices in India this week" in AppDriver.screen(main))
@@ -130,7 +126,6 @@ class OffersEnergyVideosTest {
         val next = shadowOf(main).nextStartedActivity
         val videos = Robolectric.buildActivity(Youtube_Activity::class.java, next).setup().get()
         val rows = list(videos, R.id.recycleView)
-        rows.requestLayout() // list() laid it out at the window's corner; the screen puts it back in its place
         // the first video is the one in the player; the list shows the others
         assertEquals(2, rows.adapter!!.itemCount)
         assertTrue("PVC prices in India this week" in AppDriver.screen(videos))

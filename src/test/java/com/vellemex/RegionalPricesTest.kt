@@ -2,16 +2,9 @@ package com.vellemex
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.Gravity
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
-import android.widget.AbsListView
 import android.widget.ExpandableListView
-import androidx.drawerlayout.widget.DrawerLayout
 import com.vellemex.Activity.*
 import com.vellemex.Fragment.Access_Fragment
 import org.junit.After
@@ -33,45 +26,9 @@ class RegionalPricesTest {
     @After
     fun unpaid() = Store.setPaid(Prices.USER, false)
 
-    companion object {
-        /** The drawer slides shut after a choice as frames are drawn, as on a device; waits until it is out of sight. */
-        fun shut(a: Activity) {
-            val drawer = a.findViewById<DrawerLayout>(R.id.drawer_layout)
-            val root = a.window.decorView
-            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
-            AppDriver.waitFor("the drawer to shut") { root.draw(frame); !drawer.isDrawerVisible(Gravity.START) }
-            // its last move asks for one more frame, which clears the shade over the screen
-            root.draw(frame)
-        }
-
-        /**
-         * Taps [row] of [list] as a finger does. AppDriver.tap wants the view under the finger to take the touch
-         * itself, but a list's row never does: the list takes the touch and clicks the row under the finger. So the
-         * row must be shown, have a size and lie in sight inside its list; the touch goes through the window.
-         */
-        fun tapRow(list: AbsListView, row: View) {
-            AppDriver.settle(100)
-            if (!row.isShown || row.width == 0 || row.height == 0) throw AssertionError("the row is not shown or has no size")
-            val at = IntArray(2).also { row.getLocationInWindow(it) }
-            val x = at[0] + row.width / 2f
-            val y = at[1] + row.height / 2f
-            val frame = IntArray(2).also { list.getLocationInWindow(it) }
-            if (x < maxOf(0, frame[0]) || y < maxOf(0, frame[1]) || x >= minOf(row.rootView.width, frame[0] + list.width) || y >= minOf(row.rootView.height, frame[1] + list.height))
-                throw AssertionError("the row lies out of sight")
-            val time = SystemClock.uptimeMillis()
-            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
-                row.rootView.dispatchTouchEvent(event)
-                event.recycle()
-            }
-            AppDriver.settle(300)
-        }
-    }
-
     /** Drawer Prices > [region]: its menu, every group with two products or more; then group > product: the screen it opens. */
     private fun product(main: MainActivity, region: Int, group: Int, child: Int = 0): Activity {
         if (main.findViewById<View>(R.id.rltPrice).visibility == View.VISIBLE) AppDriver.menu(main, region) else AppDriver.menu(main, R.id.linerPrice, region)
-        shut(main)
         AppDriver.waitFor("menu") { (Prices.shown(main)?.view?.findViewById<ExpandableListView>(R.id.lvExp)?.expandableListAdapter?.groupCount ?: 0) > group }
         val list = Prices.shown(main)!!.requireView().findViewById<ExpandableListView>(R.id.lvExp)
         val menu = list.expandableListAdapter
@@ -83,7 +40,8 @@ class RegionalPricesTest {
 
     private fun click(list: ExpandableListView, flat: Int) {
         AppDriver.waitFor("row $flat") { list.getChildAt(flat - list.firstVisiblePosition) != null }
-        tapRow(list, list.getChildAt(flat - list.firstVisiblePosition))
+        AppDriver.tap(list.getChildAt(flat - list.firstVisiblePosition))
+        AppDriver.settle(300)
     }
 
     private fun next(from: Activity): Activity {
