@@ -166,9 +166,15 @@ class MainScreenTest {
         val a = main(paid = true)
         val home = home(a)
         val news = Home_Fragment.newsRecycler!!
-        AppDriver.waitFor("headlines") { news.childCount > 1 }
+        AppDriver.waitFor("headlines") { news.adapter?.itemCount ?: 0 > 1 }
+        // the list shows what room the screen leaves it; the user scrolls it to read on
+        val headlines = (0 until news.adapter!!.itemCount).flatMap { i ->
+            news.scrollToPosition(i)
+            AppDriver.waitFor("headline $i") { news.findViewHolderForAdapterPosition(i) != null }
+            AppDriver.texts(news.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
         assertEquals(listOf("PP prices rise in Asia on tight supply", "PVC demand slows in India ahead of year end"),
-            AppDriver.texts(news).filter { "|" !in it })
+            headlines.filter { "|" !in it })
         home.view!!.findViewById<Spinner>(R.id.spnrProduct).setSelection(1)
         AppDriver.waitFor("plant news") { AppDriver.texts(news).contains("Cracker restart in Singapore delayed") }
         AppDriver.tap(news.getChildAt(0).findViewById(R.id.rltMain))
