@@ -137,14 +137,12 @@ object AppDriver {
     /** Opens the main screen's drawer as a user does (its toolbar button), then taps each entry of [path] in turn. */
     fun menu(a: Activity, vararg path: Int) {
         val drawer = a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
-        // the drawer slides in and out as frames are drawn, as on a device
-        val root = a.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
         if (!drawer.isDrawerOpen(android.view.Gravity.START)) {
             val toolbar = a.findViewById<ViewGroup>(R.id.toolbar)
             val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { it is android.widget.ImageButton }
             if (button != null) tap(button) else drawer.openDrawer(android.view.Gravity.START)
-            waitFor("the drawer") { root.draw(frame); drawer.isDrawerOpen(android.view.Gravity.START) }
+            // the drawer slides in as frames are drawn, as on a device
+            frames(a, "the drawer") { drawer.isDrawerOpen(android.view.Gravity.START) }
             settle(300)
         }
         for (id in path) tap(a.findViewById(id))
@@ -166,6 +164,14 @@ object AppDriver {
         // then posts that it has come to rest
         root.draw(frame)
         settle(200)
+    }
+
+    /** Draws [a]'s frames, as a device does, until [done]; then one more, whose pass ends what the last one moved. */
+    fun frames(a: Activity, what: String, done: () -> Boolean) {
+        val root = a.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
+        waitFor(what) { root.draw(frame); done() }
+        root.draw(frame)
     }
 
     /** The view that takes a touch at ([x], [y]) in the window: the deepest topmost one that handles touches. */

@@ -15,8 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 import android.content.Intent
 import com.google.firebase.iid.FirebaseInstanceId
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -85,7 +83,7 @@ class NewsTest {
         assertEquals("PP prices rise in Asia on tight supply", page(detail).txtHeading!!.text.toString())
         val pager = detail.findViewById<ViewPager>(R.id.viewPager)
         pager.currentItem = 1
-        frames(detail, "the next page") { pager.scrollX == pager.width }
+        AppDriver.frames(detail, "the next page") { pager.scrollX == pager.width }
         val article = page(detail)
         assertEquals("PVC demand slows in India ahead of year end", article.txtHeading!!.text.toString())
         AppDriver.tap(article.requireView().findViewById(R.id.shareButtonRelative))
@@ -266,14 +264,6 @@ class NewsTest {
             return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also {
                 AppDriver.waitFor("the sponsor's page") { MainActivity.showPopup }
             }
-        }
-
-        /** Draws [a]'s frames, as a device does, until [done]; then one more, whose pass ends what the last one moved. */
-        fun frames(a: Activity, what: String, done: () -> Boolean) {
-            val root = a.window.decorView
-            val frame = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
-            AppDriver.waitFor(what) { root.draw(frame); done() }
-            root.draw(frame)
         }
     }
 }
