@@ -86,7 +86,8 @@ class AsiaPricesTest {
             Triple(R.id.lnrPP to R.id.recyPP, 0, FarEastPrice_Activity::class.java) to arrayOf("PP >> Weekly China Prices", "PP Raffia", "1089", "(+51)", "PP Injection", "1194", "(+48)"),
             Triple(R.id.lnrPP to R.id.recyPP, 3, ME_Offer_Activity::class.java) to arrayOf("PP >> Offer Prices", "PP Raffia"),
             Triple(R.id.lnrPET to R.id.recyPet, 0, CfrFeedstockPta_Activity::class.java) to arrayOf("PTA", "986", "-7", "PX", "1130", "+15"),
-            Triple(R.id.lnrIntermediates to R.id.recyInterm, 0, Interm_PetroChem::class.java) to arrayOf("STYRENE", "1042", "+17", "ACRYLONITRILE", "1000"))
+            Triple(R.id.lnrIntermediates to R.id.recyInterm, 0, Interm_PetroChem::class.java) to arrayOf("STYRENE", "1042", "+17", "ACRYLONITRILE", "1000"),
+            Triple(R.id.lnrABS to R.id.recyABS, 2, Interm_PetroChem::class.java) to arrayOf("ACN >> Feedstock Prices", "ACRYLONITRILE", "1051"))
         for ((c, texts) in cases) {
             val screen = row(main, c.first.first, c.first.second, c.second)
             assertEquals(c.third, screen.javaClass)

@@ -180,7 +180,11 @@ class NewsTest {
         val main = main()
         fun breaking(news: News_Fragment) = news.requireView().findViewById<TextView>(R.id.headline).text.toString()
         // China News chosen first, then News Desk chosen after a Turkish topic
-        assertEquals("PP prices rise in Asia on tight supply", breaking(news(main, R.id.linerNews, R.id.txtChinaNews)))
+        val china = news(main, R.id.linerNews, R.id.txtChinaNews)
+        assertEquals("PP prices rise in Asia on tight supply", breaking(china))
+        assertEquals(listOf("China PP futures firm on lower inventories"), headlines(china))
+        AppDriver.tap(china.requireView().findViewById(R.id.breakingNewsDetails))
+        assertEquals("PP prices rise in Asia on tight supply", opened(main, NewsDetail_Activity::class.java).intent.getStringExtra("headline"))
         assertEquals("Turkiye PP ithalat fiyatlari yukseldi", breaking(news(main, R.id.linerNewsTr, R.id.txtImprtntNewsTr)))
         assertEquals("PP prices rise in Asia on tight supply", breaking(news(main, R.id.linerNews, R.id.txtNewsDesk)))
     }
