@@ -149,6 +149,12 @@ object AppDriver {
         if (path.isNotEmpty()) drawerAtRest(a)
     }
 
+    /** Taps [screen]'s back arrow; the screen closes. */
+    fun back(screen: Activity) {
+        tap(screen.findViewById(R.id.linrBack))
+        if (!screen.isFinishing) throw AssertionError("${screen.javaClass.simpleName} stays open after its back arrow")
+    }
+
     /** Draws frames until the drawer has closed, or come to rest open, as a device does after an entry's tap. */
     fun drawerAtRest(a: Activity) {
         val drawer = a.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)

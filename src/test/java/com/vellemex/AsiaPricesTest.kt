@@ -3,12 +3,12 @@ package com.vellemex
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
 import com.vellemex.Activity.*
 import com.vellemex.Fragment.Access_Fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.Server
 import stubs.server.Store
 
-/** Drives a paid (or unpaid) user from the start into the price screens. Shared with RegionalPricesTest. */
+/** Drives a paid (or unpaid) user from the start into the price screens. Shared with the other price and chart tests. */
 object Prices {
     const val USER = "anna.demir@example.com"
 
@@ -39,6 +39,16 @@ object Prices {
         AppDriver.waitFor("row $row") { rec.findViewHolderForAdapterPosition(row) != null }
         AppDriver.tap(find(rec.findViewHolderForAdapterPosition(row)!!.itemView) { it.hasOnClickListeners() }!!)
         return AppDriver.follow(a)
+    }
+
+    /** Taps group [group] of a price menu, then its product [child], as a finger does. */
+    fun choose(list: ExpandableListView, group: Int, child: Int) {
+        for (packed in longArrayOf(ExpandableListView.getPackedPositionForGroup(group), ExpandableListView.getPackedPositionForChild(group, child))) {
+            val flat = list.getFlatListPosition(packed)
+            AppDriver.waitFor("row $flat") { list.getChildAt(flat - list.firstVisiblePosition)?.let { it.height > 0 } == true }
+            AppDriver.tap(list.getChildAt(flat - list.firstVisiblePosition))
+            AppDriver.settle(300)
+        }
     }
 
     fun sees(a: Activity, vararg texts: String) {
@@ -72,12 +82,6 @@ class AsiaPricesTest {
         return Prices.tap(main, row, rec)
     }
 
-    /** Taps the screen's back arrow; the screen closes. */
-    private fun back(screen: Activity) {
-        AppDriver.tap(screen.findViewById(R.id.linrBack))
-        assertTrue(screen.isFinishing)
-    }
-
     @Test
     fun byPolymer() {
         val main = asia()
@@ -92,14 +96,14 @@ class AsiaPricesTest {
             val screen = row(main, c.first.first, c.first.second, c.second)
             assertEquals(c.third, screen.javaClass)
             Prices.sees(screen, *texts)
-            back(screen)
+            AppDriver.back(screen)
         }
         val cif = row(main, R.id.lnrPP, R.id.recyPP, 2)
         Prices.sees(cif, "PP >> CIF India", "CFR South Asia", "Indian Producer Prices")
         val south = Prices.tap(cif, 0)
         assertEquals(CFRSouthAsia_Activity::class.java, south.javaClass)
         Prices.sees(south, "PP Raffia", "Saudi Arabia", "859", "-25")
-        back(south)
+        AppDriver.back(south)
         val domestic = Prices.tap(cif, 1)
         assertEquals(CIF_Price_Domestic_Activity::class.java, domestic.javaClass)
         Prices.sees(domestic, "PP Raffia", "Mumbai", "96")
@@ -114,7 +118,7 @@ class AsiaPricesTest {
         val detail = Prices.tap(list, 0)
         assertEquals(AsiaDetail_Activity::class.java, detail.javaClass)
         Prices.sees(detail, "FEA/SEA Aromatics Prices", "Benzene", "Toluene")
-        back(detail)
+        AppDriver.back(detail)
     }
 
     @Test
@@ -126,7 +130,7 @@ class AsiaPricesTest {
         val bulk = Prices.tap(list, 0)
         assertEquals(Chemical_Bulk_Detail_Activity::class.java, bulk.javaClass)
         Prices.sees(bulk, "India (Bulk) Prices", "Acetone", "Toluene")
-        back(bulk)
+        AppDriver.back(bulk)
         val drum = Prices.tap(list, 2)
         assertEquals(Chemical_Drum_Detail_Activity::class.java, drum.javaClass)
         Prices.sees(drum, "CFR China Prices", "Acetone", "1015", "Phenol", "1070", "+31")
@@ -139,7 +143,7 @@ class AsiaPricesTest {
         val naphtha = AppDriver.follow(main)
         assertEquals(NaphthaPriceActivity::class.java, naphtha.javaClass)
         Prices.sees(naphtha, "Naphtha", "617", "(+23)", "607", "(+27)")
-        back(naphtha)
+        AppDriver.back(naphtha)
         AppDriver.tap(main.findViewById(R.id.lnrOpenMarket))
         val market = AppDriver.follow(main)
         assertEquals(Open_Market_Activity::class.java, market.javaClass)

@@ -21,7 +21,6 @@ import com.vellemex.Activity.FarEastPrice_Activity
 import com.vellemex.Activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,16 +63,8 @@ class ChartsTest {
         AppDriver.menu(main, R.id.linerPrice, entry)
         AppDriver.waitFor("menu") { main.findViewById<ExpandableListView>(R.id.lvExp)?.expandableListAdapter != null }
         val list = main.findViewById<ExpandableListView>(R.id.lvExp)
-        touch(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)))
-        touch(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)))
+        Prices.choose(list, group, child)
         return AppDriver.follow(main)
-    }
-
-    /** Taps row [flat] of [list] as a finger does. */
-    private fun touch(list: ExpandableListView, flat: Int) {
-        AppDriver.waitFor("row $flat") { list.getChildAt(flat - list.firstVisiblePosition)?.let { it.height > 0 } == true }
-        AppDriver.tap(list.getChildAt(flat - list.firstVisiblePosition))
-        AppDriver.settle(300)
     }
 
     /** Taps row [row] of the table's list, on [id]; returns the screen it opens. */
@@ -103,8 +94,7 @@ class ChartsTest {
         assertEquals(listOf("2026-12-10", "Max Price (USD/T)：1126", "Min Price (USD/T)：1103"),
             listOf(R.id.tv_date, R.id.tv_value0_max, R.id.tv_value1_min).map { marker.findViewById<TextView>(it).text.toString() })
         assertEquals("Polyolefins >> PP >> PP Raffia", chart.findViewById<TextView>(R.id.txtProductName).text.toString())
-        AppDriver.tap(chart.findViewById(R.id.linrBack))
-        assertTrue(chart.isFinishing)
+        AppDriver.back(chart)
     }
 
     @Test

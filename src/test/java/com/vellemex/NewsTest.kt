@@ -93,8 +93,7 @@ class NewsTest {
         AppDriver.tap(article.txtButtonRelativeSpeaker!!)
         val tts = NewsDetails_Fragment::class.java.getDeclaredField("mTts").apply { isAccessible = true }.get(article) as TextToSpeech
         assertEquals("<p>Converters in India bought hand to mouth, and PVC K67 offers eased by USD 10/t.</p>", shadowOf(tts).lastSpokenText)
-        AppDriver.tap(detail.findViewById(R.id.linrBack))
-        assertTrue(detail.isFinishing)
+        AppDriver.back(detail)
     }
 
     @Test
@@ -170,8 +169,7 @@ class NewsTest {
         AppDriver.waitFor("the notifications") { rows.childCount == 1 }
         assertEquals("Saudi producer offers HDPE film to India", rows.getChildAt(0).findViewById<TextView>(R.id.txtNews).text.toString())
         assertEquals(0, SharedPrefrence(app).retriveInt("counter_key"))
-        AppDriver.tap(list.findViewById(R.id.linrBack))
-        assertTrue(list.isFinishing)
+        AppDriver.back(list)
     }
 
     @Test

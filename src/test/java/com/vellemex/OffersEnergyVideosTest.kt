@@ -76,8 +76,7 @@ class OffersEnergyVideosTest {
         AppDriver.settle(300)
         val menu = main.findViewById<ExpandableListView>(R.id.lvExp)
         AppDriver.waitFor("the menu") { (menu.expandableListAdapter?.groupCount ?: 0) == 3 }
-        AppDriver.tap(menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)) - menu.firstVisiblePosition))
-        AppDriver.tap(menu.getChildAt(menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)) - menu.firstVisiblePosition))
+        Prices.choose(menu, 2, 0)
         val next = shadowOf(main).nextStartedActivity
         val offers = Robolectric.buildActivity(ME_Offer_Activity::class.java, next).setup().get()
         AppDriver.waitFor("the offers") { "PP Raffia" in AppDriver.screen(offers) }
@@ -136,7 +135,6 @@ class OffersEnergyVideosTest {
         AppDriver.tap(videos.findViewById(R.id.hasNotAcces))
         AppDriver.waitFor("the answer") { AppDriver.dialog()?.findViewById<TextView>(R.id.txt_msg) != null }
         assertEquals("Your request for access has been received; we will contact you.", AccountTest.message())
-        AppDriver.tap(videos.findViewById(R.id.linrBack))
-        assertTrue(videos.isFinishing)
+        AppDriver.back(videos)
     }
 }

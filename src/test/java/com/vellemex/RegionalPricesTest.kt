@@ -33,15 +33,8 @@ class RegionalPricesTest {
         val list = Prices.shown(main)!!.requireView().findViewById<ExpandableListView>(R.id.lvExp)
         val menu = list.expandableListAdapter
         assertTrue((0 until menu.groupCount).all { menu.getChildrenCount(it) >= 2 })
-        click(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)))
-        click(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)))
+        Prices.choose(list, group, child)
         return next(main)
-    }
-
-    private fun click(list: ExpandableListView, flat: Int) {
-        AppDriver.waitFor("row $flat") { list.getChildAt(flat - list.firstVisiblePosition) != null }
-        AppDriver.tap(list.getChildAt(flat - list.firstVisiblePosition))
-        AppDriver.settle(300)
     }
 
     private fun next(from: Activity): Activity {
@@ -62,8 +55,7 @@ class RegionalPricesTest {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.startsWith("https://www.marketdata.example/methodology/"))
         assertEquals(ChartActivityNewFinal::class.java, Prices.tap(a, 0).javaClass)
-        AppDriver.tap(a.findViewById(R.id.linrBack))
-        assertTrue(a.isFinishing)
+        AppDriver.back(a)
     }
 
     @Test
