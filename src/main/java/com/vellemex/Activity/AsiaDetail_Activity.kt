@@ -69,7 +69,7 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
     var feaseaHeader: CustomTextView? = null
     /**
      * These are shared by every instance of this activity. notification_batch holds the badge view
-     * of the most recently created instance.
+     * of the most recently resumed instance that has not been destroyed.
      */
     companion object {
         var notification_batch: CustomTextView? = null
@@ -77,6 +77,7 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
     }
 
     private var toast: Toast?=null
+    private var badge: CustomTextView? = null
     var calendar: Calendar? = null
     var notification_icon_relative: RelativeLayout? = null
     var imei: String? = null
@@ -171,7 +172,6 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
 
                 }
                 override fun onFailure(call: Call<AromaticsPrice>, t: Throwable) {
-                    callPriceForAromatics(uid, otp, region, type)
                     // For a server failure the retry panel shows the server message and hides the
                     // network icon, which tells it apart from the offline case.
                     inclTry!!.visibility = View.VISIBLE
@@ -223,7 +223,8 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
         notification_icon_relative!!.setVisibility(View.VISIBLE)
         // The stored counter decides whether the badge is shown in onResume.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
+        badge = findViewById<View>(R.id.notification_batch) as CustomTextView
+        notification_batch = badge
     }
 
     override fun onClick(v: View) {
@@ -260,20 +261,28 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
         // was stopped.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
-            notification_batch!!.visibility = View.GONE
+            badge!!.visibility = View.GONE
         } else {
-            notification_batch!!.visibility = View.VISIBLE
+            badge!!.visibility = View.VISIBLE
         }
     }
 
     override fun onResume() {
         super.onResume()
         // The badge is hidden only for zero. Any other value, including a negative one, shows it.
+        notification_batch = badge
         if (counter==0){
-            notification_batch!!.visibility = View.GONE
+            badge!!.visibility = View.GONE
         }else{
-            notification_batch!!.visibility = View.VISIBLE
+            badge!!.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === badge) {
+            notification_batch = null
+        }
+        super.onDestroy()
     }
 
      override fun onBackPressed() {
