@@ -87,6 +87,7 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
     var ciFPrice: List<CIF_Price_Domestic_Data>? = null
     var listCifAsia: List<CIF_India_Asia_Data>? = null
     private var toast: Toast? = null
+    private var timeoutRetried = false
     var txtFooter: TextView? = null
 
 
@@ -154,7 +155,7 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
                                 // while this screen exists, because onDestroy deletes it.
                                 sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.get(0) as UAE_Notes).notes)).trimIndent())
                                 ciFPrice = cif_price_domestic.data as List<CIF_Price_Domestic_Data>?
-                                cfr_asia_adapter = CFR_Asia_Adapter(this@CFRSouthAsia_Activity, ciFPrice, type!!, product!!, true)
+                                cfr_asia_adapter = CFR_Asia_Adapter(this@CFRSouthAsia_Activity, ciFPrice, type.orEmpty(), product!!, true)
                                 recyclerView.adapter = cfr_asia_adapter
                             } else {
                                 // The "access" extra opens MainActivity for the no-access case.
@@ -173,15 +174,16 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
 
                 @SuppressLint("SetTextI18n")
                 override fun onFailure(call: Call<CIF_Price_Domestic?>, t: Throwable) {
-                    // Retry the request when it timed out
-                    if (t.cause is SocketTimeoutException) {
-                        callCfrAsia(product, type)
-                    }
                     inclTry.visibility = View.VISIBLE
                     txtNetCon.text = resources.getString(R.string.server)
                     netIcon.visibility = View.GONE
                     if (prgDialog != null) {
                         prgDialog.dismiss()
+                    }
+                    // Retry the request once when it timed out; the retry hides the panel again
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callCfrAsia(product, type)
                     }
                 }
             })
@@ -253,15 +255,15 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
 
                 @SuppressLint("SetTextI18n")
                 override fun onFailure(call: Call<CIF_India_Asia?>, t: Throwable) {
-                    // Retry the request when it timed out
-                    if (t.cause is SocketTimeoutException) {
-                        callCIFAsiaIndia(product, type)
-
-                    }
                     inclTry.visibility = View.VISIBLE
                     txtNetCon.text = resources.getString(R.string.server)
                     netIcon.visibility = View.GONE
                     prgDialog?.dismiss()
+                    // Retry the request once when it timed out; the retry hides the panel again
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callCIFAsiaIndia(product, type)
+                    }
                 }
             })
         } else {
@@ -375,6 +377,7 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
      */
     protected override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById(R.id.notification_batch)
         counter = sharedPrefrence.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
@@ -423,12 +426,16 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         // The note is removed so another screen never reads a stale note from this one.
         sharedPrefrence.delete("note")
+        if (notification_batch?.context === this) {
+            notification_batch = null
+        }
         super.onDestroy()
     }
 
     companion object {
         /**
-         * The badge view is static and is replaced by each new instance's initLayout.
+         * The badge view is static; each instance sets its own in initLayout and onRestart, and
+         * clears it in onDestroy.
          */
         var notification_batch: CustomTextView? = null
         var counter: Int = 0
