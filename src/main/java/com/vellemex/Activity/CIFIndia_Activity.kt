@@ -64,6 +64,8 @@ class CIFIndia_Activity : AppCompatActivity(), View.OnClickListener{
     var fontAwesomeFont : Typeface? = null
     lateinit var network: Network
     lateinit var notification_icon_relative: RelativeLayout
+    lateinit var notification_batch: CustomTextView
+    private var socketRetried : Boolean = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,8 +110,9 @@ class CIFIndia_Activity : AppCompatActivity(), View.OnClickListener{
                     txtNetCon.text =  resources.getString(R.string.server)
                     netIcon.visibility = View.GONE
                     // Retry when the connection dropped at socket level
-                    if (t.cause is SocketException) {
-                        // The retry has no limit and shows a fresh progress dialog each time.
+                    if (t.cause is SocketException && !socketRetried) {
+                        // Only one automatic retry is made; later attempts come from the retry button.
+                        socketRetried = true
                         callCIFWebService(imei)
 
                     }
@@ -117,6 +120,7 @@ class CIFIndia_Activity : AppCompatActivity(), View.OnClickListener{
 
                 override fun onResponse(call: Call<CIFPrice_India>, response: Response<CIFPrice_India>) {
                     val obj : CIFPrice_India? = response.body()
+                    socketRetried = false
                     loading?.dismiss()
                     inclTry.visibility= View.GONE
                     if (obj != null) {
@@ -239,11 +243,9 @@ class CIFIndia_Activity : AppCompatActivity(), View.OnClickListener{
 
 
     /**
-     * These are shared by every instance; notification_batch holds the badge view of the most
-     * recently created screen.
+     * The counter is shared by every instance.
      */
     companion object {
-        lateinit var notification_batch: CustomTextView
         var counter :Int = 0
     }
     override fun onClick(v: View) {
