@@ -50,6 +50,7 @@ import retrofit2.Response
 class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
     // Toast
     private var toast: Toast? = null
+    private var timeoutRetried = false
     var pricecontract: CustomTextView? = null
     var countrycontract: CustomTextView? = null
     var drawable: Drawable? = null
@@ -260,18 +261,19 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<IndianProducerPrice>, t: Throwable) {
-                    // Check TimeOut
-                    if (t.cause is SocketTimeoutException) {
-                        // A timeout cause starts the same request again. The error panel below is
-                        // still shown, and the retry hides it again once it starts with a
-                        // connection.
-                        indianProducerPrices(strUid, strOtp, product)
-                    }
-
                     // Internet Exception
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = resources.getString(R.string.server)
                     netIcon!!.visibility = View.GONE
+
+                    // Check TimeOut
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        // The first timeout starts the same request once more. The error panel
+                        // above is shown first, and the retry hides it again once it starts with a
+                        // connection.
+                        indianProducerPrices(strUid, strOtp, product)
+                    }
 
                     if (loading != null)
                         // Closes the loader whether or not a retry was started above; a retry
@@ -295,6 +297,8 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
         // The note saved under "note" in either response handler lives only as long as this
         // screen.
         sharedPrefrence!!.delete("note")
+        if (notification_batch === findViewById<CustomTextView>(R.id.notification_batch))
+            notification_batch = null
         super.onDestroy()
     }
 
@@ -359,14 +363,15 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<CIF_Price_Domestic>, t: Throwable) {
                     // Check TimeOut
-                    if (t.cause is SocketTimeoutException) {
-                        callCIFDomestic(product,type)
-                    }
-
                     // Internet Exception
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = resources.getString(R.string.server)
                     netIcon!!.visibility = View.GONE
+
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callCIFDomestic(product,type)
+                    }
 
                     if (loading != null)
                         loading!!.dismiss()
@@ -477,9 +482,13 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
                 finish()}
 
             R.id.intrnExcep -> {
-                // The retry button always repeats the CIF domestic request with the product and
-                // type from the intent.
-                callCIFDomestic(product,type)
+                // The retry button repeats the request chosen in onCreate for this product.
+                if (product=="PET" || product=="PS" || product=="ABS" || product=="SAN"){
+                    indianProducerPrices(strUid, strOtp, product!!)
+                }
+                else{
+                    callCIFDomestic(product,type)
+                }
             }
 
             R.id.notification_icon_relative->
@@ -533,6 +542,7 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
         // Read again on restart because the count may have changed while another screen was in
         // front.
         counter=sharedPrefrence!!.retriveInt("counter_key")
+        notification_batch=findViewById(R.id.notification_batch)
 
         if(counter== 0){
             notification_batch!!.visibility=View.GONE
@@ -547,6 +557,7 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         // Uses the value last read in initLayout or onRestart, so the badge matches the stored
         // count.
+        notification_batch=findViewById(R.id.notification_batch)
         if(counter== 0){
             notification_batch!!.visibility=View.GONE
         }
