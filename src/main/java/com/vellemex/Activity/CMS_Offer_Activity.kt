@@ -270,7 +270,7 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     if (loading != null) loading.dismiss()
                     txtNetCon!!.text = resources.getString(R.string.server)
                     netIcon!!.visibility = View.GONE
-                    inclTry!!.visibility = View.GONE
+                    inclTry!!.visibility = View.VISIBLE
                 }
             })
         } else {
@@ -327,7 +327,7 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         notification_icon_relative = findViewById<View>(R.id.notification_icon_relative) as RelativeLayout
         notification_icon_relative!!.visibility = View.VISIBLE
         // counter and notification_batch live in the companion object, so all instances share them
-        // and the last created activity owns the badge view.
+        // and the last resumed activity owns the badge view.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
     }
@@ -340,9 +340,9 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                 clearNotification()
                 startActivity(Intent(this, NotificationListActivity::class.java))
             }
-            // Retry button of the error panel; picks the request flag from productId as it stands
-            // at the time of the click.
-            R.id.intrnExcep -> if (productId == "0") {
+            // Retry button of the error panel; picks the request flag from the productId extra, as
+            // onCreate does.
+            R.id.intrnExcep -> if (intent.getStringExtra("productId") == "0") {
                 productId = ""
                 CallCMSOffer("true")
             } else {
@@ -406,6 +406,7 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         // Returning from another screen reloads the count from preferences before the badge is
         // updated.
         counter = sharedPrefrence!!.retriveInt("counter_key")
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0)
             notification_batch!!.visibility = View.GONE
         else
@@ -416,6 +417,7 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         // Uses the count already in memory; a count of 0 hides the badge, any other value shows
         // it.
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0)
             notification_batch!!.visibility = View.GONE
         else
@@ -424,6 +426,11 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
+        super.onDestroy()
     }
 
     companion object {
