@@ -73,6 +73,7 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
     var product: String? = null
     var serviceUrl: String? = null
     private var toast: Toast? = null
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,9 +167,9 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
                         toast?.setGravity(Gravity.CENTER, 0, 0)
                         toast?.show()
                         // listEurope is replaced only when the first status entry grants both
-                        // access and a valid OTP. Otherwise the list from an earlier load, or null
-                        // on the first load, is handed to the adapter.
-                        cfrFeedstockAdapter = CfrFeedstockAdapter(applicationContext, listEurope as ArrayList<CfrFeedstockPriceData>, type!!, region!!, toast)
+                        // access and a valid OTP. Otherwise the list from an earlier load, or an
+                        // empty list on the first load, is handed to the adapter.
+                        cfrFeedstockAdapter = CfrFeedstockAdapter(applicationContext, (listEurope ?: ArrayList<CfrFeedstockPriceData>()) as ArrayList<CfrFeedstockPriceData>, type!!, region!!, toast)
                         openMarketRecy!!.adapter = cfrFeedstockAdapter
                     }
                 }
@@ -177,10 +178,11 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
                     Log.i("Feedstock Error", "" + t.message)
                     myDialog?.dismiss()
                     // Retry the request when it timed out
-                    if (t.cause is SocketTimeoutException) {
-                        // This checks the cause of the throwable, not the throwable itself. The
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        // This checks both the throwable itself and its cause, and retries once. The
                         // retry opens its own progress dialog, and the error panel below is still
                         // shown until a later response hides it.
+                        timeoutRetried = true
                         callCfrFeedstockPta(type)
                     }
                     txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
@@ -217,7 +219,7 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
         notificationManager.cancelAll()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
     }
 
@@ -270,11 +272,17 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
      */
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0)
             notification_batch!!.visibility = View.GONE
         else
             notification_batch!!.visibility = View.VISIBLE
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
