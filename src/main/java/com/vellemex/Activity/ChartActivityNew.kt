@@ -163,8 +163,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
 
     /**
      * Fetches the FEA series for GUID over duration days, passed as a string ("30", "90", "180" or
-     * "365"), and redraws the chart. The dialog toggles: it is shown when idle and dismissed when
-     * already showing.
+     * "365"), and redraws the chart. The dialog is shown unless it is already showing.
      */
     private fun callAsiaChartFEA(GUID: String?, duration: String) {
         if (loading == null || loading != null && !loading!!.isShowing) {
@@ -172,8 +171,6 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                 loading!!.show()
             } catch (ex: Exception) {
             }
-        } else {
-            loading!!.dismiss()
         }
         // With no connection, the retry layout is shown instead. Tapping it reissues the 365-day
         // request.
@@ -194,9 +191,10 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                         date = ArrayList()
                         loading!!.dismiss()
                         rltTry!!.visibility = View.GONE
-                        // A null body, e.g. from a non-2xx response, ends here silently after the
-                        // dialog is closed.
+                        // A null body, e.g. from a non-2xx response, ends here with the retry
+                        // layout shown after the dialog is closed.
                         if (RespStringData == null) {
+                            rltTry!!.visibility = View.VISIBLE
                             return
                         }
                         if (RespStringData.data == null) {
@@ -215,7 +213,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                                     // whole series. "true" draws max and min lines; anything else
                                     // draws only max.
                                     val range =
-                                        RespStringData.data!![0].isRange
+                                        RespStringData.data!!.getOrNull(0)?.isRange ?: "false"
                                     // The three lists stay index-aligned, since entry i of each
                                     // comes from data[i]. That index later becomes the x value, so
                                     // it is also the key back into date.
@@ -251,12 +249,12 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                         }
                     }
 
-                    // A failure, timeout or otherwise, only closes the dialog and hides the retry
-                    // layout. Nothing is shown to the user.
+                    // A failure, timeout or otherwise, closes the dialog and shows the retry
+                    // layout.
                     override fun onFailure(call: Call<FEAPriceModelGraph>, t: Throwable) {
                         val timeout = t is SocketTimeoutException
                         loading!!.dismiss()
-                        rltTry!!.visibility = View.GONE
+                        rltTry!!.visibility = View.VISIBLE
                     }
                 })
             }
@@ -276,8 +274,6 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                 loading!!.show()
             } catch (ex: Exception) {
             }
-        } else {
-            loading!!.dismiss()
         }
         if (network!!.isInternetOn(this)) {
             val pojoCall = ServiceHelper.getInstance()
@@ -295,6 +291,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                         loading!!.dismiss()
                         rltTry!!.visibility = View.GONE
                         if (RespStringData == null) {
+                            rltTry!!.visibility = View.VISIBLE
                             return
                         }
                         if (RespStringData.data == null) {
@@ -307,7 +304,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                                 if (RespStringData.status!![0].hasAccess!!) {
                                     listGraph = RespStringData.data
                                     val range =
-                                        RespStringData.data!![0].isRange
+                                        RespStringData.data!!.getOrNull(0)?.isRange ?: "false"
                                     for (i in RespStringData.data!!.indices) {
                                         date!!.add(RespStringData.data!![i].date)
                                         Maxprice!!.add(RespStringData.data!![i].MaxPrice)
@@ -343,7 +340,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                     override fun onFailure(call: Call<FEAPriceModelGraph>, t: Throwable) {
                         val timeout = t is SocketTimeoutException
                         loading!!.dismiss()
-                        rltTry!!.visibility = View.GONE
+                        rltTry!!.visibility = View.VISIBLE
                     }
                 })
             }
@@ -419,7 +416,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
 
     /**
      * Each period tab marks itself with graphred, resets the other three to cshape, and reloads.
-     * The day counts are txtThirty 30, txtSixty 90, txtoneEght 180 and txtOneYear 365. rltTry
+     * The day counts are month1 30, month3 90, month6 180 and month12 365. rltTry
      * retries with 365.
      */
     override fun onClick(view: View) {
@@ -436,7 +433,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                 }
                 finish()
             }
-            R.id.txtSixty -> {
+            R.id.month3 -> {
                 // View.setBackground exists only from API 16, so older devices use the deprecated
                 // setBackgroundDrawable.
                 if (Build.VERSION.SDK_INT < 16) {
@@ -456,7 +453,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                     callAsiaChartSEA(GUID, "90")
                 }
             }
-            R.id.txtThirty -> {
+            R.id.month1 -> {
                 if (Build.VERSION.SDK_INT < 16) {
                     txtThirty!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext,R.drawable.graphred))
                     txtOneEight!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext,R.drawable.cshape))
@@ -474,7 +471,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                     callAsiaChartSEA(GUID, "30")
                 }
             }
-            R.id.txtoneEght -> {
+            R.id.month6 -> {
                 if (Build.VERSION.SDK_INT < 16) {
                     txtOneEight!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext,R.drawable.graphred))
                     txtNinty!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext,R.drawable.cshape))
@@ -492,7 +489,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                     callAsiaChartSEA(GUID, "180")
                 }
             }
-            R.id.txtOneYear -> {
+            R.id.month12 -> {
                 if (Build.VERSION.SDK_INT < 16) {
                     txtOneYear!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext,R.drawable.graphred))
                     txtNinty!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext,R.drawable.cshape))
