@@ -249,11 +249,11 @@ linrBack!!.setOnClickListener(this)
             relMinLegend?.visibility = View.GONE
             // The min line is drawn only when at least one positive min price exists
             for(interable in Minprice!!) {
-                if(interable !=null && interable.toDouble() > 0){
+                if(interable !=null && (interable.toDoubleOrNull() ?: 0.0) > 0){
 
-                    // The whole Minprice list goes to addLine, zeros and nulls included. The scan
-                    // only decides whether the line appears at all.
-                    lineChartManagerForUs!!.addLine(Minprice, date, "Min Price ("+this.intent.getStringExtra("currency")+")", this.resources.getColor(R.color.minPrice))
+                    // The whole Minprice list goes to addLine, zeros and nulls included, with a
+                    // non-numeric price as a gap. The scan only decides whether the line appears.
+                    lineChartManagerForUs!!.addLine(ArrayList(Minprice!!.map { it?.takeIf { v -> v.toDoubleOrNull() != null } }), date, "Min Price ("+this.intent.getStringExtra("currency")+")", this.resources.getColor(R.color.minPrice))
                     txtMinLegend?.text = "Min Price ("+this.intent.getStringExtra("currency")+")"
                     relMinLegend?.visibility = View.VISIBLE
                     // One positive value is enough, so the line and its legend are added once.
@@ -280,9 +280,9 @@ linrBack!!.setOnClickListener(this)
         relMinLegend?.visibility = View.GONE
             // The min line is drawn only when at least one positive min price exists
             for(interable in Minprice!!) {
-               if(interable !=null && interable.toDouble() > 0){
+               if(interable !=null && (interable.toDoubleOrNull() ?: 0.0) > 0){
 
-                    lineChartManager1!!.addLine(Minprice, date, "Min Price ("+this.intent.getStringExtra("currency")+")", this.resources.getColor(R.color.minPrice))
+                    lineChartManager1!!.addLine(ArrayList(Minprice!!.map { it?.takeIf { v -> v.toDoubleOrNull() != null } }), date, "Min Price ("+this.intent.getStringExtra("currency")+")", this.resources.getColor(R.color.minPrice))
                     txtMinLegend?.text = "Min Price ("+this.intent.getStringExtra("currency")+")"
                     relMinLegend?.visibility = View.VISIBLE
                     break
@@ -302,12 +302,9 @@ linrBack!!.setOnClickListener(this)
      * calledChartClassUSA. The fetch methods below repeat these steps with a different endpoint.
      */
     private fun CallEnergy(guid:String?,duration:String){
-        // The dialog is toggled rather than shown: if an earlier request still has it open, this
-        // call dismisses it and the new request runs with no dialog. An exception from show() is
+        // The dialog is shown unless it is already open. An exception from show() is
         // swallowed, so the request is still sent.
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -330,8 +327,8 @@ linrBack!!.setOnClickListener(this)
                     // the redirects below, closes it.
                     loading!!.dismiss()
                     rltTry!!.visibility=View.GONE
-                    // A null body ends here with no message. Retrofit returns a null body() for
-                    // non-2xx responses.
+                    // A null body shows the retry view with no message. Retrofit returns a null
+                    // body() for non-2xx responses.
                     if(feaPriceModelGraph!=null) {
                         if (feaPriceModelGraph.data != null) {
                             var isRange: String?=false.toString()
@@ -383,17 +380,19 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
-                // Any failure, timeout or not, dismisses the dialog and hides the retry view. The
+                // Any failure, timeout or not, dismisses the dialog and shows the retry view. The
                 // timeout branch changes nothing.
                 override fun onFailure(call:Call<FEAPriceModelGraph>, t:Throwable) {
 
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -407,9 +406,7 @@ linrBack!!.setOnClickListener(this)
      * forced non-null as it is read, so a null still throws.
      */
     private fun callChartSauthAsiaIndianProducePrices(guid:String?,duration:String) {
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -459,6 +456,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -467,7 +466,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -480,9 +479,7 @@ linrBack!!.setOnClickListener(this)
      * South Asia "Open Market" series, drawn with calledChartClass. Same steps as CallEnergy.
      */
     private fun callChartSauthAsiaOpenMarket(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -532,6 +529,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -540,7 +539,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -553,9 +552,7 @@ linrBack!!.setOnClickListener(this)
      * South Asia series for any other Category, drawn with calledChartClass.
      */
     private fun callSauthAsia(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -605,6 +602,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -613,7 +612,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -626,9 +625,7 @@ linrBack!!.setOnClickListener(this)
      * "China" series, drawn with calledChartClass. Same steps as CallEnergy.
      */
     private fun callChinaAsiaChart(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -678,6 +675,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -686,7 +685,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -699,9 +698,7 @@ linrBack!!.setOnClickListener(this)
      * "Recycle" series via getAsiaRecyclerChart, drawn with calledChartClass.
      */
     private fun callAsiaChartRecycler(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -751,6 +748,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -759,7 +758,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -772,9 +771,7 @@ linrBack!!.setOnClickListener(this)
      * "Turkey" series, drawn with calledChartClass.
      */
     private fun prepareListDataForTurkey(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -824,6 +821,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -832,7 +831,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -845,9 +844,7 @@ linrBack!!.setOnClickListener(this)
      * "Europe" series, drawn with calledChartClass.
      */
     private fun prepareListDataForEurope(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -897,6 +894,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -905,7 +904,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -919,9 +918,7 @@ linrBack!!.setOnClickListener(this)
      * Category marker are used.
      */
     private fun prepareListDataForUsLatinAmerica(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -971,6 +968,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -979,7 +978,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -992,9 +991,7 @@ linrBack!!.setOnClickListener(this)
      * "Us" series, drawn with calledChartClassUSA.
      */
     private fun callUsaChart(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -1044,6 +1041,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -1052,7 +1051,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -1065,9 +1064,7 @@ linrBack!!.setOnClickListener(this)
      * "MiddleEast" series, drawn with calledChartClass.
      */
     private fun callAsiaChartMiddleEast(guid:String?,duration:String){
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -1117,6 +1114,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -1125,7 +1124,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -1140,9 +1139,7 @@ linrBack!!.setOnClickListener(this)
      * "pFEA" series via getChartAsiaFEA, drawn with calledChartClass.
      */
     private fun callAsiaChartFEA(guid:String?, duration:String) {
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -1192,6 +1189,8 @@ linrBack!!.setOnClickListener(this)
 
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -1200,7 +1199,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
@@ -1213,9 +1212,7 @@ linrBack!!.setOnClickListener(this)
      * "pSEA" series via getChartAsiaSEA, drawn with calledChartClass.
      */
     private fun callAsiaChartSEA(guid:String?, duration:String) {
-        if (loading !=null && loading!!.isShowing)
-            loading!!.dismiss()
-        else
+        if (loading !=null && !loading!!.isShowing)
             try {
                 loading!!.show()
             }catch (ex:Exception){}
@@ -1262,6 +1259,8 @@ linrBack!!.setOnClickListener(this)
                             Utilities.makeToast(this@ChartActivityNewFinal.applicationContext, "Records are not found")
                         }
 
+                    } else {
+                        rltTry!!.visibility=View.VISIBLE
                     }
 
                 }
@@ -1270,7 +1269,7 @@ linrBack!!.setOnClickListener(this)
                     if (t is SocketTimeoutException) {
                     }
                     loading!!.dismiss()
-                    rltTry!!.visibility=View.GONE
+                    rltTry!!.visibility=View.VISIBLE
                 }
             })
         } else {
