@@ -867,10 +867,11 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
     /**
      * Entries use the list index as x, not a date, and the formatter maps it back through date. A
      * null price is skipped but keeps its index, so price ["10.5", null, "11"] gives points (0,
-     * 10.5) and (2, 11), labelled date[0] and date[2]. price must be non-null; it is only assigned
+     * 10.5) and (2, 11), labelled date[0] and date[2]. A null price draws nothing; it is only assigned
      * once a response arrives. parseFloat throws NumberFormatException on any non-numeric price.
      */
     private fun generateGraph(price: ArrayList<String?>?, date: ArrayList<String?>?, no: String) {
+        if (price == null) return
         val dataEntries = ArrayList<Entry>()
         for (i in price!!.indices) {
             if (price!![i] != null) {
