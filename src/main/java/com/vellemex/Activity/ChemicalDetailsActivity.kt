@@ -62,6 +62,7 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
     var webData: TurkeyLocalPriceData? = null
     var region: String? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +112,8 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
         notification_icon_relative!!.visibility = View.VISIBLE
         // counter and notification_batch live in the companion, so every instance of this activity
-        // shares them. The latest bindView or onRestart overwrites both.
+        // shares them. The latest bindView or onRestart overwrites both, and onResume also
+        // points notification_batch back at this instance's view.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
     }
@@ -139,12 +141,11 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     override fun onResponse(call: Call<BaseModel?>, response: Response<BaseModel?>) {
                         inclTry!!.visibility = View.GONE
                         val jsonData = response.body()
-                        // Retrofit gives a null body for non-2xx responses. In that case the retry
-                        // panel is hidden but the progress dialog is not dismissed and nothing is
-                        // shown.
+                        // Retrofit gives a null body for non-2xx responses. In that case the
+                        // server-error panel is shown instead.
                         if (jsonData != null) {
-                            // Only the first entry of data is rendered. An empty list throws
-                            // IndexOutOfBoundsException on the next statement.
+                            // Only the first entry of data is rendered; an empty list renders an
+                            // empty page.
                             list = jsonData.data
                             val html = ("<html><head><style type=\"text/css\">@font-face {"
                                     + "font-family: MyFont;"
@@ -154,7 +155,7 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
                                     + "font-size: 13px;"
                                     + "text-align: justify;"
                                     + "}</style> <link href=\"https://news-portal.example/css/layout.min.css\" rel=\"stylesheet\" /> </head><body>"
-                                    + list!![0].contentDesc
+                                    + list?.firstOrNull()?.contentDesc.orEmpty()
                                     + "</body></html>")
                             webView!!.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                             // Loading is asynchronous, so this client is in place before the page
@@ -166,14 +167,21 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
                                     loading!!.dismiss()
                                 }
                             }
+                        } else {
+                            loading!!.dismiss()
+                            txtNetCon!!.setText(applicationContext.resources.getString(R.string.server))
+                            netIcon!!.visibility = View.GONE
+                            inclTry!!.visibility = View.VISIBLE
                         }
                     }
 
                     override fun onFailure(call: Call<BaseModel?>, t: Throwable) {
-                        // Only a failure whose cause is a SocketTimeoutException starts a new
-                        // request. The error panel below is still shown either way.
-                        if (t.cause is SocketTimeoutException) {
+                        // The first timeout starts one new request. Otherwise the error panel
+                        // below is shown.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             getDataTurkey()
+                            return
                         }
                         loading!!.dismiss()
                         txtNetCon!!.setText(applicationContext.resources.getString(R.string.server))
@@ -212,7 +220,7 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
                                     + "font-size: 13px;"
                                     + "text-align: justify;"
                                     + "}</style> <link href=\"https://news-portal.example/css/layout.min.css\" rel=\"stylesheet\" /> </head><body>"
-                                    + list!![0].story
+                                    + list?.firstOrNull()?.story.orEmpty()
                                     + "</body></html>")
                             webView!!.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                             webView!!.webViewClient = object : WebViewClient() {
@@ -221,14 +229,21 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
                                     loading!!.dismiss()
                                 }
                             }
+                        } else {
+                            loading!!.dismiss()
+                            txtNetCon!!.setText(applicationContext.resources.getString(R.string.server))
+                            inclTry!!.visibility = View.VISIBLE
+                            netIcon!!.visibility = View.GONE
                         }
                     }
 
                     override fun onFailure(call: Call<BaseModel?>, t: Throwable) {
-                        // Only a failure whose cause is a SocketTimeoutException starts a new
-                        // request. The server-error panel is still shown after it.
-                        if (t.cause is SocketTimeoutException) {
+                        // The first timeout starts one new request. Otherwise the server-error
+                        // panel is shown.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             getData()
+                            return
                         }
                         loading!!.dismiss()
                         txtNetCon!!.setText(applicationContext.resources.getString(R.string.server))
@@ -247,6 +262,7 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Uses the shared counter as last loaded. It is not re-read from preferences here.
+        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
@@ -258,11 +274,18 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
         // Re-reads the count on return from another activity, for example
         // NotificationListActivity, so the badge matches the stored value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
+        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
+    }
+    override fun onDestroy() {
+        if (notification_batch === findViewById<CustomTextView>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        super.onDestroy()
     }
     override fun onClick(v: View) {
         when (v.id) {
@@ -271,8 +294,12 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 // The dialog is shown again before the retry because every path of the request
                 // dismisses it.
                 loading!!.show()
-                // This retry always calls getData, whatever region the screen was opened with.
-                getData()
+                // This retry repeats the request for the region the screen was opened with.
+                if (region == "Turkey") {
+                    getDataTurkey()
+                } else {
+                    getData()
+                }
             }
             R.id.notification_icon_relative -> {
                 // Clears all of this app's notifications from the status bar before the list
