@@ -85,7 +85,7 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
 
     /**
      * Shared by every instance. notification_batch points at the badge of the most recently
-     * created screen.
+     * created or resumed screen.
      */
     companion object{
         var counter:Int=0
@@ -128,6 +128,7 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
      */
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById(R.id.notification_batch)as CustomTextView
         counter = sharedPrefrence!!.retriveInt("counter_key")
 
         if (counter == 0) {
@@ -145,6 +146,7 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
      */
     override fun onResume() {
         super.onResume()
+        notification_batch = findViewById(R.id.notification_batch)as CustomTextView
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
@@ -263,6 +265,13 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
         this.finish()
     }
 
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
         menuInflater.inflate(R.menu.main, menu)
@@ -281,7 +290,7 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
 
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
     }
 
