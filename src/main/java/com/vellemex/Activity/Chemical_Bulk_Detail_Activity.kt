@@ -84,17 +84,19 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
     var txt_region: TextView? = null
     var txt_change: TextView? = null
     var sharedPrefrence: SharedPrefrence? = null
+    private var notification_batch: CustomTextView? = null
 
     /**
-     * Kept in the companion, so the badge view and counter are shared by every instance of this
-     * screen.
+     * Kept in the companion, so the counter is shared by every instance of this screen.
      */
     companion object {
-        var notification_batch: CustomTextView? = null
         var counter = 0
     }
 
     var network: Network? = null
+
+    private var bulkRetried = false
+    private var drumRetried = false
 
     var notification_icon_relative: RelativeLayout? = null
 
@@ -246,8 +248,9 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                     call: Call<ChemicalBulkData2>,
                     response: Response<ChemicalBulkData2>
                 ) {
-                    // Any response hides the error panel, even an error status whose body is null;
-                    // the list is replaced only when a body arrives.
+                    // Any response hides the error panel first; the list is replaced only when a body
+                    // arrives, and a response without a body shows the server error again.
+                    bulkRetried = false
                     inclTry!!.visibility = View.GONE
 
                     if (myDialog != null) {
@@ -261,6 +264,10 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                             ChemicalDetailBulkAdapter(applicationContext, listEurope as ArrayList<ChemicalBulk2>, type!!)
                         opentypeRecy!!.adapter = chemicalDetailAdapter
 
+                    } else {
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        inclTry!!.visibility = View.VISIBLE
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
@@ -270,9 +277,12 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                     }
 
                     // Retry automatically when the request timed out
-                    if (t.cause is SocketTimeoutException) {
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !bulkRetried) {
+                        bulkRetried = true
                         callChemicalBulkDetail()
+                        return
                     }
+                    bulkRetried = false
                     txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
                     inclTry!!.visibility = View.VISIBLE
                     netIcon!!.visibility = View.GONE
@@ -303,6 +313,7 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                     call: Call<ChemicalBulkData2>,
                     response: Response<ChemicalBulkData2>
                 ) {
+                    drumRetried = false
                     inclTry!!.visibility = View.GONE
                     val data = response.body()
                     if (loading != null) {
@@ -313,19 +324,25 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                         chemicalDetailAdapter =
                             ChemicalDetailBulkAdapter(applicationContext, listEurope as ArrayList<ChemicalBulk2>, type!!)
                         opentypeRecy!!.adapter = chemicalDetailAdapter
+                    } else {
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        inclTry!!.visibility = View.VISIBLE
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<ChemicalBulkData2>, t: Throwable) {
-                    // Retry automatically when the request timed out
-                    if (t.cause is SocketTimeoutException) {
-                        // The retry starts before this dialog is dismissed, so for a moment two
-                        // dialogs exist.
-                        callChemicalDrumDetail()
-                    }
                     if (loading != null) {
                         loading.dismiss()
                     }
+                    // Retry automatically when the request timed out
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !drumRetried) {
+                        // The retry starts after this dialog is dismissed.
+                        drumRetried = true
+                        callChemicalDrumDetail()
+                        return
+                    }
+                    drumRetried = false
                     txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
                     inclTry!!.visibility = View.VISIBLE
                     netIcon!!.visibility = View.GONE
@@ -410,7 +427,7 @@ class Chemical_Bulk_Detail_Activity : AppCompatActivity(), View.OnClickListener,
     /**
      * Required by AdapterView.OnItemSelectedListener; this screen does nothing on selection.
      */
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
 
     }
 
