@@ -88,9 +88,10 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
     var listEuropeM: List<ChemicalBulk2>? = null
     var chemicalDrumMumbaiAdapter: ChemicalDrumMumbaiAdapter? = null
     var market: String? = null
+    private var timeoutRetried = false
     /**
      * Both members are shared by every instance of this screen. notification_batch points at the
-     * views of whichever instance last ran initLayout.
+     * badge of whichever instance was last created or resumed.
      */
     companion object {
         var counter=0
@@ -134,6 +135,7 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
 
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById(R.id.notification_batch) as CustomTextView
         // The badge count is reread from preferences because it may have changed while this screen
         // was stopped. onRestart runs before onResume, so onResume below sees the refreshed value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
@@ -148,6 +150,7 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
+        notification_batch = findViewById(R.id.notification_batch) as CustomTextView
         if (counter==0)
         {
             notification_batch!!.visibility = View.GONE
@@ -216,10 +219,11 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
             val call = ServiceHelper.getInstance().getChemicalsIndDetails(strUid, strOtp, type)
             call?.enqueue(object : Callback<ChemicalBulkData> {
                 override fun onResponse(call: Call<ChemicalBulkData>, response: Response<ChemicalBulkData>) {
-                    // The retry panel is hidden on any response, successful or not.
+                    // The retry panel is hidden on any response, and shown again below for a null
+                    // body.
                     inclTry!!.visibility = View.GONE
-                    // A null body, for example from an error status, still hides the retry panel
-                    // and closes the dialog.
+                    // A null body, for example from an error status, closes the dialog and shows
+                    // the server message.
                     val houstonContractSpecialData = response.body()
                     dialog?.dismiss()
                     if (houstonContractSpecialData != null) {
@@ -228,16 +232,20 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                         // body is null, the previous list and adapter stay as they were.
                         chemicalDetailAdapter = ChemicalDetailAdapter(this@Chemical_Drum_Detail_Activity.applicationContext, listEurope as ArrayList<ChemicalBulk>, type!!)
                         opentypeRecy!!.setAdapter(chemicalDetailAdapter)
+                    } else {
+                        txtNetCon!!.text = this@Chemical_Drum_Detail_Activity.applicationContext.resources.getString(R.string.server)
+                        inclTry!!.visibility = View.VISIBLE
+                        netIcon!!.visibility = View.GONE
                     }
 
                 }
 
                 override fun onFailure(call: Call<ChemicalBulkData>, t: Throwable) {
-                    // A timeout starts a fresh request with its own progress dialog before this
-                    // attempt's dialog is closed and the server message is shown. A later
-                    // successful response hides that panel again, and every further timeout
-                    // repeats the cycle with no limit.
-                    if (t.cause is SocketTimeoutException) {
+                    // The first timeout starts one fresh request with its own progress dialog
+                    // before this attempt's dialog is closed and the server message is shown. A
+                    // later successful response hides that panel again.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callChemicalDrumDetail()
                     }
                     dialog?.dismiss()
@@ -271,12 +279,17 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                         // ChemicalBulk2.
                         chemicalDrumMumbaiAdapter = ChemicalDrumMumbaiAdapter(applicationContext, listEuropeM as ArrayList<ChemicalBulk2>, type!!)
                         opentypeRecy!!.setAdapter(chemicalDrumMumbaiAdapter)
+                    } else {
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        inclTry!!.visibility = View.VISIBLE
+                        netIcon!!.visibility = View.GONE
                     }
 
                 }
 
                 override fun onFailure(call: Call<ChemicalBulkData2>, t: Throwable) {
-                    if (t.cause is SocketTimeoutException) {
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callChemicalDrumMumbaiDetail()
                     }
                     dialog?.dismiss()
@@ -298,7 +311,7 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
 
             R.id.linrBack -> finish()
 
-            R.id.intrnExcep -> callChemicalDrumDetail()
+            R.id.intrnExcep -> if (type.equals("drum")) callChemicalDrumMumbaiDetail() else callChemicalDrumDetail()
             R.id.notification_icon_relative->{
                 // All notifications this app has posted are cleared before the list screen opens.
                 clearNotification()
@@ -334,6 +347,12 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
         super.onBackPressed()
         finish()
     }
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        super.onDestroy()
+    }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.main, menu)
@@ -349,7 +368,7 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
         supportActionBar!!.setDisplayShowHomeEnabled(true)
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
     }
 
