@@ -106,6 +106,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
         super.onResume()
         // counter and notification_batch live in the companion, so every instance of this screen
         // shares them.
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0) notification_batch!!.visibility = View.GONE
         else notification_batch!!.visibility = View.VISIBLE
     }
@@ -115,9 +116,17 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
         // counter is re-read from preferences on return, because the stored count may have changed
         // while this screen was stopped.
         counter = sharedPrefrence!!.retriveInt("counter_key")
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0) notification_batch!!.visibility = View.GONE
         else notification_batch!!.visibility = View.VISIBLE
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
+    }
+
+    private var timeoutRetried = false
 
     private fun initLayout() {
         network = Network(applicationContext)
@@ -173,8 +182,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
                     // Logs the final request URL for each response.
                     Log.i("Response Message", response.raw().request().url().toString())
                     val openMarketData = response.body()
-                    // A response with no body leaves the list as it was, with the retry panel
-                    // already hidden above.
+                    // A response with no body leaves the list as it was and shows the retry panel.
                     if (openMarketData != null) {
                         // Only the first status entry is read. The status list must be non-null
                         // and non-empty, and both flags must be non-null, or these lines throw.
@@ -201,14 +209,19 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
                             startActivity(i)
                             finish()
                         }
+                    } else {
+                        txtNetCon!!.text = resources.getString(R.string.server)
+                        inclTry!!.visibility = View.VISIBLE
+                        netIcon.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<OpenMarketData?>, t: Throwable) {
                     loading?.dismiss()
-                    // If the cause is a timeout, the same request starts again with a new dialog.
+                    // If the request timed out, the same request starts again once with a new dialog.
                     // The panel lines below still run on this attempt.
-                    if (t.cause is SocketTimeoutException) {
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callEuropeChemical()
                     }
                     txtNetCon!!.text = resources.getString(R.string.server)
@@ -263,14 +276,19 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
                             startActivity(i)
                             finish()
                         }
+                    } else {
+                        txtNetCon!!.text = resources.getString(R.string.server)
+                        inclTry!!.visibility = View.VISIBLE
+                        netIcon.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<OpenMarketData?>, t: Throwable) {
                     loading?.dismiss()
-                    // If the cause is a timeout, the same request starts again with a new dialog.
+                    // If the request timed out, the same request starts again once with a new dialog.
                     // The panel lines below still run on this attempt.
-                    if (t.cause is SocketTimeoutException) {
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callOpenMarketProducts()
                     }
                     txtNetCon!!.text = resources.getString(R.string.server)
@@ -286,7 +304,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
            }
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {}
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
      /**
