@@ -77,6 +77,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
     var feaseaHeader: CustomTextView? = null
     var productName: String? = null
     private var toast: Toast? = null
+    private var timeoutRetried = false
     var notification_icon_relative: RelativeLayout? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -204,7 +205,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
             callService?.enqueue(object : Callback<Contract_Detail?> {
                 override fun onResponse(call: Call<Contract_Detail?>, response: Response<Contract_Detail?>) {
                     val resp = response.body()
-                    // The retry panel is hidden on any response, even when the body is null.
+                    // The retry panel is hidden on any response; a null body shows it again below.
                     inclTry!!.visibility = View.GONE
 
                     if (resp != null) {
@@ -250,19 +251,23 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
                             CallLogin()
                         }
                     } else {
-                        // A null body only closes the dialog, leaving the list empty and the retry
-                        // panel hidden.
+                        // A null body closes the dialog and shows the retry panel with the server
+                        // message.
                         if (progressDialog != null) {
                             progressDialog.dismiss()
                         }
+                        inclTry!!.visibility = View.VISIBLE
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<Contract_Detail?>, t: Throwable) {
-                    // A new request is made only when the cause is a socket timeout. The error
-                    // panel below is still shown at once, and the retried call shows its own
+                    // A new request is made once, only when the failure is a socket timeout. The
+                    // error panel below is still shown at once, and the retried call shows its own
                     // dialog.
-                    if (t.cause is SocketTimeoutException) {
+                    if (t is SocketTimeoutException && !timeoutRetried) {
+                        timeoutRetried = true
                         getPricedetailService(imei, product, selectedProduct)
                     }
                     progressDialog?.dismiss()
@@ -310,7 +315,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
     /**
      * The spinner callbacks are required by the implemented interface but do nothing here.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {}
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
     override fun onNothingSelected(parent: AdapterView<*>?) {}
     override fun onClick(v: View) {
         when (v.id) {
@@ -371,6 +376,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
 
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // The count is re-read on restart because it may have changed while this screen was in the
         // background. onResume then uses that cached value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
@@ -384,6 +390,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
 
     override fun onResume() {
         super.onResume()
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // On first launch this uses the value loaded in initLayout. After a restart it uses the
         // value refreshed in onRestart.
         if (counter == 0) {
@@ -391,6 +398,13 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -420,7 +434,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
 
     /**
      * These fields belong to the class rather than to an instance, so every instance of this
-     * activity reads and writes the same count and badge view.
+     * activity reads and writes the same count; the badge view is rebound on each resume.
      */
     companion object {
         var counter = 0
