@@ -87,10 +87,11 @@ class Europe_Aeromatics_Activity : AppCompatActivity(), View.OnClickListener {
     var year = 0
     var imei: String? = null
     var prefrence: SharedPrefrence? = null
+    private var timeoutRetried = false
+    private var notification_batch: CustomTextView? = null
 
     companion object {
         var counter:Int=0
-        var notification_batch: CustomTextView? = null
     }
 
     /**
@@ -152,11 +153,19 @@ class Europe_Aeromatics_Activity : AppCompatActivity(), View.OnClickListener {
                                     recyclerView.adapter = aa_adapter
                             }
                         }
+                    } else {
+                        inclTry.visibility = View.VISIBLE
+                        txtNetCon.text = resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<AsiaAromatics?>, t: Throwable) {
-                    aromaticsProductList()
+                    // retry once, only when the request timed out
+                    if (t is SocketTimeoutException && !timeoutRetried) {
+                        timeoutRetried = true
+                        aromaticsProductList()
+                    }
                     inclTry.visibility = View.VISIBLE
                     txtNetCon.text = resources.getString(R.string.server)
                     // The icon is hidden for server errors and shown only when there is no
@@ -176,7 +185,7 @@ class Europe_Aeromatics_Activity : AppCompatActivity(), View.OnClickListener {
     /**
      * If the OTP is invalid, this opens Login_Activity and closes this screen. If the OTP is valid
      * but access is denied, it opens MainActivity with "intent"="access" and leaves this screen on
-     * the stack. A null body changes nothing.
+     * the stack. A null body shows the retry panel.
      */
     private fun callAeromatics(europe: String) {
         val loading = Utilities.showProgressDialog(this)
@@ -222,12 +231,17 @@ class Europe_Aeromatics_Activity : AppCompatActivity(), View.OnClickListener {
                             startActivity(intent)
                             finish()
                         }
+                    } else {
+                        inclTry.visibility = View.VISIBLE
+                        txtNetCon.text = resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<AromaticsPrice?>, t: Throwable) {
-                    // retry only when the request timed out
-                    if(t.cause is SocketTimeoutException) {
+                    // retry once, only when the request timed out
+                    if(t is SocketTimeoutException && !timeoutRetried) {
+                        timeoutRetried = true
                         callAeromatics(europe)
                     }
                     inclTry.visibility = View.VISIBLE
