@@ -76,6 +76,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
     var year = 0
     var strHeader: String? = null
     private var toast: Toast? = null
+    private var timeoutRetried = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_europe_detail_price)
@@ -104,7 +105,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
 
     /**
      * Shared by every instance of this activity. The badge view belongs to the most recently
-     * created instance.
+     * created or restarted instance, and is cleared when that instance is destroyed.
      */
     companion object {
         var notification_batch: CustomTextView? = null
@@ -174,6 +175,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     // Logs the final request URL from the raw response.
                     Log.i("Response Url", "" + response.raw().request().url())
                     val spotandFeed = response.body()
+                    timeoutRetried = false
                     spotandFeed?.let {
                         val statusData1 = it.statusData
 
@@ -230,6 +232,11 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     // This runs for every response, including a null body and both redirect
                     // branches, so the dialog is closed after any reply.
                     if (loading != null) loading!!.dismiss()
+                    if (spotandFeed == null) {
+                        inclTry!!.visibility = View.VISIBLE
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
+                    }
                 }
 
                 override fun onFailure(
@@ -237,10 +244,13 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     t: Throwable
                 ) {
                     // Retry the request once more when it timed out
-                    if (t.cause is SocketTimeoutException) {
-                        CallTurkeySpot(product, value)
-                    }
                     if (loading != null) loading!!.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        CallTurkeySpot(product, value)
+                        return
+                    }
+                    timeoutRetried = false
                     // A server failure shows the retry panel without the network icon. The offline
                     // branch shows the icon, and that is how the two cases differ on screen.
                     inclTry!!.visibility = View.VISIBLE
@@ -274,6 +284,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     Log.i("Check Spot", "${value}Product$product")
                     Log.i("Response Url", "" + response.raw().request().url())
                     val spotandFeed = response.body()
+                    timeoutRetried = false
 
                     spotandFeed?.let {
                         val statusData1 = it.statusData
@@ -319,6 +330,11 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     }
 
                     if (loading != null) loading!!.dismiss()
+                    if (spotandFeed == null) {
+                        inclTry!!.visibility = View.VISIBLE
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
+                    }
                 }
 
                 override fun onFailure(
@@ -326,11 +342,13 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     t: Throwable
                 ) {
                     // Retry the request once more when it timed out
-                    if (t.cause is SocketTimeoutException) {
-                        callSpotandFeed(product, value)
-                    }
-
                     if (loading != null) loading!!.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callSpotandFeed(product, value)
+                        return
+                    }
+                    timeoutRetried = false
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
                     netIcon!!.visibility = View.GONE
@@ -381,11 +399,17 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
         // notification list. onRestart runs before onResume, so the reloaded value is the one
         // onResume shows.
         counter = sharedPrefrence!!.retriveInt("counter_key")
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
+        super.onDestroy()
     }
 
     /**
