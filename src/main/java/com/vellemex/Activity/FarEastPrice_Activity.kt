@@ -78,12 +78,10 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
     var strHeader:String?= null
     private var toast: Toast? = null
     lateinit var notification_icon_relative: RelativeLayout
+    private lateinit var notification_batch: CustomTextView
+    private var timeoutRetried = false
 
     companion object {
-        /**
-         * Assigned in initLayout; reading it before any instance has been created throws.
-         */
-        lateinit var notification_batch: CustomTextView
         var counter: Int = 0
     }
 
@@ -148,6 +146,7 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                                     toast?.show()
                                     me_offer_datas = priceModel.data
 
+                                    inclTry.visibility = View.GONE
                                     // The same toast is handed to the adapter together with the
                                     // loaded rows.
                                     recyclerView.adapter = FarEastAdapter(
@@ -174,9 +173,10 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<FarEastPrice>, t: Throwable) {
-                        // A timeout starts the same request again with a new progress dialog. The
-                        // retry panel below is still shown for this failed attempt.
-                        if (t.cause is SocketTimeoutException) {
+                        // A timeout starts the same request again once, with a new progress dialog.
+                        // The retry panel below is still shown for this failed attempt.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             callCnfFeedstock(type)
                         }
 
@@ -217,8 +217,8 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                         Log.i("Request", "" + response.raw().request().url())
                         val priceModel = response.body()
                         if (priceModel != null) {
-                            // Unlike the CNF call, a missing body or denied access here does not
-                            // navigate away; the list just stays as it was.
+                            // Unlike the CNF call, a missing body (retry panel shown) or denied
+                            // access here does not navigate away; the list just stays as it was.
                             if (priceModel.status!![0].hasAccess!!) {
                                 if (priceModel.status!![0].isValidOTP!!) {
                                     me_offer_datas = priceModel.data
@@ -239,15 +239,21 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                                             type!!,
                                             product!!, toast
                                         )
+                                    inclTry.visibility = View.GONE
                                     loading?.dismiss()
                                 }
                             }
+                        } else {
+                            inclTry.visibility = View.VISIBLE
+                            txtNetCon.text = resources.getString(R.string.server)
+                            netIcon.visibility = View.GONE
                         }
                         loading?.dismiss()
                     }
 
                     override fun onFailure(call: Call<FarEastPrice>, t: Throwable) {
-                        if (t.cause is SocketTimeoutException) {
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             callWeeklyChina(product,type)
                         }
 
@@ -312,8 +318,7 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
         notification_icon_relative.visibility = View.VISIBLE
 
-        // The counter and badge view live in the companion object, so they are shared by every
-        // instance and hold the most recently created one's badge.
+        // The counter lives in the companion object, so it is shared by every instance.
         counter = sharedPrefrence.retriveInt("counter_key")
 
         notification_batch = findViewById(R.id.notification_batch)
@@ -332,9 +337,9 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
             }
 
             R.id.intrnExcep -> {
-            // The retry button sends the weekly request with the product and type from the launch
-            // intent.
-            callWeeklyChina(product,type)
+            // The retry button sends the request matching the type from the launch intent, with
+            // the product and type from the launch intent.
+            if (type.equals("cnf feedstock", true)) callCnfFeedstock(type) else callWeeklyChina(product,type)
             }
             R.id.notification_icon_relative -> {
                 // Every notification of this app is removed from the tray, not only price ones,
