@@ -292,8 +292,8 @@ var priceFEASEA: String? =null
 
             R.id.Methodology -> {
                 likPath = data?.methodologyUrl
-                // The literal text "null" or an empty path skips opening the link.
-                if (likPath.equals("null", ignoreCase = true) || likPath.equals("", ignoreCase = true)) {
+                // A missing path, the literal text "null" or an empty path skips opening the link.
+                if (likPath == null || likPath.equals("null", ignoreCase = true) || likPath.equals("", ignoreCase = true)) {
 
                 } else {
                     try {
