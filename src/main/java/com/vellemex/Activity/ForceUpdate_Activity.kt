@@ -59,6 +59,7 @@ class ForceUpdate_Activity : AppCompatActivity(), View.OnClickListener {
     private var intrnExcep: Button? = null
     var loading: ProgressDialog? = null
     private var netIcon: ImageView? = null
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,6 +137,7 @@ class ForceUpdate_Activity : AppCompatActivity(), View.OnClickListener {
                     response: Response<NewProfileData?>
                 ) {
                     if (loadingDialog != null) loadingDialog.dismiss()
+                    timeoutRetried = false
 
                     inclTry!!.visibility = View.GONE
                     linrMain!!.visibility = View.VISIBLE
@@ -221,10 +223,11 @@ class ForceUpdate_Activity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<NewProfileData?>, t: Throwable) {
                     // Retry on timeout; the error view is shown in any case
-                    if (t.cause is SocketTimeoutException) {
-                        // Only a timeout reported as the throwable's cause triggers a retry. Each
-                        // retry opens another progress dialog and can repeat with no limit, while
-                        // this call still shows the error view.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        // Only a timeout, as the throwable or its cause, triggers a retry. The
+                        // retry opens another progress dialog and runs once until a response
+                        // arrives, while this call still shows the error view.
+                        timeoutRetried = true
                         callProfile(uid, otp)
                     }
                     inclTry!!.visibility = View.VISIBLE
