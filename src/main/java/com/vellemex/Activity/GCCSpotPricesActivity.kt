@@ -66,6 +66,8 @@ class GCCSpotPricesActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var txtHeading : CustomTextView
     var feaseaHeader : CustomTextView? = null
     var txtNote : TextView? = null
+    private var timeoutRetried = false
+    private lateinit var notification_batch: CustomTextView
 
     companion object {
          /**
@@ -73,7 +75,6 @@ class GCCSpotPricesActivity : AppCompatActivity(), View.OnClickListener {
           * last stored here.
           */
          var counter = 0
-        lateinit var notification_batch: CustomTextView
 
     }
 
@@ -106,13 +107,15 @@ class GCCSpotPricesActivity : AppCompatActivity(), View.OnClickListener {
             gccSpot?.enqueue(object :
                 Callback<GccSpotData?> {
                 override fun onFailure(call: Call<GccSpotData?>, t: Throwable) {
-                    // Retry on timeout
-                    if (t.cause is SocketTimeoutException) {
+                    // Retry once on timeout
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callGccSpotWebservice(product)
                     }
                     if (loading != null) {
                         loading.dismiss()
                     }
+                    inclTry.visibility = View.VISIBLE
                     txtNetCon.text = resources.getString(R.string.server)
                     netIcon.visibility = View.GONE
 
@@ -130,8 +133,7 @@ class GCCSpotPricesActivity : AppCompatActivity(), View.OnClickListener {
 
                     Log.i("Response Url", "" + response.raw().request().url().toString())
                     val data = response.body()
-                    // A null body shows no rows. The dialog is already dismissed and the retry
-                    // panel hidden.
+                    // A null body shows no rows and the retry panel with the server message.
                     if (data != null) {
                         var status = data.status
 
@@ -161,6 +163,10 @@ class GCCSpotPricesActivity : AppCompatActivity(), View.OnClickListener {
                         } else {
                             CallLogin()
                         }
+                    } else {
+                        inclTry.visibility = View.VISIBLE
+                        txtNetCon.text = resources.getString(R.string.server)
+                        netIcon.visibility = View.GONE
                     }
 
 
