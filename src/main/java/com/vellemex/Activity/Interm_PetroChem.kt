@@ -67,6 +67,8 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
     var product: String? = null
     var region: String? = null
     private var toast:Toast?=null
+    private var timeoutResent = false
+    lateinit var notification_batch:CustomTextView
 
     lateinit var linrBack: LinearLayout
     lateinit var txtArrow: TextView
@@ -141,8 +143,8 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
         openMarketRecy.setLayoutManager(llmPP)
         notification_icon_relative = findViewById(R.id.notification_icon_relative) as RelativeLayout
         notification_icon_relative.visibility = View.VISIBLE
-        // counter and notification_batch live in the companion, so every instance of this screen
-        // shares them. The last created instance owns the badge view.
+        // counter lives in the companion, so every instance of this screen shares it. Each
+        // instance owns its own badge view.
         counter = preferences.retriveInt("counter_key")
         notification_batch = findViewById(R.id.notification_batch) as CustomTextView
 
@@ -169,7 +171,8 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
             call?.enqueue(object : Callback<IntermPriceData> {
                 override fun onResponse(call: Call<IntermPriceData>, response: Response<IntermPriceData>) {
                     inclTry.visibility = View.GONE
-                    // A null body dismisses the dialog and hides the retry panel but leaves the
+                    timeoutResent = false
+                    // A null body dismisses the dialog and shows the retry panel but leaves the
                     // list and adapter unchanged.
                     val intermPriceData = response.body()
                     if (progressDialog != null) {
@@ -204,14 +207,19 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
                             startActivity(intent)
                             finish()
                         }
+                    } else {
+                        inclTry.visibility = View.VISIBLE
+                        txtNetCon.text = resources.getString(R.string.server)
                     }
                 }
 
                 override fun onFailure(call: Call<IntermPriceData>, t: Throwable) {
-                    // Only a timeout wrapped as the cause triggers an immediate resend, and a
-                    // repeated timeout resends again. This call still dismisses its dialog and
-                    // shows the server error panel while the resend runs.
-                    if (t.cause is SocketTimeoutException) {
+                    // Only a timeout, as the throwable or its cause, triggers an immediate resend,
+                    // and a repeated timeout does not resend again until a response arrives. This
+                    // call still dismisses its dialog and shows the server error panel while the
+                    // resend runs.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutResent) {
+                        timeoutResent = true
                         callInterm_Petrochem()
                     }
                     if (progressDialog != null) {
@@ -317,7 +325,7 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
         }
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
     }
 
@@ -327,6 +335,5 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
 
     companion object {
         var counter = 0
-        lateinit var notification_batch:CustomTextView
     }
 }
