@@ -218,8 +218,8 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun sendData() {
-        // The progress dialog is shown before the connectivity check; the offline branch and
-        // onResponse dismiss it.
+        // The progress dialog is shown before the connectivity check; every branch and both
+        // callbacks dismiss it.
         if (loading != null) {
             if (!loading!!.isShowing) {
                 loading!!.show()
@@ -281,9 +281,20 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun onFailure(call: Call<KycStatusData?>, t: Throwable) {}
+                    override fun onFailure(call: Call<KycStatusData?>, t: Throwable) {
+                        if (loading != null) {
+                            if (loading!!.isShowing) {
+                                loading!!.dismiss()
+                            }
+                        }
+                    }
                 })
             } else {
+                if (loading != null) {
+                    if (loading!!.isShowing) {
+                        loading!!.dismiss()
+                    }
+                }
                 calledDialogAlert(
                     "Sorry, you have not filled the mandatory data required for Knowing Our Customer on Polymerupdate.",
                     "Alert"
@@ -439,7 +450,7 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
      */
     private fun chk_companyCategory() {
 
-        if (!Global.checkFieldNotEmpty(selected_cmpny_cat!!) && selected_cmpny_cat.equals("Select Company Category", true)) {
+        if (Global.checkFieldNotEmpty(selected_cmpny_cat ?: "") || selected_cmpny_cat.equals("Select Company Category", true)) {
 
             cmpny_cat_icon!!.setBackgroundResource(R.drawable.pe_iconbg)
             bool_com_cater = false
