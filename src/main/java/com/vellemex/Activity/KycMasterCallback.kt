@@ -141,9 +141,14 @@ class KycMasterCallback(val activity: KnowingOurCustomer_Activity) : Callback<kn
     }
 
     /**
-     * Failures are only logged, and the pickers stay unset.
+     * Failures are logged, the loading dialog is closed and the retry view is shown; the
+     * pickers stay unset.
      */
     override fun onFailure(call: Call<knowingOurCustData>, t: Throwable) {
         Log.d("Kyc", "onResponse: $t")
+        if (activity.loading != null && activity.loading!!.isShowing) {
+            activity.loading!!.dismiss()
+        }
+        activity.inclTry!!.visibility = View.VISIBLE
     }
 }
