@@ -79,6 +79,7 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
     var from: FingerprintManagerCompat? = null
     var tv_footer: TextView?=null
     var str_message:String? = null
+    private var timeoutRetried = false
     /**
      * These are static, so every instance shares them and they outlive the activity. Only
      * str_username and str_password are written here, by getEdittextVaue.
@@ -209,11 +210,6 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
                         lnrTry!!.visibility = View.GONE
                         if (loading != null && loading!!.isShowing) {
                             loading!!.dismiss()
-                        } else {
-                            try {
-                                loading!!.show()
-                            } catch (ignore: Exception) {
-                            }
                         }
                         // A null body leaves the screen as it is, with no message shown.
                         val responseModel= response.body()
@@ -267,13 +263,16 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
 
                     override fun onFailure(call: Call<ModelLogin>, t: Throwable) {
                         Log.i("The error are the","" + t.cause)
-                        // Only a timeout found as the cause of the throwable starts another
-                        // attempt. The retry view and dismissal below still run in that case too.
-                        if(t.cause is SocketTimeoutException){
+                        // Only a timeout, as the throwable or its cause, starts one more attempt.
+                        // Otherwise the retry view is shown and the dialog dismissed.
+                        if((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried){
+                            timeoutRetried = true
                             callLoginWebservice()
+                        }else{
+                            lnrTry!!.visibility = View.VISIBLE
+                            loading!!.dismiss()
                         }
-                        lnrTry!!.visibility = View.VISIBLE
-                        loading!!.dismiss() }
+                    }
                 })
             }
 
