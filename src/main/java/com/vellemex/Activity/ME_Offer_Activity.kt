@@ -67,6 +67,8 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
     var offerHeaderCustomTextView: CustomTextView? = null
     lateinit var txtdate: CustomTextView
     var me_offer_datas: List<Me_Offer_Data>? = null
+    private var timeoutRetried = false
+    private lateinit var notification_batch: CustomTextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +113,7 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     override fun onResponse(call: Call<ME_Offer_Model>,
                                             response: Response<ME_Offer_Model>) {
                         loading?.dismiss()
+                        inclTry.visibility = View.GONE
                         Log.i("Request", "" + response.raw().request().url())
                         val body = response.body()
                         if (body != null) {
@@ -138,17 +141,24 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                                 // activity.
                                 CallLogin()
                             }
+                        } else {
+                            inclTry.visibility = View.VISIBLE
+                            txtNetCon.text = resources.getString(R.string.server)
+                            netIcon.visibility = View.GONE
                         }
                     }
 
                     override fun onFailure(call: Call<ME_Offer_Model>,
                                            t: Throwable) {
-                        // Only a failure caused by SocketTimeoutException repeats the request. The
-                        // repeat opens its own progress dialog before this one is dismissed below.
-                        if (t.cause is SocketTimeoutException) {
+                        // Only a SocketTimeoutException, as the failure or its cause, repeats the
+                        // request, once. The repeat opens its own progress dialog before this one is
+                        // dismissed below.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             CallMEOffer(product)
                         }
                         loading?.dismiss()
+                        inclTry.visibility = View.VISIBLE
                        txtNetCon.text = resources.getString(R.string.server)
                         netIcon.visibility = View.GONE
                     }
@@ -172,24 +182,31 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     override fun onResponse(call: Call<ME_Offer_Model>,
                                             response: Response<ME_Offer_Model>) {
                         loading?.dismiss()
+                        inclTry.visibility = View.GONE
                         Log.i("Request", "" + response.raw().request().url())
                         val body = response.body()
-                        // A null body, as for a non-2xx reply, only dismisses the dialog and
-                        // leaves the list unchanged.
+                        // A null body, as for a non-2xx reply, dismisses the dialog, leaves the
+                        // list unchanged and shows the retry panel.
                         if (body != null) {
                                     me_offer_datas = body.data
                                     val adapter = ME_Offer_Adapter(applicationContext, me_offer_datas,"Turkey")
                                     recyclerView.adapter = adapter
 
+                        } else {
+                            inclTry.visibility = View.VISIBLE
+                            txtNetCon.text = resources.getString(R.string.server)
+                            netIcon.visibility = View.GONE
                         }
                     }
 
                     override fun onFailure(call: Call<ME_Offer_Model>,
                                            t: Throwable) {
-                        if (t.cause is SocketTimeoutException) {
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             CallTurkeyOffer(product)
                         }
                         loading?.dismiss()
+                        inclTry.visibility = View.VISIBLE
                         txtNetCon.text = resources.getString(R.string.server)
                         netIcon.visibility = View.GONE
                     }
@@ -213,6 +230,7 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     override fun onResponse(call: Call<ME_Offer_Model>,
                                             response: Response<ME_Offer_Model>) {
                         loading?.dismiss()
+                        inclTry.visibility = View.GONE
                         Log.i("Request", "" + response.raw().request().url())
                         val body = response.body()
                         if (body != null) {
@@ -220,14 +238,20 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                             val adapter = ME_Offer_Adapter(applicationContext, me_offer_datas,"Asia")
                             recyclerView.adapter = adapter
 
+                        } else {
+                            inclTry.visibility = View.VISIBLE
+                            txtNetCon.text = resources.getString(R.string.server)
+                            netIcon.visibility = View.GONE
                         }
                     }
 
                     override fun onFailure(call: Call<ME_Offer_Model>,t: Throwable) {
-                        if (t.cause is SocketTimeoutException) {
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             CallAsiaOffer(product)
                         }
                         loading?.dismiss()
+                        inclTry.visibility = View.VISIBLE
                         txtNetCon.text = resources.getString(R.string.server)
                         netIcon.visibility = View.GONE
                     }
@@ -278,8 +302,8 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         recyclerView.itemAnimator = DefaultItemAnimator()
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
         notification_icon_relative.visibility = View.VISIBLE
-        // counter and notification_batch live in the companion object, so they are shared by every
-        // instance, and the badge view is the one from the most recently created activity.
+        // counter lives in the companion object, so it is shared by every instance; each instance
+        // keeps its own badge view.
         counter = sharedPrefrence.retriveInt("counter_key")
         notification_batch = findViewById(R.id.notification_batch)
          }
@@ -287,7 +311,7 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.linrBack -> finish()
-            // The retry button repeats only the ME and Asia requests; it does nothing for Turkey.
+            // The retry button repeats the request for the current region.
             R.id.intrnExcep ->
                 when (region) {
                     "ME" -> {
@@ -295,6 +319,9 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     }
                     "Asia" -> {
                         CallAsiaOffer(product)
+                    }
+                    "Turkey" -> {
+                        CallTurkeyOffer(product)
                     }
                 }
             R.id.notification_icon_relative -> {
@@ -345,7 +372,6 @@ class ME_Offer_Activity : AppCompatActivity(), View.OnClickListener {
 
     companion object{
         var counter = 0
-        lateinit var notification_batch: CustomTextView
 
     }
 
