@@ -75,8 +75,9 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
     lateinit var notification_icon_relative: RelativeLayout
     companion object {
         /**
-         * Held in the companion, so one count and one badge view are shared by every instance of
-         * this activity; the count comes from "counter_key" in preferences.
+         * Held in the companion, so one count is shared by every instance of this activity; the
+         * count comes from "counter_key" in preferences. The badge view is that of the instance
+         * last resumed, until it is destroyed.
          */
         var counter:Int=0
 
@@ -89,6 +90,7 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
     var txtPrice:TextView?=null
     private var feaseaHeader:CustomTextView?=null
     private var toast:Toast?=null
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,10 +136,11 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
             call?.enqueue(object : Callback<ME_Saudi_Model> {
                 override fun onFailure(call: Call<ME_Saudi_Model>, t: Throwable) {
 
-                    if (t.cause is SocketTimeoutException) {
-
+                    if (t is SocketTimeoutException && !timeoutRetried) {
+                        timeoutRetried = true
+                        myDialog?.dismiss()
                         callSaudi(product)
-
+                        return
                     }
                     inclTry.visibility= View.VISIBLE
                     // Shares the retry panel with the offline case; the network icon is hidden
@@ -195,6 +198,12 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
                         {
                             CallLogin()
                         }
+                    }
+                    else
+                    {
+                        inclTry.visibility= View.VISIBLE
+                        txtNetCon.setText(resources.getString(R.string.server))
+                        netIcon.visibility = View.GONE
                     }
                     if(myDialog!=null)
                     {
@@ -307,6 +316,7 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         counter = sharedPrefrence.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility= View.GONE
@@ -319,6 +329,7 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         // Uses the count already loaded by initLayout or onRestart rather than reading preferences
         // again.
         if(counter==0)
@@ -376,6 +387,9 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (notification_batch === findViewById<CustomTextView>(R.id.notification_batch)) {
+            notification_batch = null
+        }
         super.onDestroy()
 
         sharedPrefrence.delete("note")
