@@ -87,13 +87,14 @@ class ME_UAE_Activity : AppCompatActivity(), View.OnClickListener {
 
 
     lateinit var notification_icon_relative: RelativeLayout
+    private lateinit var notification_batch: CustomTextView
+    private var timeoutRetried = false
 
     /**
      * Shared by every instance. The counter is loaded from the "counter_key" preference, and the
      * badge is shown only when it is non-zero.
      */
     companion object {
-          lateinit var notification_batch: CustomTextView
           var counter = 0
     }
 
@@ -160,11 +161,11 @@ class ME_UAE_Activity : AppCompatActivity(), View.OnClickListener {
                                 )
 
 
-                                // The three column headings come from the first data row, so an
-                                // empty data list throws here.
-                                txtErlr.text = me_uae_datas!![0].earliermonth
-                                txtPrev.text = me_uae_datas!![0].previousmonth
-                                txtCurrent.text = me_uae_datas!![0].currentmonth
+                                // The three column headings come from the first data row, and are
+                                // left blank when the data list is empty.
+                                txtErlr.text = me_uae_datas!!.firstOrNull()?.earliermonth
+                                txtPrev.text = me_uae_datas!!.firstOrNull()?.previousmonth
+                                txtCurrent.text = me_uae_datas!!.firstOrNull()?.currentmonth
 
                                 val adapter =
                                     ME_UAE_Adapter(applicationContext, me_uae_datas!!, true)
@@ -186,20 +187,19 @@ class ME_UAE_Activity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<ME_UAE_Model>, t: Throwable) {
                     Log.i("Error in Uae", ""+t.message)
-                    // The request is retried at once only when the failure's cause is a
-                    // SocketTimeoutException. The retry panel and the server message are still
-                    // shown for this failure.
-                    if (t.cause is SocketTimeoutException) {
-
-                        callUAE(product,year)
-
-                    }
+                    // The first timeout retries the request once. The retry panel and the server
+                    // message are shown first, and the retry hides the panel again when it starts.
                     inclTry.visibility = View.VISIBLE
                     txtNetCon.text = resources.getString(R.string.server)
                     // The network icon is hidden here and shown only in the offline branch. This
                     // is how a server failure looks different from having no connection.
                     netIcon.visibility = View.GONE
                     loading?.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callUAE(product,year)
+
+                    }
                 }
             })
         }else
