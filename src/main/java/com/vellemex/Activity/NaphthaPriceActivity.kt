@@ -77,6 +77,7 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
     }
 
     private var toast: Toast? = null
+    private var timeoutRetried = false
 
     // include Try
     var inclTry: LinearLayout? = null
@@ -145,8 +146,8 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
         notification_icon_relative!!.visibility = View.VISIBLE
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        // The badge is held in the companion object, so it outlives any single instance of this
-        // activity.
+        // The badge is held in the companion object; each instance points it at its own view
+        // when it comes back to the front and clears it on destroy.
         NaphthaPriceActivity.notification_batch = findViewById(R.id.notification_batch)
 
     }
@@ -168,7 +169,7 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
             naphtha?.enqueue(object : Callback<OpenMarketData?> {
                 override fun onResponse(call: Call<OpenMarketData?>, response: retrofit2.Response<OpenMarketData?>) {
                     val data = response.body()
-                    // The error panel is hidden on any response, even one with a null body. In
+                    // The error panel is hidden first and shown again below for a null body. In
                     // that case the previous adapter, if any, stays in place.
                     inclTry!!.setVisibility(View.GONE)
                     loading?.dismiss()
@@ -186,13 +187,18 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
                         // gets the same toast reference this activity cancels on back.
                         naphthaAdapter = NaphthaAdapter(applicationContext, listEurope as ArrayList<OpenMarket>, "true", "nothome", region!!, toast)
                         openMarketRecy!!.adapter = naphthaAdapter
+                    } else {
+                        inclTry!!.setVisibility(View.VISIBLE)
+                        txtNetCon!!.setText(applicationContext.resources.getString(R.string.server))
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<OpenMarketData?>, t: Throwable) {
-                    // Only a timeout wrapped as the cause triggers a new request. The error panel
-                    // is still shown for this failed attempt.
-                    if (t.cause is SocketTimeoutException) {
+                    // The first timeout triggers one new request. The error panel is still shown
+                    // for this failed attempt.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callNaphthaPrices()
                     }
                     loading?.dismiss()
@@ -228,7 +234,7 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         }
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -243,6 +249,7 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         super.onRestart()
         // Coming back from another screen, such as the notification list, the stored count may
         // have changed, so it is reread here.
+        notification_batch = findViewById(R.id.notification_batch)
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
@@ -256,11 +263,19 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         super.onResume()
         // This reads the cached counter. onCreate and onRestart reload it from preferences before
         // this runs.
+        notification_batch = findViewById(R.id.notification_batch)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
