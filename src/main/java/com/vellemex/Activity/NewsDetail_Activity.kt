@@ -117,6 +117,9 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
         mTts?.stop()
         mTts?.shutdown()
         mMediaPlayer?.release()
+        if (notification_batch?.context === this) {
+            notification_batch = null
+        }
         super.onDestroy()
     }
 
@@ -132,6 +135,7 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // onRestart runs before onResume. Re-reading here picks up a count changed while another
         // screen was in front.
         counter = sharedPrefrence!!.retriveInt("counter_key")
