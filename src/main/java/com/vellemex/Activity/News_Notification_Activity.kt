@@ -83,6 +83,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
     var sharedPrefrence: SharedPrefrence? = null
     private var s: String? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     /**
      * All of this app's status-bar notifications are cleared before the notification list is
      * opened.
@@ -101,10 +102,10 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
             // ending in "/7".
             var shareBody = ("\n                " + heading + "\n\n\n                ").trimIndent()
             if (host != null && host != "") {
-                if (host.equals("www.resinfeed.example", ignoreCase = true)) {
+                if (host.equals("www.resinfeed.example", ignoreCase = true) || host.equals("en", ignoreCase = true)) {
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Resinfeed: " + heading)
-                    // Share text is the heading plus a details link. The www host links to the www
-                    // site, and any other non-empty host links to the tr site.
+                    // Share text is the heading plus a details link. The www host or "en" links to
+                    // the www site, and any other non-empty host links to the tr site.
                     shareBody = ("\n     " + shareBody + "https://www.resinfeed.example/News/Details/" + id +
                             "\n\n\n     ").trimIndent()
                 } else {
@@ -133,7 +134,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
     }
     var onNetworkExceptionListener: View.OnClickListener = View.OnClickListener {
         if (host != null && host != "") {
-            if (host.equals("www.resinfeed.example", ignoreCase = true)) {
+            if (host.equals("www.resinfeed.example", ignoreCase = true) || host.equals("en", ignoreCase = true)) {
                 setShareNewsDataToView("en")
             } else {
                 setShareNewsDataToView("tr")
@@ -160,8 +161,8 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
         setupToolbar()
 
         if (host != null && host != "") {
-            // Here the host value "en" also selects English. The share, retry and onInit handlers
-            // compare only against the www host.
+            // Here and in the share, retry and onInit handlers, the host value "en" also selects
+            // English.
             if (host.equals("www.resinfeed.example", ignoreCase = true) || host.equals("en", ignoreCase = true)
             ) {
                 setShareNewsDataToView("en")
@@ -224,7 +225,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
                                                 isTurkey
                                         )
                                     } catch (e: Exception) {
-
+                                        inclTry!!.visibility = View.VISIBLE
                                     }
                                 }
                             }
@@ -275,22 +276,26 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
             if (voice == "1" || voice == "true") {
                 txtButtonRelativeSpeaker!!.visibility = View.VISIBLE
                 //initialize the speech engine
+                mTts?.shutdown()
                 mTts = TextToSpeech(this, this)
             } else if (voice == "0" || voice == "false") {
                 txtButtonRelativeSpeaker!!.visibility = View.GONE
             }
         }
-        // Only the first matching line-break form is replaced. For example, "a<br>b\nc" becomes "a
-        // b\nc". A null detail throws here, and the caller's empty catch swallows it, so the
-        // heading, date and banner are not set.
+        // Every line-break form is replaced. For example, "a<br>b\nc" becomes "a b c". A null
+        // detail throws here, and the caller's catch shows the retry layout, so the heading,
+        // date and banner are not set.
         var replacedString = newDiscription!!
         if (newDiscription.contains("<br>")) {
             replacedString = replacedString.replace("<br>".toRegex(), " ")
-        } else if (newDiscription.contains("<br />")) {
+        }
+        if (newDiscription.contains("<br />")) {
             replacedString = replacedString.replace("<br />".toRegex(), " ")
-        } else if (newDiscription.contains("<br/>")) {
+        }
+        if (newDiscription.contains("<br/>")) {
             replacedString = replacedString.replace("<br/>".toRegex(), " ")
-        } else if (newDiscription.contains("\n")) {
+        }
+        if (newDiscription.contains("\n")) {
             replacedString = replacedString.replace("\n", " ")
         }
         s = replacedString
@@ -307,12 +312,12 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
 
     public override fun onStart() {
         super.onStart()
-        // A new engine is built on each start because onPause shuts the previous one down.
-        mTts = TextToSpeech(this, this)
     }
 
     override fun onResume() {
         super.onResume()
+        // A new engine is built on each resume because onPause shuts the previous one down.
+        mTts = TextToSpeech(this, this)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
@@ -430,7 +435,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             if (host != null && host != "") {
-                if (host.equals("www.resinfeed.example", ignoreCase = true)) {
+                if (host.equals("www.resinfeed.example", ignoreCase = true) || host.equals("en", ignoreCase = true)) {
                     result = mTts!!.setLanguage(Locale("en", "IN"))
                 } else {
                     result = mTts!!.setLanguage(Locale("tr", "TR"))
@@ -518,7 +523,8 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
             }
             txtButton!!.text = getString(R.string.fa_voice_pause)
             // QUEUE_FLUSH drops anything still queued, so repeated taps never stack utterances.
-            mTts!!.speak(s, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
+            val speakResult = mTts!!.speak(s, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
+            if ((speakResult == TextToSpeech.ERROR || ttsParams == null) && loading!!.isShowing) loading!!.dismiss()
         } else {
             flag = true
             txtButton!!.text = resources.getString(R.string.fa_voice)
@@ -548,10 +554,9 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
 
     companion object {
         /**
-         * These live in the companion, so every instance and any other code using this class share
-         * one badge view and one count.
+         * This lives in the companion, so every instance and any other code using this class share
+         * one count.
          */
-        var notification_batch: CustomTextView? = null
         var counter = 0
     }
 
