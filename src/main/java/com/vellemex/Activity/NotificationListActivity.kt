@@ -73,22 +73,24 @@ class NotificationListActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun getDataFromSQLite() {
         object : AsyncTask<Void, Void, Void>() {
+            private val rows = ArrayList<Notification>()
 
             override fun onPreExecute() {
                 super.onPreExecute()
             }
 
             override fun doInBackground(vararg p0: Void?): Void? {
-                // Clearing first keeps a repeated load from adding the rows a second time.
-                listNotification!!.clear()
-                listNotification!!.addAll(databaseHelper!!.getAllBeneficiary())
+                rows.addAll(databaseHelper!!.getAllBeneficiary())
                 return null
             }
 
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)
-                // onPostExecute runs on the main thread after doInBackground has filled the list,
-                // so the adapter is refreshed only once the rows are in place.
+                // onPostExecute runs on the main thread after doInBackground has read the rows,
+                // so the adapter's list is filled and refreshed only here.
+                // Clearing first keeps a repeated load from adding the rows a second time.
+                listNotification!!.clear()
+                listNotification!!.addAll(rows)
                 notificationRecyclerAdapter!!.notifyDataSetChanged()
 
                 // With no rows the list stays empty and the noData text is shown in its place.
