@@ -76,6 +76,8 @@ class OpenMarket_Detail_Activity : AppCompatActivity(), View.OnClickListener, Ad
     lateinit var openMarketRecy: RecyclerView
     lateinit var toolbar: Toolbar
     lateinit var sharedPrefrence: SharedPrefrence
+    private var timeoutRetried = false
+    private lateinit var notification_batch : CustomTextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,12 +130,11 @@ class OpenMarket_Detail_Activity : AppCompatActivity(), View.OnClickListener, Ad
         notification_batch = findViewById(R.id.notification_batch)
     }
     /**
-     * These are shared by every instance of this screen. notification_batch is assigned in
+     * The counter is shared by every instance of this screen. notification_batch is assigned in
      * initLayout, so onResume and onRestart depend on onCreate having already run.
      */
     companion object {
         var counter = 0
-        lateinit var notification_batch : CustomTextView
     }
     override fun onResume() {
         super.onResume()
@@ -178,6 +179,14 @@ class OpenMarket_Detail_Activity : AppCompatActivity(), View.OnClickListener, Ad
                 ) {
                     inclTry.visibility = View.GONE
                     val result = response.body()
+                    timeoutRetried = false
+                    if (result == null) {
+                        loading?.dismiss()
+                        inclTry.visibility = View.VISIBLE
+                        txtNetCon.setText(applicationContext.getResources().getString(R.string.server))
+                        netIcon.visibility = View.GONE
+                        return
+                    }
                     Log.i("strUid"+strUid,"region"+region)
                     // The body must have at least one status entry. An invalid OTP sends the user
                     // to login and closes this screen. A valid OTP without access shows
@@ -216,10 +225,12 @@ class OpenMarket_Detail_Activity : AppCompatActivity(), View.OnClickListener, Ad
                 override fun onFailure(call: Call<OpenMarketData>, t: Throwable) {
                     loading?.dismiss()
                     // Retry once more when the request timed out
-                    if (t.cause is SocketTimeoutException) {
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callOpenMarketProducts()
-
+                        return
                     }
+                    timeoutRetried = false
                     inclTry.visibility = View.VISIBLE
                     txtNetCon.setText(applicationContext.getResources().getString(R.string.server))
                     // A hidden network icon marks a server failure; the offline branch shows the
@@ -263,7 +274,7 @@ class OpenMarket_Detail_Activity : AppCompatActivity(), View.OnClickListener, Ad
         var manager : NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         manager.cancelAll()
     }
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
     }
 
