@@ -76,6 +76,7 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
 
     var notification_icon_relative: RelativeLayout? = null
     private var loading: ProgressDialog? = null
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,6 +146,12 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
                     }
                     inclTry!!.visibility = View.GONE
                     val productListBeanRenew = response.body()
+                    if (productListBeanRenew == null) {
+                        inclTry!!.visibility = View.VISIBLE
+                        txtNetCon!!.text = resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
+                        return
+                    }
                     // A valid OTP is checked before access. An invalid OTP sends the user to
                     // Login_Activity, and a valid OTP without access sends them to MainActivity
                     // with the "intent" extra set to "access". Either way this screen finishes.
@@ -172,10 +179,12 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
                     if (loading != null) {
                         loading!!.dismiss()
                     }
-                    // A timeout starts a new request through the same method, which opens another
-                    // progress dialog. The error panel below is still shown for this failed call.
-                    if (t.cause is SocketTimeoutException) {
+                    // The first timeout starts one new request through the same method, which opens
+                    // another progress dialog. The error panel below is shown when that fails too.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callOpenMarketProducts()
+                        return
                     }
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = resources.getString(R.string.server)
@@ -213,6 +222,7 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
 
     override fun onResume() {
         super.onResume()
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // counter was last loaded in initLayout or onRestart. Zero hides the badge and any other
         // value shows it.
         if (counter == 0) {
@@ -225,6 +235,7 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
 
     override fun onRestart() {
         super.onRestart()
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
@@ -272,15 +283,22 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
         this.finish()
     }
 
+    override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        super.onDestroy()
+    }
+
     /**
      * These are required by OnItemSelectedListener and do nothing here.
      */
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {}
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {}
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
 
     /**
      * These are shared by every instance of this activity. The badge view is replaced each time
-     * initLayout runs.
+     * initLayout, onRestart or onResume runs, and cleared when its activity is destroyed.
      */
     companion object {
         var notification_batch: CustomTextView? = null
