@@ -80,10 +80,12 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
     var product: String? = null
     var notification_icon_relative: RelativeLayout? = null
     var txtFooter: TextView? = null
+    private var ppCall: Call<PPContarctData>? = null
+    private var timeoutRetried = false
     companion object {
         /**
-         * Held in the companion object, so every instance of this screen shares the same badge
-         * view and counter.
+         * Held in the companion object, so every instance of this screen shares the counter. The
+         * badge view is that of the instance last restarted or resumed, until it is destroyed.
          */
         var notification_batch: CustomTextView? = null
         var counter:Int=0
@@ -126,6 +128,7 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
 
             // UID and OTP come from shared preferences, read in initLayout.
             val ppContarct = ServiceHelper.getInstance().getPPContarct(strUid, strOtp, product, value)
+            ppCall = ppContarct
             ppContarct?.enqueue(object : Callback<PPContarctData> {
                 @SuppressLint("SetTextI18n")
                 override fun onResponse(call: Call<PPContarctData>, response: Response<PPContarctData>) {
@@ -169,23 +172,29 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
                             intent.putExtra("intent","access")
                             startActivity(intent)
                         }
+                    } else {
+                        loading?.dismiss()
+                        inclTry!!.visibility = View.VISIBLE
+                        txtNetCon!!.text = resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
                     }
                 }
 
 
                 override fun onFailure(call: Call<PPContarctData>, t: Throwable) {
-                    // A timeout that is the failure's cause starts a fresh request with its own
-                    // progress dialog. This call still shows the retry panel and dismisses its own
-                    // dialog.
-                    if(t.cause is SocketTimeoutException){
-                        callSpotandFeed(product, value)
-                    }
+                    if (call.isCanceled) return
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = resources.getString(R.string.server)
                     // The network icon is shown only for the offline case, not for server
                     // failures.
                     netIcon!!.visibility = View.GONE
                     loading?.dismiss()
+                    // The first timeout starts one fresh request with its own progress dialog.
+                    // That request hides the retry panel again.
+                    if((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried){
+                        timeoutRetried = true
+                        callSpotandFeed(product, value)
+                    }
                 }
             }
             )
@@ -200,6 +209,10 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("CommitPrefEdits")
     override fun onDestroy() {
         super.onDestroy()
+        ppCall?.cancel()
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
         // Removes the note saved on a successful load.
         sharedPrefrence!!.delete("note")
     }
@@ -309,6 +322,7 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
     }
     override fun onRestart() {
         super.onRestart()
+        notification_batch=findViewById<View>(R.id.notification_batch) as CustomTextView
         counter=sharedPrefrence!!.retriveInt("counter_key")
         // A count of zero hides the badge, and any other value shows it.
         if (counter == 0) {
@@ -322,6 +336,7 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        notification_batch=findViewById<View>(R.id.notification_batch) as CustomTextView
         if(counter==0){
             notification_batch!!.visibility=View.GONE
         }else{
