@@ -62,6 +62,7 @@ class Splash_Activity : Activity(), View.OnClickListener{
     var year = 0
     var arrayList: ArrayList<ForceUpdateData>? = null
     private val PERMISSION_REQUEST_CODE = 112
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,7 +184,9 @@ class Splash_Activity : Activity(), View.OnClickListener{
             // the request.
             Handler().postDelayed(object : Runnable {
                 override fun run() {
-                    callCheckForceUpdate()
+                    if (!isFinishing && !isDestroyed) {
+                        callCheckForceUpdate()
+                    }
                 }
             }, SPLASH_TIME_OUT.toLong())
 
@@ -242,16 +245,26 @@ class Splash_Activity : Activity(), View.OnClickListener{
                                 }
                             }
                         }
+                    } else {
+                        if (loading != null && loading!!.isShowing) {
+                            loading!!.dismiss()
+                        }
+                        inclTry!!.visibility = View.VISIBLE
+                        rltMain!!.visibility = View.GONE
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
                     }
                 }
                 override fun onFailure(call: Call<ForceUpdate>, t: Throwable) {
                     if(loading!!.isShowing){
                         loading!!.dismiss()
                     }
-                    // On a socket timeout the check is issued again, while the server-error panel
-                    // below is still shown.
-                    if(t.cause is java.net.SocketTimeoutException){
+                    // On the first socket timeout the check is issued once more; the server-error
+                    // panel below is shown when that fails too.
+                    if((t is java.net.SocketTimeoutException || t.cause is java.net.SocketTimeoutException) && !timeoutRetried){
+                        timeoutRetried = true
                         callCheckForceUpdate()
+                        return
                     }
                     inclTry!!.visibility = View.VISIBLE
                     rltMain!!.visibility = View.GONE
@@ -325,6 +338,10 @@ class Splash_Activity : Activity(), View.OnClickListener{
                         loading!!.dismiss()
                     }
                     val cause = t.cause is SocketTimeoutException
+                    inclTry!!.visibility = View.VISIBLE
+                    rltMain!!.visibility = View.GONE
+                    txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                    netIcon!!.visibility = View.GONE
                 }
 
             })
