@@ -105,9 +105,8 @@ class Squeeze_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun ActionView() {
-        // A null link gets past this check, but the literal text "null" or an empty link makes the
-        // tap do nothing.
-        if (!likPath.equals("null", ignoreCase = true) && !likPath.equals("", ignoreCase = true)) {
+        // A missing link, the literal text "null" or an empty link makes the tap do nothing.
+        if (likPath != null && !likPath.equals("null", ignoreCase = true) && !likPath.equals("", ignoreCase = true)) {
             try {
                 val viewIntent = Intent("android.intent.action.VIEW",
                     Uri.parse(likPath))
