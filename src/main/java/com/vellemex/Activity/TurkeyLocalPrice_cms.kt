@@ -71,12 +71,12 @@ class TurkeyLocalPrice_cms : AppCompatActivity(), View.OnClickListener {
     var list: List<BaseModelData>? = null
     var listData: ArrayList<String>? = null
     var listOfNotes:ArrayList<String>? = null
+    private var notification_batch: CustomTextView? = null
+    private var timeoutRetried = false
 
     companion object
     {
-        // Companion members are shared by every instance, so this holds the badge view of the most
-        // recently created screen.
-        var notification_batch: CustomTextView? = null
+        // Companion members are shared by every instance.
         var counter:Int =0
     }
 
@@ -145,12 +145,12 @@ class TurkeyLocalPrice_cms : AppCompatActivity(), View.OnClickListener {
                 turkeyLocalPrices.enqueue(object : Callback<TurkeyLocalPriceModel> {
                     override fun onResponse(call: Call<TurkeyLocalPriceModel>, response: Response<TurkeyLocalPriceModel>)
                     {
-                        // Hidden on any HTTP response, even one whose body turns out to be null.
+                        // Hidden on any HTTP response, and shown again below if the body is null.
                         inclTry!!.visibility = View.GONE
                         val blog = response.body()
 
-                        // Retrofit gives a null body for non-success HTTP codes; the screen is
-                        // then left as is, apart from the retry panel hidden above.
+                        // Retrofit gives a null body for non-success HTTP codes; that case shows
+                        // the server error panel.
                         if (blog!=null)
                         {
                             var strData = blog.data?.content
@@ -161,6 +161,10 @@ class TurkeyLocalPrice_cms : AppCompatActivity(), View.OnClickListener {
                             {
                                 listOfNotes = notes!!.notes
                                 strAlaram = notes!!.alarm
+                            }
+                            if (notes == null || listOfNotes == null)
+                            {
+                                listOfNotes = ArrayList()
                             }
                             // Appended after the server's notes, so "Note" is always the last
                             // entry handed to the adapter.
@@ -185,14 +189,22 @@ class TurkeyLocalPrice_cms : AppCompatActivity(), View.OnClickListener {
                             }
 
                         }
+                        else
+                        {
+                            loading!!.dismiss()
+                            txtNetCon!!.text = applicationContext!!.resources.getString(R.string.server)
+                            netIcon!!.visibility = View.GONE
+                            inclTry!!.visibility = View.VISIBLE
+                        }
                     }
 
                     override fun onFailure(call: Call<TurkeyLocalPriceModel>, t: Throwable) {
 
-                        // Only a timeout triggers a fresh request. The error panel below is still
-                        // shown, so it stays visible until a later response hides it.
-                        if(t.cause is SocketTimeoutException)
+                        // The first timeout triggers one fresh request. The error panel below is
+                        // still shown, so it stays visible until a later response hides it.
+                        if((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried)
                         {
+                            timeoutRetried = true
                             getTurkeyLocalPrices()
                         }
                         loading!!.dismiss()
