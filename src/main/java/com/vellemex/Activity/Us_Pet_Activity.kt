@@ -62,6 +62,8 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
     var txtFooter: TextView? = null
     var toolbar: Toolbar? = null
     private var netIcon: ImageView? = null
+    private var badgeView: CustomTextView? = null
+    private var timeoutRetried = false
     var strHeader: String? = null
     var type: String? = null
     var product: String? = null
@@ -133,11 +135,6 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<UsPetPolymer>, t: Throwable) {
-                    // A timeout reissues the same request. That call shows a new progress dialog,
-                    // and the error panel below is still shown for this failed attempt.
-                    if (t.cause is SocketTimeoutException) {
-                        callCfrAsia(product, type)
-                    }
                     Log.e("PPCOntract Error", "" + t.message)
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = resources.getString(R.string.server)
@@ -145,6 +142,12 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
                     // there is no connection.
                     netIcon!!.visibility = View.GONE
                     loading?.dismiss()
+                    // The first timeout reissues the same request once. That call hides the error
+                    // panel again and shows a new progress dialog.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callCfrAsia(product, type)
+                    }
                 }
             })
         } else {
@@ -204,7 +207,8 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         notification_icon_relative!!.visibility = View.VISIBLE
         // The badge count is read once here; onResume uses this value on first start.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
+        badgeView = findViewById<View>(R.id.notification_batch) as CustomTextView
+        notification_batch = badgeView
 
     }
 
@@ -260,20 +264,27 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         // again in onResume, which runs next.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
-            notification_batch!!.visibility = View.GONE
+            badgeView!!.visibility = View.GONE
         } else {
-            notification_batch!!.visibility = View.VISIBLE
+            badgeView!!.visibility = View.VISIBLE
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (counter == 0) {
-            notification_batch!!.visibility = View.GONE
+            badgeView!!.visibility = View.GONE
         } else {
-            notification_batch!!.visibility = View.VISIBLE
+            badgeView!!.visibility = View.VISIBLE
         }
 
+    }
+
+    override fun onDestroy() {
+        if (notification_batch === badgeView) {
+            notification_batch = null
+        }
+        super.onDestroy()
     }
 
     // toolbar set on activity
