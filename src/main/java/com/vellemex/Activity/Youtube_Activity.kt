@@ -92,6 +92,7 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
     var txtFooter: TextView? = null
     var checkClick: String? = null
     var linrBack: LinearLayout? = null
+    private var timeoutRetried = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,6 +172,7 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
         // The counter is reloaded from preferences on restart. onResume always follows onRestart,
         // so the badge there uses the fresh value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if(counter == 0)
         {
             notification_batch!!.visibility = View.GONE
@@ -184,6 +186,12 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
+            notification_batch = null
+        }
+        if (recyclerView?.adapter === adapter) {
+            adapter = null
+        }
         youTubePlayerView?.release()
     }
 
@@ -351,24 +359,29 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
                                     Utilities.makeToast(applicationContext, "No records are found")
                                 }
                             }
+                        } else {
+                            rlttry!!.visibility = View.VISIBLE
+                            txtNetCon!!.text = resources.getString(R.string.server)
+                            netIcon!!.visibility = View.GONE
+                            loading!!.dismiss()
                         }
                     }
 
                     override fun onFailure(call: Call<MoreVideosData>, t: Throwable) {
-                        // The retry is started before the lines below run. The error panel and the
-                        // dismiss therefore still happen even though a new request is pending.
-                        if (t.cause is SocketTimeoutException){
-                            CallMoreVideoWs(language)
-
-                        }
-
-
                         // Server failures show the server message with the network icon hidden.
                         // The offline branch shows the connection message with the icon visible.
                         rlttry!!.visibility = View.VISIBLE
                         txtNetCon!!.text = resources.getString(R.string.server)
                         netIcon!!.visibility = View.GONE
                         loading!!.dismiss()
+
+                        // Only the first timeout is retried. The retry is started after the
+                        // dismiss, so the dialog is shown again for the new request.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried){
+                            timeoutRetried = true
+                            CallMoreVideoWs(language)
+
+                        }
 
                     }
                 })
@@ -523,6 +536,10 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
                         rlttry!!.visibility = View.GONE
                         loading!!.dismiss()
                         val requestAccessData = response.body()
+                        if (requestAccessData == null) {
+                            rlttry!!.visibility = View.VISIBLE
+                            return
+                        }
                         // When hasAccess is false the server's message is shown. When it is true
                         // nothing is shown.
                         if (!requestAccessData?.status!![0].hasAccess!!) {
@@ -633,7 +650,8 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * These fields are shared by every instance of this activity and outlive it.
-     * notification_batch keeps a view from the most recently created instance.
+     * notification_batch keeps a view from the most recently created or restarted instance until
+     * that instance is destroyed.
      */
     companion object {
         var notification_batch: CustomTextView? = null
