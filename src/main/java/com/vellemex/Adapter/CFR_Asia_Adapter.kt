@@ -106,8 +106,8 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
             if (cifPriceData != null) {
                 // The colour comes only from the first character of the diff. "-" gives red and
                 // "+" gives green. Any other value, such as "0" or a null diff (which toString
-                // turns into "null"), sets no colour, so the views keep whatever colour they had
-                // before.
+                // turns into "null"), restores the colours the views had when the holder was
+                // created.
                 if (cifPriceData!![position].diffIndia.toString().startsWith("-")) {
                     // red
                     itemHolder.view0.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -116,6 +116,9 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
                     // green
                     itemHolder.view0.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                     itemHolder.txtChangepricegermany.setTextColor(context.resources.getColor(R.color.priceGreen))
+                } else {
+                    itemHolder.view0.background = itemHolder.defaultBackgrounds[0]?.newDrawable()
+                    itemHolder.txtChangepricegermany.setTextColor(itemHolder.defaultTextColors[0])
                 }
 
                 if (cifPriceData!![position].diffPakistan.toString().startsWith("-")) {
@@ -127,6 +130,9 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
                     // green
                     itemHolder.view1.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                     itemHolder.txtChangepriceitaly.setTextColor(context.resources.getColor(R.color.priceGreen))
+                } else {
+                    itemHolder.view1.background = itemHolder.defaultBackgrounds[1]?.newDrawable()
+                    itemHolder.txtChangepriceitaly.setTextColor(itemHolder.defaultTextColors[1])
                 }
 
                 if (cifPriceData!![position].diffSriLanka.toString().startsWith("-")) {
@@ -138,6 +144,9 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
                     // green
                     itemHolder.view2.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                     itemHolder.txtChangepricefrance.setTextColor(context.resources.getColor(R.color.priceGreen))
+                } else {
+                    itemHolder.view2.background = itemHolder.defaultBackgrounds[2]?.newDrawable()
+                    itemHolder.txtChangepricefrance.setTextColor(itemHolder.defaultTextColors[2])
                 }
 
                 if (cifPriceData!![position].diffBangladesh.toString().startsWith("-")) {
@@ -149,6 +158,9 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
                     // green
                     itemHolder.view3.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                     itemHolder.txtChangepriceuk.setTextColor(context.resources.getColor(R.color.priceGreen))
+                } else {
+                    itemHolder.view3.background = itemHolder.defaultBackgrounds[3]?.newDrawable()
+                    itemHolder.txtChangepriceuk.setTextColor(itemHolder.defaultTextColors[3])
                 }
 
             }
@@ -242,6 +254,10 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
              productName = view.findViewById<View>(R.id.productName) as CustomTextView
 
         }
+
+        // Colours from the layout, captured before any bind changes them.
+        val defaultBackgrounds = listOf(view0, view1, view2, view3).map { it.background?.constantState }
+        val defaultTextColors = listOf(txtChangepricegermany, txtChangepriceitaly, txtChangepricefrance, txtChangepriceuk).map { it.textColors }
     }
 
     override fun getItemViewType(position: Int): Int {
