@@ -102,7 +102,7 @@ class CIF_Pice_Asia_Adapter(
             // first slot is hidden.
             if (product == "PS" || product == "ABS" || product == "SAN" || product == "PET") {
                 if (ciFPrice[position].indiaPrice != null) {
-                    myHolder.lnr1.visibility = View.GONE
+                    myHolder.lnr1.visibility = View.VISIBLE
                     myHolder.txtCntry1.setText(ciFPrice[position].india)
                     myHolder.txtPrice1.setText(ciFPrice[position].indiaPrice)
                     myHolder.txtPrcDif1.setText(ciFPrice[position].diffindia)
@@ -123,17 +123,21 @@ class CIF_Pice_Asia_Adapter(
                     // Once indiaPrice is present, diffindia must be non-null, because the !!
                     // throws and aborts the whole bind. The same rule holds for South Korea,
                     // Singapore, Thailand, Qatar and Kuwait.
+                    myHolder.view1.background = myHolder.defaultBackground?.newDrawable()
+                    myHolder.txtPrcDif1.setTextColor(myHolder.defaultDifColors)
                     if (ciFPrice[position].diffindia!!.startsWith("-")) {
                         myHolder.view1.setBackgroundColor(context.getResources().getColor(R.color.priceRed));
                         myHolder.txtPrcDif1.setTextColor(context.getResources().getColor(R.color.priceRed));
                     }
                     // The sign prefix alone picks the colour: "-" gives red and "+" gives green. A
-                    // value with neither prefix, such as "0.00" or an empty string, leaves the
-                    // slot's current colours unchanged.
+                    // value with neither prefix, such as "0.00" or an empty string, keeps the
+                    // layout's colours.
                     if (ciFPrice[position].diffindia!!.startsWith("+")) {
                         myHolder.view1.setBackgroundColor(context.getResources().getColor(R.color.priceGreen));
                         myHolder.txtPrcDif1.setTextColor(context.getResources().getColor(R.color.priceGreen));
                     }
+                } else {
+                    myHolder.lnr1.visibility = View.GONE
                 }
             } else {
                 myHolder.lnr1.visibility = View.GONE
@@ -154,6 +158,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view2.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif2.setTextColor(myHolder.defaultDifColors)
                 if (ciFPrice[position].diffskorea!!.startsWith("-")) {
                     myHolder.view2.setBackgroundColor(context.getResources().getColor(R.color.priceRed));
                     myHolder.txtPrcDif2.setTextColor(context.getResources().getColor(R.color.priceRed));
@@ -162,6 +168,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view2.setBackgroundColor(context.getResources().getColor(R.color.priceGreen));
                     myHolder.txtPrcDif2.setTextColor(context.getResources().getColor(R.color.priceGreen));
                 }
+            } else {
+                myHolder.lnr2.visibility = View.GONE
+                myHolder.lnrview2.visibility = View.GONE
             }
 
             if (ciFPrice[position].singaporePrice != null) {
@@ -179,6 +188,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view3.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif3.setTextColor(myHolder.defaultDifColors)
                 if (ciFPrice[position].diffsingapore!!.startsWith("-")) {
                     myHolder.view3.setBackgroundColor(context.getResources().getColor(R.color.priceRed));
                     myHolder.txtPrcDif3.setTextColor(context.getResources().getColor(R.color.priceRed));
@@ -187,6 +198,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view3.setBackgroundColor(context.getResources().getColor(R.color.priceGreen));
                     myHolder.txtPrcDif3.setTextColor(context.getResources().getColor(R.color.priceGreen));
                 }
+            } else {
+                myHolder.lnr3.visibility = View.GONE
+                myHolder.lnrview3.visibility = View.GONE
             }
             // Thailand also hides its row and its lnrview4 when thailandPrice is null, so a row
             // without a Thai price never shows that slot.
@@ -205,6 +219,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view4.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif4.setTextColor(myHolder.defaultDifColors)
                 if (ciFPrice[position].diffthailand
                         !!.startsWith("-")
                 ) {
@@ -234,7 +250,7 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.txtPrice5.setText("-")
                 }
                 // A null diffsarabia shows "-" here. The colour checks below use ?. with == true,
-                // so a missing difference leaves the colours as they are instead of throwing.
+                // so a missing difference keeps the layout's colours instead of throwing.
                 // Taiwan, Vietnam, UAE, Japan and China follow the same pattern.
                 if (ciFPrice[position].diffsarabia != null) {
                     myHolder.txtPrcDif5.setText(ciFPrice[position].diffsarabia)
@@ -251,6 +267,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view5.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif5.setTextColor(myHolder.defaultDifColors)
                 // Here ?. with == true treats a null difference as no match, so neither colour is
                 // applied.
                 if ((ciFPrice[position].diffsarabia?.startsWith("-")) == true) {
@@ -261,6 +279,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view5.setBackgroundColor(context.getResources().getColor(R.color.priceGreen))
                     myHolder.txtPrcDif5.setTextColor(context.getResources().getColor(R.color.priceGreen))
                 }
+            } else {
+                myHolder.lnr5.visibility = View.GONE
+                myHolder.lnrview5.visibility = View.GONE
             }
             //country6
             if (ciFPrice[position].qatarPrice != null) {
@@ -283,6 +304,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view6.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif6.setTextColor(myHolder.defaultDifColors)
                 if (ciFPrice[position].diffqatar
                         !!.startsWith("-")
                 ) {
@@ -295,6 +318,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view6.setBackgroundColor(context.getResources().getColor(R.color.priceGreen));
                     myHolder.txtPrcDif6.setTextColor(context.getResources().getColor(R.color.priceGreen));
                 }
+            } else {
+                myHolder.lnr6.visibility = View.GONE
+                myHolder.lnrview6.visibility = View.GONE
             }
             //country7
             if (ciFPrice[position].kuwaitPrice != null) {
@@ -314,6 +340,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view7.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif7.setTextColor(myHolder.defaultDifColors)
                 if (ciFPrice[position].diffkuwait
                         !!.startsWith("-")
                 ) {
@@ -326,6 +354,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view7.setBackgroundColor(context.getResources().getColor(R.color.priceGreen));
                     myHolder.txtPrcDif7.setTextColor(context.getResources().getColor(R.color.priceGreen));
                 }
+            } else {
+                myHolder.lnr7.visibility = View.GONE
+                myHolder.lnrview7.visibility = View.GONE
             }
             //country8
             if (ciFPrice[position].taiwanPrice != null) {
@@ -353,6 +384,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view8.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif8.setTextColor(myHolder.defaultDifColors)
                 if ((ciFPrice[position].difftaiwan?.startsWith("-")) == true) {
                     myHolder.view8.setBackgroundColor(context.getResources().getColor(R.color.priceRed))
                     myHolder.txtPrcDif8.setTextColor(context.getResources().getColor(R.color.priceRed))
@@ -361,6 +394,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view8.setBackgroundColor(context.getResources().getColor(R.color.priceGreen))
                     myHolder.txtPrcDif8.setTextColor(context.getResources().getColor(R.color.priceGreen))
                 }
+            } else {
+                myHolder.lnr8.visibility = View.GONE
+                myHolder.lnrview8.visibility = View.GONE
             }
             //country9
             if (ciFPrice[position].vietnamPrice != null) {
@@ -387,6 +423,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view9.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif9.setTextColor(myHolder.defaultDifColors)
                 if ((ciFPrice[position].diffvietnam?.startsWith("-")) == true) {
                     myHolder.view9.setBackgroundColor(context.getResources().getColor(R.color.priceRed))
                     myHolder.txtPrcDif9.setTextColor(context.getResources().getColor(R.color.priceRed))
@@ -395,6 +433,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view9.setBackgroundColor(context.getResources().getColor(R.color.priceGreen))
                     myHolder.txtPrcDif9.setTextColor(context.getResources().getColor(R.color.priceGreen))
                 }
+            } else {
+                myHolder.lnr9.visibility = View.GONE
+                myHolder.lnrview9.visibility = View.GONE
             }
             // country10
             if (ciFPrice[position].uaePrice != null) {
@@ -421,6 +462,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view10.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif10.setTextColor(myHolder.defaultDifColors)
                 if ((ciFPrice[position].diffuae?.startsWith("-")) == true) {
                     myHolder.view10.setBackgroundColor(context.getResources().getColor(R.color.priceRed))
                     myHolder.txtPrcDif10.setTextColor(context.getResources().getColor(R.color.priceRed))
@@ -429,6 +472,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view10.setBackgroundColor(context.getResources().getColor(R.color.priceGreen))
                     myHolder.txtPrcDif10.setTextColor(context.getResources().getColor(R.color.priceGreen))
                 }
+            } else {
+                myHolder.lnr10.visibility = View.GONE
+                myHolder.lnrview10.visibility = View.GONE
             }
 
             // country11
@@ -456,6 +502,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view11.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif11.setTextColor(myHolder.defaultDifColors)
                 if ((ciFPrice[position].diffjapan?.startsWith("-")) == true) {
                     myHolder.view11.setBackgroundColor(context.getResources().getColor(R.color.priceRed))
                     myHolder.txtPrcDif11.setTextColor(context.getResources().getColor(R.color.priceRed))
@@ -464,6 +512,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view11.setBackgroundColor(context.getResources().getColor(R.color.priceGreen))
                     myHolder.txtPrcDif11.setTextColor(context.getResources().getColor(R.color.priceGreen))
                 }
+            } else {
+                myHolder.lnr11.visibility = View.GONE
+                myHolder.lnrview11.visibility = View.GONE
             }
 
             // country12
@@ -491,6 +542,8 @@ class CIF_Pice_Asia_Adapter(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                myHolder.view12.background = myHolder.defaultBackground?.newDrawable()
+                myHolder.txtPrcDif12.setTextColor(myHolder.defaultDifColors)
                 if ((ciFPrice[position].diffchina?.startsWith("-")) == true) {
                     myHolder.view12.setBackgroundColor(context.getResources().getColor(R.color.priceRed))
                     myHolder.txtPrcDif12.setTextColor(context.getResources().getColor(R.color.priceRed))
@@ -499,6 +552,9 @@ class CIF_Pice_Asia_Adapter(
                     myHolder.view12.setBackgroundColor(context.getResources().getColor(R.color.priceGreen))
                     myHolder.txtPrcDif12.setTextColor(context.getResources().getColor(R.color.priceGreen))
                 }
+            } else {
+                myHolder.lnr12.visibility = View.GONE
+                myHolder.lnrview12.visibility = View.GONE
             }
 
             // Each bind replaces the listener, so a recycled row always opens the chart for the
@@ -864,6 +920,10 @@ class CIF_Pice_Asia_Adapter(
             lnrview11 = view.findViewById(R.id.lnrview11)
             lnrview12 = view.findViewById(R.id.lnrview12)
         }
+
+        // Colours from the layout, captured before any bind changes them.
+        val defaultBackground = view1.background?.constantState
+        val defaultDifColors = txtPrcDif1.textColors
     }
 
     /**
