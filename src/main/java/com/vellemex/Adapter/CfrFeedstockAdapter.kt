@@ -2,6 +2,8 @@ package com.vellemex.Adapter
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,14 +46,16 @@ class CfrFeedstockAdapter(
             holder.txtChange1.setText(europeData!!.get(position).difffeasia)
             holder.txtChange2.setText(europeData!!.get(position).diffseasia)
 
-            // A zero difference matches neither branch, so the text and bar colours stay as they
-            // were before this bind.
+            // A zero difference restores the text and bar colours from the layout.
             if (europeData!!.get(position).difffeasia!!.toDouble() < 0) {
                 holder.view1.setBackgroundColor(context.resources.getColor(R.color.priceRed))
                 holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceRed))
             } else if (europeData!!.get(position).difffeasia!!.toDouble() > 0) {
                 holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceGreen))
                 holder.view1.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.txtChange1.setTextColor(holder.defaultChange1Colors)
+                holder.view1.background = holder.defaultBar1?.newDrawable()
             }
             if (europeData!!.get(position).diffseasia!!.toDouble() < 0) {
                 holder.txtChange2.setTextColor(context.resources.getColor(R.color.priceRed))
@@ -59,6 +63,9 @@ class CfrFeedstockAdapter(
             } else if (europeData!!.get(position).diffseasia!!.toDouble() > 0) {
                 holder.txtChange2.setTextColor(context.resources.getColor(R.color.priceGreen))
                 holder.view2.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.txtChange2.setTextColor(holder.defaultChange2Colors)
+                holder.view2.background = holder.defaultBar2?.newDrawable()
             }
         } else if (type.equals("CFR Feedstock (MEG)", ignoreCase = true)) {
             holder.txtCategory.setText(europeData!!.get(position).product)
@@ -113,6 +120,9 @@ class CfrFeedstockAdapter(
             } else if (europeData!!.get(position).diffCFRChina!!.toDouble() > 0) {
                 holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceGreen))
                 holder.view1.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.txtChange1.setTextColor(holder.defaultChange1Colors)
+                holder.view1.background = holder.defaultBar1?.newDrawable()
             }
             if (europeData!!.get(position).diffSEA!!.toDouble() < 0) {
                 holder.txtChange2.setTextColor(context.resources.getColor(R.color.priceRed))
@@ -120,6 +130,9 @@ class CfrFeedstockAdapter(
             } else if (europeData!!.get(position).diffSEA!!.toDouble() > 0) {
                 holder.txtChange2.setTextColor(context.resources.getColor(R.color.priceGreen))
                 holder.view2.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.txtChange2.setTextColor(holder.defaultChange2Colors)
+                holder.view2.background = holder.defaultBar2?.newDrawable()
             }
         }
         // The listener captures the position from this bind and reads europeData when clicked, so
@@ -205,5 +218,11 @@ class CfrFeedstockAdapter(
             view1 = view.findViewById(R.id.view)
             view2 = view.findViewById(R.id.view2)
         }
+
+        // Colours as inflated from the layout, before any bind changes them.
+        val defaultChange1Colors: ColorStateList = txtChange1.textColors
+        val defaultChange2Colors: ColorStateList = txtChange2.textColors
+        val defaultBar1: Drawable.ConstantState? = view1.background?.constantState
+        val defaultBar2: Drawable.ConstantState? = view2.background?.constantState
     }
 }
