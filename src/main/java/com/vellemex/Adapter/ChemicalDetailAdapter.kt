@@ -74,8 +74,8 @@ class ChemicalDetailAdapter(var context: Context, var europeData: ArrayList<Chem
                 // diff is shown in parentheses, for example "-5" becomes "(-5)".
                 holder.txtChange!!.text = "("+europeData.get(position).diff+")"
             }
-            // Only the leading sign picks the colour. In this branch a diff with no sign sets no
-            // colour, so a reused view keeps its previous colours.
+            // Only the leading sign picks the colour. In this branch a diff with no sign gets the
+            // neutral colour.
             if ((europeData.get(position).diff)!!.startsWith("-")) {
                 if (holder.txtView != null) {
                     holder.txtView!!.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -89,6 +89,14 @@ class ChemicalDetailAdapter(var context: Context, var europeData: ArrayList<Chem
                 }
                 if (holder.txtChange != null) {
                     holder.txtChange!!.setTextColor(context.resources.getColor(R.color.priceGreen))
+                }
+            }
+            else{
+                if (holder.txtView != null) {
+                    holder.txtView!!.setBackgroundColor(context.resources.getColor(R.color.centerColor))
+                }
+                if (holder.txtChange != null) {
+                    holder.txtChange!!.setTextColor(context.resources.getColor(R.color.centerColor))
                 }
             }
         }
