@@ -90,6 +90,10 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                 {
                     mholder.note_Relative.setPadding(0, 0, 0, 8)
                 }
+                else
+                {
+                    mholder.note_Relative.setPadding(0, 0, 0, 0)
+                }
                 if(listOfNotes!!.size==1)
                 {
                     mholder.note_Relative.setPadding(0, 8, 0, 8)
@@ -200,6 +204,8 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                     } else {
                         mholder.txtPriceMax_usd.text = MaxUSD
                     }
+                } else {
+                    mholder.txtPriceMax_usd.text = ""
                 }
 
                 var Max = europeData!![position].yuanMaxPrice
@@ -218,10 +224,12 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                     } else {
                         mholder.txtPriceMax_yuan.text = Max
                     }
+                } else {
+                    mholder.txtPriceMax_yuan.text = ""
                 }
 
                 //Change Max
-                var ChangetMax = europeData!![position].yuanMaxChange.toString().replace("+", "").replace("-", "")
+                var ChangetMax = europeData!![position].yuanMaxChange.orEmpty().replace("+", "").replace("-", "")
                 if (ChangetMax != null) {
                     if (ChangetMax.contains(".")) {
                         val str = ChangetMax.split(".").toTypedArray()
@@ -259,9 +267,8 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                 }
 
 
-                // A null or empty max change skips this whole block, so the arrow and colour stay
-                // as they were. A negative value shows a red down arrow, a positive one a green up
-                // arrow, and zero hides the arrow and uses the neutral colour.
+                // A negative value shows a red down arrow, a positive one a green up arrow, and
+                // zero, null or empty hides the arrow and uses the neutral colour.
                 val mchagneMax = europeData!![position].yuanMaxChange
                 if (mchagneMax != null && mchagneMax != "") {
                     if (mchagneMax.toDouble() < 0) {
@@ -292,6 +299,9 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                             mholder.txtChangeMax.setTextColor(context.getResources().getColor(R.color.price_no_change))
                         }
                     }
+                } else {
+                    mholder.imgChangeMax.visibility = View.GONE
+                    mholder.txtChangeMax.setTextColor(context.getResources().getColor(R.color.price_no_change))
                 }
 
                 // The min change side is visible only for range rows. At zero a range row keeps
