@@ -2,7 +2,9 @@ package com.vellemex.Adapter
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -49,7 +51,7 @@ class Contract_Us_detail_adapter(var context: Context, var contractData: ArrayLi
             val price =price1[0]
             // Only the digits after the first dot are read, so a fraction of all zeros counts as
             // zero.
-            val pricenew =price1[1].toInt()
+            val pricenew = if (price1[1].all { it == '0' }) 0 else 1
             if(pricenew > 0){
                 viewHolder.price_detail.text=contractData!![position].price.toString()
             }
@@ -70,8 +72,8 @@ class Contract_Us_detail_adapter(var context: Context, var contractData: ArrayLi
 
         Log.e("price_data","@--->"+price_data)
 
-        // Color follows the sign of the change text. A value with neither leading "-" nor "+" sets
-        // no color, so a recycled row keeps its earlier colors.
+        // Color follows the sign of the change text. A value with neither leading "-" nor "+"
+        // restores the row's original colors.
         if(price_data.startsWith("-")){
             viewHolder.txtView.setBackgroundColor(context.resources.getColor(R.color.priceRed))
             viewHolder.DifPrice_detail.setTextColor(context.resources.getColor(R.color.priceRed))
@@ -79,6 +81,10 @@ class Contract_Us_detail_adapter(var context: Context, var contractData: ArrayLi
         else if(price_data.startsWith("+")){
             viewHolder.txtView.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
             viewHolder.DifPrice_detail.setTextColor(context.resources.getColor(R.color.priceGreen))
+        }
+        else{
+            viewHolder.txtView.background = viewHolder.defaultViewBackground
+            viewHolder.DifPrice_detail.setTextColor(viewHolder.defaultChangeColors)
         }
 
         viewHolder.lnrStatus.setOnClickListener {
@@ -156,6 +162,8 @@ class Contract_Us_detail_adapter(var context: Context, var contractData: ArrayLi
         val DifPrice_detail: CustomTextView
         var txtView: TextView
         var linearprice_detail: LinearLayout? = null
+        val defaultChangeColors: ColorStateList
+        val defaultViewBackground: Drawable?
 
 
 
@@ -173,6 +181,8 @@ class Contract_Us_detail_adapter(var context: Context, var contractData: ArrayLi
             txtView = itemView.findViewById(R.id.view)
             lnrStatus = itemView.findViewById(R.id.lnrStatus)
             txtProductName = itemView.findViewById(R.id.txtProductName)
+            defaultChangeColors = DifPrice_detail.textColors
+            defaultViewBackground = txtView.background
         }
     }
 }
