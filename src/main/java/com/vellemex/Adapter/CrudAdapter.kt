@@ -73,6 +73,11 @@ class CrudAdapter(
         } else if (crudOil[position].trend == "NOCHANGE") {
             Log.d("TAG", "NOCHANGE: ")
             holder.txtTrend.visibility = View.GONE
+            holder.txtGrade.setTextColor(holder.defaultColors[0])
+            holder.txtCrntPrice.setTextColor(holder.defaultColors[1])
+            holder.txtUnit.setTextColor(holder.defaultColors[2])
+            holder.txtPriceChange.setTextColor(holder.defaultColors[3])
+            holder.txtDfrnPrcntg.setTextColor(holder.defaultColors[4])
         } else {
             // Any trend other than "DOWN" or "NOCHANGE", including null or an unknown value, is
             // shown as an up arrow in green.
@@ -90,6 +95,7 @@ class CrudAdapter(
         holder.txtDfrnPrcntg.text = "(" + crudOil[position].differencePercentage + ")"
         holder.txtPrvsPrice.text = "Pre. Price " + crudOil[position].previousPrice
         holder.txtPrvsPriceDate.text = crudOil[position].previousPriceDate
+        holder.view1.visibility = View.GONE
         // Off the home screen, every row shows the divider, including the last.
         if (home != "home") {
             holder.view1.visibility = View.VISIBLE
@@ -178,5 +184,8 @@ class CrudAdapter(
             txtPrvsPriceDate = view.findViewById(R.id.previousPriceDate)
             lnrClick = view.findViewById(R.id.lnrClick)
         }
+
+        val defaultColors = listOf(txtGrade, txtCrntPrice, txtUnit, txtPriceChange, txtDfrnPrcntg)
+            .map { it.textColors }
     }
 }
