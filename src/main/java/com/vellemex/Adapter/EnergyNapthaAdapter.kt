@@ -104,8 +104,8 @@ class EnergyNapthaAdapter(
         holder.txtChangeMin.text = energyListData!![position]?.minChange.toString()
                 .replace("+", "")
                 .replace("-", "")
-        // Only minChange's sign decides the arrows and colours for both the min and max changes.
-        // maxChange's sign is never checked.
+        // minChange's sign decides the min arrows and colours. When maxChange is set, its own sign
+        // then decides the max arrow and colour.
         val changeMin = energyListData!![position]?.minChange
         val checkRange = energyListData!![position]?.isRange
         // With a null minChange nothing here is reset, so a recycled row keeps the previous row's
@@ -134,6 +134,8 @@ class EnergyNapthaAdapter(
                 // below.
                 holder.imgChangeMax.visibility = View.GONE
                 holder.txtChangeMax.setTextColor(context.resources.getColor(R.color.price_no_change))
+                holder.imgChangeMin.text = ""
+                holder.txtChangeMin.setTextColor(context.resources.getColor(R.color.price_no_change))
             }
 
             // checkRange!! throws when isRange is null and minChange is set. The min column shows
@@ -148,6 +150,23 @@ class EnergyNapthaAdapter(
                 holder.txtChangeMin.visibility = View.VISIBLE
                 holder.dashChange.visibility = View.VISIBLE
                 holder.imgChangeMin.visibility = View.VISIBLE
+            }
+        }
+        val changeMax = energyListData!![position]?.maxChange
+        if (changeMax != null) {
+            if (changeMax < 0) {
+                holder.imgChangeMax.text = " " + context.getString(R.string.long_arrow_alt_down)
+                holder.imgChangeMax.visibility = View.VISIBLE
+                holder.imgChangeMax.setTextColor(context.resources.getColor(R.color.priceRed))
+                holder.txtChangeMax.setTextColor(context.resources.getColor(R.color.priceRed))
+            } else if (changeMax > 0) {
+                holder.imgChangeMax.text = " " + context.getString(R.string.long_arrow_alt_up)
+                holder.imgChangeMax.visibility = View.VISIBLE
+                holder.imgChangeMax.setTextColor(context.resources.getColor(R.color.priceGreen))
+                holder.txtChangeMax.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.imgChangeMax.visibility = View.GONE
+                holder.txtChangeMax.setTextColor(context.resources.getColor(R.color.price_no_change))
             }
         }
         // The listener is rebuilt on every bind and reads the list at the position captured during
