@@ -69,10 +69,15 @@ class Energy_Price_Adapter(
             holder.txtPriceChange.setTextColor(context!!.resources.getColor(R.color.red))
             holder.txtDfrnPrcntg.setTextColor(context!!.resources.getColor(R.color.red))
         } else {
-            // "NOCHANGE" only hides the arrow; text colours are left as they were.
+            // "NOCHANGE" hides the arrow and restores the text colours from the layout.
             if (crudOil?.get(position)?.trend.equals("NOCHANGE")) {
                 Log.d("TAG", "NOCHANGE: ")
                 holder.txtTrend.visibility = View.GONE
+                holder.txtGrade.setTextColor(holder.defaultColors[0])
+                holder.txtCrntPrice.setTextColor(holder.defaultColors[1])
+                holder.txtUnit.setTextColor(holder.defaultColors[2])
+                holder.txtPriceChange.setTextColor(holder.defaultColors[3])
+                holder.txtDfrnPrcntg.setTextColor(holder.defaultColors[4])
             } else {
                 holder.txtTrend.text = context!!.resources.getString(R.string.upArrow)
                 holder.txtTrend.setTextColor(context!!.resources.getColor(R.color.green))
@@ -94,6 +99,7 @@ class Energy_Price_Adapter(
         holder.txtPrvsPrice.text = "Pre. Price " + crudOil?.get(position)?.previousPrice
         holder.txtPrvsPriceDate.text = crudOil?.get(position)?.previousPriceDate
 
+        holder.view1.visibility = View.GONE
         if (!home.equals("home")) {
             holder.view1.visibility = View.VISIBLE
         }
@@ -156,6 +162,9 @@ class Energy_Price_Adapter(
             txtPrvsPriceDate = itemView.findViewById(R.id.previousPriceDate)
             lnrClick         = itemView.findViewById(R.id.lnrClick)
         }
+
+        val defaultColors = listOf(txtGrade, txtCrntPrice, txtUnit, txtPriceChange, txtDfrnPrcntg)
+            .map { it.textColors }
     }
 
     /**
