@@ -35,14 +35,16 @@ class EuropeChemicalAdapter(var context: Context, var europeData: ArrayList<Open
        holder.txtChange1.text = "(" + europeData[position].diffprice + ")"
 
           // Parses the diff as a number, so null throws and a non-numeric string throws
-          // NumberFormatException. A zero diff matches neither branch and leaves a recycled row
-          // with the previous row's colors.
+          // NumberFormatException. A zero diff restores the row's original colors.
           if (europeData[position].diffprice!!.toDouble() < 0) {
               holder.txtView.setBackgroundColor(context.resources.getColor(R.color.priceRed))
               holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceRed))
           } else if (europeData[position].diffprice!!.toDouble() > 0) {
               holder.txtView.setBackgroundColor(context.resources.getColor(R.color.green))
               holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceGreen))
+          } else {
+              holder.txtView.background = holder.defaultViewBackground?.newDrawable()
+              holder.txtChange1.setTextColor(holder.defaultChangeColors)
           }
 
 
@@ -74,6 +76,9 @@ class EuropeChemicalAdapter(var context: Context, var europeData: ArrayList<Open
             lnrTop = view.findViewById<View>(R.id.lnrTop) as LinearLayout
             lnrStatus = view.findViewById<View>(R.id.lnrStatus) as LinearLayout
         }
+
+        val defaultViewBackground = txtView.background?.constantState
+        val defaultChangeColors = txtChange1.textColors
     }
 
 }
