@@ -101,14 +101,17 @@ class EuropePP_ContractAdapter(
                 e.printStackTrace()
             }
             // The colour is chosen by the first character of the change text: "-" gives red and
-            // "+" gives green. Any other start, including "null" from a null value, sets no colour
-            // here.
+            // "+" gives green. Any other start, including "null" from a null value, restores the
+            // row's original colours.
             if (ppContractModels[position].difGermany.toString().startsWith("-")) {
                 holder.view0.setBackgroundColor(context.resources.getColor(R.color.priceRed))
                 holder.txtChangepricegermany.setTextColor(context.resources.getColor(R.color.priceRed))
             } else if (ppContractModels[position].difGermany.toString().startsWith("+")) {
                 holder.view0.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 holder.txtChangepricegermany.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.view0.background = holder.defaultBackgrounds[0]?.newDrawable()
+                holder.txtChangepricegermany.setTextColor(holder.defaultChangeColors[0])
             }
             if (ppContractModels[position].difItaly.toString().startsWith("-")) {
                 holder.view1.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -116,6 +119,9 @@ class EuropePP_ContractAdapter(
             } else if (ppContractModels[position].difItaly.toString().startsWith("+")) {
                 holder.view1.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 holder.txtChangepriceitaly.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.view1.background = holder.defaultBackgrounds[1]?.newDrawable()
+                holder.txtChangepriceitaly.setTextColor(holder.defaultChangeColors[1])
             }
             if (ppContractModels[position].difFrance.toString().startsWith("-")) {
                 holder.view2.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -123,6 +129,9 @@ class EuropePP_ContractAdapter(
             } else if (ppContractModels[position].difFrance.toString().startsWith("+")) {
                 holder.view2.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 holder.txtChangepricefrance.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.view2.background = holder.defaultBackgrounds[2]?.newDrawable()
+                holder.txtChangepricefrance.setTextColor(holder.defaultChangeColors[2])
             }
             if (ppContractModels[position].difUK.toString().startsWith("-")) {
                 holder.view3.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -130,6 +139,9 @@ class EuropePP_ContractAdapter(
             } else if (ppContractModels[position].difUK.toString().startsWith("+")) {
                 holder.view3.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 holder.txtChangepriceuk.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.view3.background = holder.defaultBackgrounds[3]?.newDrawable()
+                holder.txtChangepriceuk.setTextColor(holder.defaultChangeColors[3])
             }
             // Each country row opens the chart for that column, passing that column's country and
             // its signed change.
@@ -314,6 +326,11 @@ class EuropePP_ContractAdapter(
             txtPricecontract = v.findViewById(R.id.pricecontract)
             txtChangepricecontract = v.findViewById(R.id.changepricecontract)
         }
+
+        val defaultBackgrounds = listOf(view0, view1, view2, view3).map { it.background?.constantState }
+        val defaultChangeColors = listOf(
+            txtChangepricegermany, txtChangepriceitaly, txtChangepricefrance, txtChangepriceuk
+        ).map { it.textColors }
     }
 
     companion object {
