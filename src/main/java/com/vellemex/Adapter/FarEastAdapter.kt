@@ -2,6 +2,7 @@ package com.vellemex.Adapter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class FarEastAdapter(var context: Context, var europeData: List<FarEastPriceData
         holder.productName.visibility = View.GONE
 
         // diffPrice must be non-null and parse as a number, or binding throws; a diff of exactly
-        // zero takes neither colour branch.
+        // zero restores the layout's own colours.
         if (europeData[position].diffPrice!!.toDouble() < 0) {
 
             holder!!.txtView.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -46,6 +47,9 @@ class FarEastAdapter(var context: Context, var europeData: List<FarEastPriceData
             holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceGreen))
 
 
+        } else {
+            holder.txtView.background = holder.defaultViewBackground?.newDrawable()
+            holder.txtChange1.setTextColor(holder.defaultChangeColors)
         }
         // These type checks ignore case; any other type leaves the grade, price and change texts
         // as the row last had them.
@@ -165,6 +169,8 @@ class FarEastAdapter(var context: Context, var europeData: List<FarEastPriceData
         val txtPrice1: CustomTextView = view.findViewById(R.id.txtPrice) as CustomTextView
         val txtChange1: CustomTextView = view.findViewById(R.id.txtChange) as CustomTextView
         var txtView: TextView = view.findViewById(R.id.view) as TextView
+        val defaultViewBackground: Drawable.ConstantState? = txtView.background?.constantState
+        val defaultChangeColors = txtChange1.textColors
         var lnrTop: LinearLayout = view.findViewById(R.id.lnrTop) as LinearLayout
         var lnrStatus: LinearLayout = view.findViewById(R.id.lnrStatus) as LinearLayout
         val productName: CustomTextView = view.findViewById(R.id.txtProductName) as CustomTextView
