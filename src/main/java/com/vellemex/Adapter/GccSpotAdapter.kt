@@ -91,7 +91,7 @@ class GccSpotAdapter(context: Context, gccSpots: List<GCCSpot>?) : RecyclerView.
             holder.txtView.setBackgroundColor(context.resources.getColor(R.color.green))
             holder.txtChangeUsd.setTextColor(context.resources.getColor(R.color.green))
         } else {
-            holder.txtView.setTextColor(context.resources.getColor(R.color.newsTextDate))
+            holder.txtView.setBackgroundColor(context.resources.getColor(R.color.centerColor))
             holder.txtChangeUsd.setTextColor(context.resources.getColor(R.color.newsTextDate))
         }
         if (gccSpots[position].aEDPriceChange.toString().startsWith("-")) {
