@@ -89,6 +89,8 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
             // Only the last note gets bottom padding, which closes off the list.
             if (mPosition != null && this.mPosition == this.listOfNotes!!.size - 1) {
                 holder.note_Relative.setPadding(0, 0, 0, 8)
+            } else {
+                holder.note_Relative.setPadding(0, 0, 0, 0)
             }
             // This runs after the last-note check, so a single note ends up with 8 on both top and
             // bottom instead of bottom only.
@@ -246,6 +248,9 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
                 } else {
                     item.txtPriceMax_usd.setText(europeData!![position].getAEDMaxPrice())
                 }
+            else {
+                item.txtPriceMax_usd.setText("")
+            }
 
             if (europeData!![position].getUSDMaxPrice() != null) {
                 if (europeData!![position].getUSDMaxPrice()!!.contains(".")) {
@@ -270,15 +275,17 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
                 } else {
                     item.txtPriceMax_yuan.setText(europeData!![position].getUSDMaxPrice())
                 }
+            } else {
+                item.txtPriceMax_yuan.setText("")
             }
             // Stripping the signs turns the change text into a magnitude. For example, "-3.50" is
             // shown as "3.50" and "+2.00" as "2". Direction is carried only by the arrow and the
             // colour set further down.
             var maxChanageUSD =
-                (europeData!![position].getUSDMaxChange().toString() + "").replace("+", "")
+                ((europeData!![position].getUSDMaxChange() ?: "").toString() + "").replace("+", "")
                     .replace("-", "")
             var minChanageUSD =
-                (europeData!![position].getUSDMinChange().toString() + "").replace("+", "")
+                ((europeData!![position].getUSDMinChange() ?: "").toString() + "").replace("+", "")
                     .replace("-", "")
 
             if (maxChanageUSD.contains(".")) {
@@ -329,8 +336,8 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
             // The arrow and colour for the max change follow the sign of the AED max change, while
             // txtChangeMax shows the USD value. Negative gives a red down arrow, positive a green
             // up arrow, and zero hides the arrow and uses the neutral colour. A null or empty
-            // value skips the block.
-            if (europeData!![position].getAEDMaxChange() != null) if (europeData!![position].getAEDMaxChange() != "") {
+            // value also hides the arrow and uses the neutral colour.
+            if (europeData!![position].getAEDMaxChange() != null && europeData!![position].getAEDMaxChange() != "") {
                 if (europeData!![position].getAEDMaxChange()!!.toDouble() < 0) {
                     if (item.imgChangeMax != null) {
                         // The leading space keeps the arrow glyph apart from the number. The arrow
@@ -362,6 +369,9 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
                         item.txtChangeMax.setTextColor(context.getResources().getColor(R.color.price_no_change));
                     }
                 }
+            } else {
+                item.imgChangeMax.setVisibility(View.GONE);
+                item.txtChangeMax.setTextColor(context.getResources().getColor(R.color.price_no_change));
             }
             // The min change takes its direction from the AED min change. Its text, dash and arrow
             // are shown only on range rows. On a range row with zero change, the text and dash
