@@ -64,8 +64,8 @@ class HomePriceAdapter(var context: Context?, var homePriceDatas: ArrayList<Home
 
             val price = (homePriceDatas[position].price)
             try {
-                // A null price throws here and is caught below, so a recycled holder keeps its
-                // earlier text.
+                // A null price throws here and is caught below, which shows the raw price text or
+                // a blank.
                 if (price!!.contains(".")) {
                     val listItems = price!!.split(".").toTypedArray()
                     val firstVal = listItems[0]
@@ -84,6 +84,7 @@ class HomePriceAdapter(var context: Context?, var homePriceDatas: ArrayList<Home
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                viewHolder.price_detail.text = price.orEmpty()
             }
 
             val diffprice = (homePriceDatas[position].diffprice)
@@ -104,15 +105,16 @@ class HomePriceAdapter(var context: Context?, var homePriceDatas: ArrayList<Home
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                viewHolder.difPrice_detail.text = diffprice.orEmpty()
             }
 
 
-            // Negative change is shown in red, positive change in green, zero leaves colours untouched
+            // Negative change is shown in red, positive change in green, zero in the neutral colours
             val price_data = homePriceDatas.get(position).diffprice.toString()
             Log.e("price_data", "@--->" + price_data)
             // The sign prefix is tested before parsing, so "-0.00" counts as negative and "+0" as
             // positive.
-            if ((price_data.startsWith("-") || price_data.toDouble() < 0)) {
+            if ((price_data.startsWith("-") || (price_data.toDoubleOrNull() ?: 0.0) < 0)) {
 
                 if (Build.VERSION.SDK_INT < 16) {
                     viewHolder.txtStatus.setBackgroundColor(context!!.resources.getColor(R.color.priceRed))
@@ -128,7 +130,7 @@ class HomePriceAdapter(var context: Context?, var homePriceDatas: ArrayList<Home
                 viewHolder.difPrice_detail.setTextColor(context!!.resources.getColor(R.color.priceRed))
 
 
-            } else if ((price_data.startsWith("+") || price_data.toDouble() > 0)) {
+            } else if ((price_data.startsWith("+") || (price_data.toDoubleOrNull() ?: 0.0) > 0)) {
 
                 if (Build.VERSION.SDK_INT < 16) {
                     viewHolder.txtStatus.setBackgroundColor(context!!.resources.getColor(R.color.priceGreen))
@@ -144,6 +146,9 @@ class HomePriceAdapter(var context: Context?, var homePriceDatas: ArrayList<Home
                 viewHolder.txtStatus.setBackgroundColor(context!!.resources.getColor(R.color.priceGreen))
                 viewHolder.difPrice_detail.setTextColor(context!!.resources.getColor(R.color.priceGreen))
 
+            } else {
+                viewHolder.txtStatus.setBackgroundColor(context!!.resources.getColor(R.color.centerColor))
+                viewHolder.difPrice_detail.setTextColor(context!!.resources.getColor(R.color.newsTextDate))
             }
 
 
