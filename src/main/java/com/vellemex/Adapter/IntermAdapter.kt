@@ -60,6 +60,9 @@ class IntermAdapter(var context:Context, var europeData:ArrayList<IntermData>,va
         }else if(europeData[position].difffeasia!!.startsWith("+")){
             holder.txtChange1.setTextColor(context.resources.getColor(R.color.priceGreen))
             holder.view1.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
+        }else{
+            holder.txtChange1.setTextColor(holder.defaultChangeColor1)
+            holder.view1.background = holder.defaultStrip1
         }
         if(europeData[position].diffseasia!!.startsWith("-")){
             holder.txtChange2.setTextColor(context.resources.getColor(R.color.priceRed))
@@ -67,6 +70,9 @@ class IntermAdapter(var context:Context, var europeData:ArrayList<IntermData>,va
         }else if(europeData[position].diffseasia!!.startsWith("+")){
             holder.txtChange2.setTextColor(context.resources.getColor(R.color.priceGreen))
             holder.view2.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
+        }else{
+            holder.txtChange2.setTextColor(holder.defaultChangeColor2)
+            holder.view2.background = holder.defaultStrip2
         }
 
         holder.lnrFEA.setOnClickListener(object : View.OnClickListener
@@ -171,6 +177,10 @@ class IntermAdapter(var context:Context, var europeData:ArrayList<IntermData>,va
         var lnrSEA:LinearLayout = view.findViewById(R.id.lnrSEA)
         var view1:TextView = view.findViewById(R.id.view)
         var view2:TextView = view.findViewById(R.id.view2)
+        val defaultChangeColor1 = txtChange1.textColors
+        val defaultChangeColor2 = txtChange2.textColors
+        val defaultStrip1 = view1.background
+        val defaultStrip2 = view2.background
 
     }
 }
