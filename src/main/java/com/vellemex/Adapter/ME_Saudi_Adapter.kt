@@ -89,7 +89,7 @@ companion object {
             }
             else
             {
-                itemView.txtView.setTextColor(context.resources.getColor(R.color.centerColor))
+                itemView.txtView.setBackgroundColor(context.resources.getColor(R.color.centerColor))
                 itemView.txtChange.setTextColor(context.resources.getColor(R.color.priceColor))
 
             }
