@@ -102,6 +102,8 @@ class Middle_East_Adapter(
             holder11.note.text = listOfNotes!![mPosition!!] as CharSequence?
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
                 holder11.note_Relative.setPadding(0, 0, 0, 8)
+            } else {
+                holder11.note_Relative.setPadding(0, 0, 0, 0)
             }
             // A lone note is both first and last, so this runs after the check above and sets top
             // and bottom padding together.
@@ -171,6 +173,8 @@ class Middle_East_Adapter(
                 } else {
                     holder1.txtPriceMax.text = uSDMaxPrice
                 }
+            } else {
+                holder1.txtPriceMax.text = ""
             }
 
             // The sign is stripped so only the size of the change is printed. Direction is shown
@@ -210,8 +214,8 @@ class Middle_East_Adapter(
                 holder1.curlyClose.visibility = View.GONE
             }
 
-            // The curly braces are shared with the maximum change. This block runs second, so the
-            // minimum change decides whether the braces end up visible.
+            // The curly braces are shared with the maximum change. A missing minimum change hides
+            // them only when the maximum change is missing too.
             var uSDMinChange: String? = europeData!![position]!!.uSDMinChange.toString().replace("+", "")
                 .replace("-", "")
             if (uSDMinChange != null) {
@@ -238,13 +242,9 @@ class Middle_East_Adapter(
                     }
                 } else {
                     holder1.txtChangeMin.text = ""
-                    holder1.curlyOpen.visibility = View.GONE
-                    holder1.curlyClose.visibility = View.GONE
                 }
             } else {
                 holder1.txtChangeMin.text = ""
-                holder1.curlyOpen.visibility = View.GONE
-                holder1.curlyClose.visibility = View.GONE
             }
 
             holder1.txtUnit.text = europeData!![position]!!.uSDCurrency
