@@ -63,6 +63,10 @@ class NaphthaAdapter : RecyclerView.Adapter<NaphthaAdapter.ViewHolder> {
 
             txtView = view.findViewById<View>(R.id.view) as TextView
         }
+
+        val defaultChangeColors = txtChange.textColors
+
+        val defaultViewBackground = txtView.background?.constantState
     }
 
     var home: String
@@ -105,6 +109,10 @@ class NaphthaAdapter : RecyclerView.Adapter<NaphthaAdapter.ViewHolder> {
 
                 holder.txtView.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 holder.txtChange.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+
+                holder.txtView.background = holder.defaultViewBackground?.newDrawable()
+                holder.txtChange.setTextColor(holder.defaultChangeColors)
             }
 
             holder.lnrTop.setOnClickListener {
