@@ -55,6 +55,9 @@ class OpenMarketDetailAdapter(
             } else if (europeData[position].getDiffprice()!!.startsWith("+")) {
                 vh2.txtView.setBackgroundColor(context.getResources().getColor(R.color.green))
                 vh2.txtChange.setTextColor(context.getResources().getColor(R.color.priceGreen))
+            } else {
+                vh2.txtView.background = vh2.defaultBackground?.newDrawable()
+                vh2.txtChange.setTextColor(vh2.defaultTextColors)
             }
         }
     }
@@ -99,6 +102,9 @@ class OpenMarketDetailAdapter(
             txtView =
                 v.findViewById(R.id.view)
         }
+
+        val defaultBackground = txtView.background?.constantState
+        val defaultTextColors = txtChange.textColors
     }
 
     inner class footerView(v: View) : RecyclerView.ViewHolder(v) {
