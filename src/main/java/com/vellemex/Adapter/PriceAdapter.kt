@@ -74,7 +74,7 @@ class PriceAdapter(context: Context?, cifIndiaDatas: List<CIFIndiaData>, strCif 
                 viewHolder.txtPriceDiff.text = cifIndiaDatas[i].priceDifference.toString()
 
                 if (cifIndiaDatas[i].priceDifference != null && context != null) {
-                    if (cifIndiaDatas[i].priceDifference == "-" || cifIndiaDatas[i].priceDifference!!.toDouble() < 0) {
+                    if (cifIndiaDatas[i].priceDifference == "-" || (cifIndiaDatas[i].priceDifference != "+" && cifIndiaDatas[i].priceDifference!!.toDouble() < 0)) {
                         viewHolder.txtPriceDiff.setTextColor(context!!.resources.getColor(R.color.priceRed))
                     } else if (cifIndiaDatas[i].priceDifference == "+" || cifIndiaDatas[i].priceDifference!!.toDouble() > 0) {
                         viewHolder.txtPriceDiff.setTextColor(context!!.resources.getColor(R.color.priceGreen))
@@ -110,6 +110,7 @@ class PriceAdapter(context: Context?, cifIndiaDatas: List<CIFIndiaData>, strCif 
 
         viewHolder.tv_country.text = cifIndiaDatas[i].country
 
+        viewHolder.txtView.background = null
         // Runs after the colouring above and overrides it for any "-" prefix, also tinting the
         // txtView bar. toString() turns a null difference into "null", which matches no sign check
         // here.
