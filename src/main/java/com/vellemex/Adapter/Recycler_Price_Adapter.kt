@@ -85,6 +85,8 @@ class Recycler_Price_Adapter(context: Context, europeData: List<FEA_Data4>,price
       //if footer is last position
       if (mPosition != null && mPosition == listOfNotes!!.size-1) {
         fo.note_Relative.setPadding(0, 0, 0, 8)
+      } else {
+        fo.note_Relative.setPadding(0, 0, 0, 0)
       }
 
       // A single note gets both top and bottom padding. This runs after the last-note check and
@@ -170,6 +172,8 @@ class Recycler_Price_Adapter(context: Context, europeData: List<FEA_Data4>,price
         } else {
           itemHolder.txtPriceMax?.text = maxdata
         }
+      } else {
+        itemHolder.txtPriceMax?.text = ""
       }
       var maxChangeData: String? = null
       // The sign is stripped because the arrow and colour show direction. A null maxChange becomes
@@ -219,7 +223,7 @@ class Recycler_Price_Adapter(context: Context, europeData: List<FEA_Data4>,price
       if(minChangeData!=null)
       {
         // This block runs after the max-change block and sets the bracket visibility again.
-        // Whatever minChange holds therefore decides whether the brackets show.
+        // A "null" minChange leaves the brackets showing when the max change is present.
         if (minChangeData.uppercase(Locale.getDefault()) != "NULL") {
           itemHolder.curlyOpen?.visibility = View.VISIBLE
           itemHolder.curlyClose?.visibility = View.VISIBLE
@@ -246,8 +250,9 @@ class Recycler_Price_Adapter(context: Context, europeData: List<FEA_Data4>,price
           }
         } else {
           itemHolder.txtChangeMin?.text = ""
-          itemHolder.curlyOpen?.visibility = View.GONE
-          itemHolder.curlyClose?.visibility = View.GONE
+          val curlyVisibility = if (maxChangeData?.uppercase(Locale.getDefault()) != "NULL") View.VISIBLE else View.GONE
+          itemHolder.curlyOpen?.visibility = curlyVisibility
+          itemHolder.curlyClose?.visibility = curlyVisibility
         }
       }else{
         itemHolder.txtChangeMin?.text = ""
