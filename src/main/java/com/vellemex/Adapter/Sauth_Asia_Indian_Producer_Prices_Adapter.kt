@@ -134,6 +134,8 @@ class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: L
             // Only the last note gets 8 px of bottom padding, which closes the list.
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
                 gridHolder.note_Relative.setPadding(0, 0, 0, 8)
+            } else {
+                gridHolder.note_Relative.setPadding(0, 0, 0, 0)
             }
             // A single note is both first and last, so it gets top and bottom padding. This
             // overrides the padding set just above.
@@ -183,7 +185,7 @@ class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: L
                 itemHolder.txtPriceMin.visibility = View.GONE
                 itemHolder.dashP.visibility = View.GONE
             }
-            // The max price is always visible. A null max leaves the text unchanged.
+            // The max price is always visible. A null max leaves the text blank.
             val pricemax = europeData!![position].maxPrice
             if (pricemax != null) {
                 if (pricemax.contains(".")) {
@@ -194,9 +196,11 @@ class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: L
                 } else {
                     itemHolder.txtPriceMax.text = pricemax
                 }
+            } else {
+                itemHolder.txtPriceMax.text = ""
             }
             // Changes are shown without sign; the arrow shows the direction
-            val maxch = europeData!![position].maxChange.toString().replace("+", "").replace("-", "")
+            val maxch = (europeData!![position].maxChange ?: "").replace("+", "").replace("-", "")
             if (maxch != null) {
                 if (maxch.contains(".")) {
                     val splited = maxch.split(".").toTypedArray()
@@ -222,6 +226,8 @@ class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: L
             // text has its sign stripped. Negative gives a red down arrow, positive a green up
             // arrow, and zero hides the arrow and uses the no-change colour.
             val maxChange = europeData!![position].maxChange
+            itemHolder.imgChangeMax.setVisibility(View.GONE)
+            itemHolder.txtChangeMax.setTextColor(context.getResources().getColor(R.color.price_no_change))
             if (maxChange != null) {
                 if (maxChange != "") {
                     if (maxChange.toDouble() < 0) {
