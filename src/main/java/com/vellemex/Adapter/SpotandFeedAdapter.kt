@@ -2,7 +2,9 @@ package com.vellemex.Adapter
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -76,8 +78,8 @@ public class SpotandFeedAdapter(
         // A null or non-numeric diffprice throws here, so every item needs a numeric change.
         val diff = strDiff.toDouble()
 
-        // Negative changes turn red and positive ones green. A change of exactly zero matches no
-        // branch, so no colour is set for it.
+        // Negative changes turn red and positive ones green. A change of exactly zero restores
+        // the row's default colours.
         if (spotFeed[position].diffprice.toString().startsWith("-")) {
             holder.txtView.setBackgroundColor(context.resources.getColor(R.color.priceRed))
             holder.txtChange.setTextColor(context.resources.getColor(R.color.priceRed))
@@ -89,6 +91,9 @@ public class SpotandFeedAdapter(
                 context.resources.getColor(R.color.priceGreen)
             )
             holder.txtChange.setTextColor(context.resources.getColor(R.color.green))
+        } else {
+            holder.txtView.background = holder.defaultViewBackground?.constantState?.newDrawable()
+            holder.txtChange.setTextColor(holder.defaultChangeColors)
         }
         // The position is captured when the row is bound, and the listener is replaced on every
         // bind.
@@ -144,6 +149,8 @@ public class SpotandFeedAdapter(
         var lnrStatus: LinearLayout = v.findViewById(R.id.lnrStatus)
         var txtView: TextView = v.findViewById(R.id.view)
         val txtProductName: CustomTextView = v.findViewById(R.id.txtProductName)
+        val defaultViewBackground: Drawable? = txtView.background?.constantState?.newDrawable()
+        val defaultChangeColors: ColorStateList = txtChange.textColors
     }
 
     init {
