@@ -2,7 +2,9 @@ package com.vellemex.Adapter
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -96,14 +98,16 @@ class TurkeySpotAdapter (context: Context, spotFeed: List<SpotandFeedData>, regi
                 item.txtChange!!.setText("(" + spotFeed[position].diffprice + ")")
             }
             val det = spotFeed[position].diffprice!!.toDouble()
-            // A change of zero matches neither branch, so the colors already on a reused row are
-            // left as they were.
+            // A change of zero restores the row's original colors.
             if (spotFeed[position].diffprice.toString().startsWith("-") || det < 0) {
                 item.txtView!!.setBackgroundColor(context!!.resources.getColor(R.color.priceRed))
                 item.txtChange!!.setTextColor(context.getResources().getColor(R.color.priceRed))
             } else if (spotFeed[position].diffprice.toString().startsWith("+") || det > 0) {
                 item.txtView!!.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 item.txtChange!!.setTextColor(context.getResources().getColor(R.color.green))
+            } else {
+                item.txtView.background = item.defaultViewBackground?.newDrawable()
+                item.txtChange.setTextColor(item.defaultChangeColors)
             }
             // The listener captures the bound position; types other than "spot" and "feedstock1"
             // open nothing.
@@ -182,6 +186,8 @@ class TurkeySpotAdapter (context: Context, spotFeed: List<SpotandFeedData>, regi
             txtView = itemView.findViewById<View>(R.id.view) as TextView
             txtProductName = itemView.findViewById<View>(R.id.txtProductName) as CustomTextView
         }
+        val defaultChangeColors: ColorStateList = txtChange.textColors
+        val defaultViewBackground: Drawable.ConstantState? = txtView.background?.constantState
     }
     inner class footerView(view: View) : RecyclerView.ViewHolder(
         view
