@@ -57,6 +57,8 @@ class USA_Price_Adapter(context: Context, europeData: List<FEA_Data4>, priceFEAS
             viewHolder.note.setText(listOfNotes!![mPosition!!])
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
                 viewHolder.note_Relative.setPadding(0, 0, 0, 8)
+            } else {
+                viewHolder.note_Relative.setPadding(0, 0, 0, 0)
             }
             // This runs after the last-note check, so a single note ends up with top and bottom
             // padding of 8 rather than only bottom padding.
@@ -143,6 +145,7 @@ class USA_Price_Adapter(context: Context, europeData: List<FEA_Data4>, priceFEAS
                     }
                 }
             }
+            if (max == null) holder.txtPriceMax.text = ""
             // Change values are shown without sign; the arrow shows the direction
             max = ("${europeData!![position].maxChange}").replace("+", "")
             // Stripping both signs leaves the magnitude: "-1.5" becomes "1.5" and is shown as
@@ -185,9 +188,8 @@ class USA_Price_Adapter(context: Context, europeData: List<FEA_Data4>, priceFEAS
             min1 = ("${min1}").replace("+", "")
             min1 = min1.replace("-", "")
             if (min1 != null && min1.uppercase(Locale.getDefault()) != "NULL") {
-                // This also sets the brackets already set by the max-change block. Since this
-                // block runs second, a missing min change hides them even when a max change is
-                // shown.
+                // This also sets the brackets already set by the max-change block. A missing min
+                // change hides them only when the max change is missing too.
                 holder.curlyOpen.visibility = View.VISIBLE
                 holder.curlyClose.visibility = View.VISIBLE
                 if (category.equals("Contract", ignoreCase = true)) {
@@ -215,8 +217,10 @@ class USA_Price_Adapter(context: Context, europeData: List<FEA_Data4>, priceFEAS
                 }
             } else {
                 holder.txtChangeMin.text = ""
-                holder.curlyOpen.visibility = View.GONE
-                holder.curlyClose.visibility = View.GONE
+                if (max == null || max.uppercase(Locale.getDefault()) == "NULL") {
+                    holder.curlyOpen.visibility = View.GONE
+                    holder.curlyClose.visibility = View.GONE
+                }
             }
             holder.txtUnit.setText(europeData!![position].currency)
             val maxChange: String? = europeData!![position].maxChange
