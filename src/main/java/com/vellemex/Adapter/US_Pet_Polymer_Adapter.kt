@@ -1,7 +1,9 @@
 package com.vellemex.Adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +63,7 @@ class US_Pet_Polymer_Adapter(context: Context,petPolymer:List<PetPolymer>,type:S
         }
 
         // The leading sign of diffprice picks the colours: "-" gives red, "+" gives green. Any
-        // other value sets no colour, so the views keep the colours they already have.
+        // other value restores the colours the layout gave the views.
         if ((petPolymer[position].diffprice).toString().startsWith("-")) {
             if (holder.txtView != null) {
                 holder.txtView!!.setBackgroundColor(context.resources.getColor(R.color.priceRed))
@@ -81,6 +83,9 @@ class US_Pet_Polymer_Adapter(context: Context,petPolymer:List<PetPolymer>,type:S
                 holder.txtChange!!.setTextColor(context.resources.getColor(R.color.green))
             }
 
+        } else {
+            holder.txtView?.background = holder.defaultViewBackground?.newDrawable()
+            holder.defaultChangeColors?.let { holder.txtChange?.setTextColor(it) }
         }
 
         holder.lnrTop?.setOnClickListener {
@@ -100,6 +105,8 @@ class US_Pet_Polymer_Adapter(context: Context,petPolymer:List<PetPolymer>,type:S
         var lnrTop: RelativeLayout? = null
         var lnrStatus: LinearLayout? = null
         var txtView:TextView? =null
+        var defaultChangeColors: ColorStateList? = null
+        var defaultViewBackground: Drawable.ConstantState? = null
 
         init {
 
@@ -110,6 +117,8 @@ class US_Pet_Polymer_Adapter(context: Context,petPolymer:List<PetPolymer>,type:S
             lnrTop = view.findViewById(R.id.lnrTop) as RelativeLayout?
             lnrStatus = view.findViewById(R.id.lnrStatus) as LinearLayout?
             txtView = view.findViewById(R.id.view) as TextView?
+            defaultChangeColors = txtChange?.textColors
+            defaultViewBackground = txtView?.background?.constantState
 
 
         }
