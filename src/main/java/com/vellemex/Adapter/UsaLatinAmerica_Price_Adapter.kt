@@ -92,6 +92,8 @@ class UsaLatinAmerica_Price_Adapter(
             // The last note gets 8 of bottom padding to close off the list.
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
                 holder.note_Relative.setPadding(0, 0, 0, 8)
+            } else {
+                holder.note_Relative.setPadding(0, 0, 0, 0)
             }
             // Runs after the check above, so a lone note ends up with 8 of padding on both top and
             // bottom.
@@ -157,6 +159,8 @@ class UsaLatinAmerica_Price_Adapter(
                 } else {
                     holder.txtPriceMax.text = maxString
                 }
+            } else {
+                holder.txtPriceMax.text = ""
             }
 
 
@@ -193,14 +197,12 @@ class UsaLatinAmerica_Price_Adapter(
             }
 
 
-            // This block runs after the maximum one and sets the same bracket views, so the
-            // brackets follow minChange in the end.
+            // This block runs after the maximum one and sets the same bracket views. A missing
+            // minChange hides them only when maxChange is missing too.
             var minChange = europeData!![position].minChange.toString().replace("+", "").replace("-", "")
             if (minChange != null) {
                 if (minChange.toUpperCase().equals("NULL")) {
                     holder.txtChangeMin.text =""
-                    holder.curlyOpen.visibility = View.GONE
-                    holder.curlyClose.visibility = View.GONE
                 } else {
                     holder.curlyOpen.visibility = View.VISIBLE
                     holder.curlyClose.visibility = View.VISIBLE
@@ -219,8 +221,6 @@ class UsaLatinAmerica_Price_Adapter(
                 }
             }else{
                 holder.txtChangeMin.text = ""
-                holder.curlyOpen.visibility = View.GONE
-                holder.curlyClose.visibility = View.GONE
             }
 
             holder.txtUnit.text = europeData!![position].currency
