@@ -44,6 +44,11 @@ public class FloatingWindow extends Service
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
 		
+      // A restart by the system brings no intent and so nothing to show.
+      if (intent == null) {
+          stopSelf();
+          return START_NOT_STICKY;
+      }
       // The extra is loaded as an HTML string, not fetched as a URL.
       frameVideo=intent.getStringExtra("iframeUrl");
       
@@ -54,6 +59,10 @@ public class FloatingWindow extends Service
   
   @Override
   public void onDestroy() {
+      if (ll != null && ll.getParent() != null) {
+          wm.removeView(ll);
+          Home_Fragment.float_open=false;
+      }
       super.onDestroy();
   }
   
@@ -152,6 +161,8 @@ public void onCreate() {
                      // window itself moves.
                      pressedX = event.getRawX();
                      pressedY = event.getRawY();
+                     downX = event.getX();
+                     downY = event.getY();
                     break;
 
             case MotionEvent.ACTION_MOVE:
