@@ -102,13 +102,21 @@ class Access_Fragment : Fragment(), View.OnClickListener {
                     inclTry!!.visibility = View.GONE
                     loading!!.dismiss()
                     val putBodyResponse = response.body()
-                    val putStateResponse = putBodyResponse!!.status
+                    val putStateResponse = putBodyResponse?.status
+                    if (putStateResponse.isNullOrEmpty()) {
+                        inclTry!!.visibility = View.VISIBLE
+                        return
+                    }
                     // Only the first status entry decides. The message is shown only when
                     // hasAccess is false, and a true result shows nothing.
-                    val putStateMessage = putStateResponse!![0].hasAccess!!
+                    val putStateMessage = putStateResponse[0].hasAccess!!
                     if (!putStateMessage) {
-                        val putReponsemessage = putBodyResponse.data
-                        showAuthMessage(putReponsemessage!![0].message)
+                        val putReponsemessage = putBodyResponse?.data
+                        if (putReponsemessage.isNullOrEmpty()) {
+                            inclTry!!.visibility = View.VISIBLE
+                        } else {
+                            showAuthMessage(putReponsemessage[0].message)
+                        }
                     }
                 }
 
