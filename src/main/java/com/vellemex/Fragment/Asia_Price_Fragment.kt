@@ -181,6 +181,7 @@ class Asia_Price_Fragment : Fragment(), View.OnClickListener {
         // When offline, no request is made. The retry panel is shown with its message and the
         // dialog is closed.
         if (network!!.isInternetOn(getActivity())) {
+            loading!!.dismiss()
             callPriceWs()
         } else {
             txtNetCon!!.text = "No Internet Connection Found"
@@ -958,6 +959,13 @@ class Asia_Price_Fragment : Fragment(), View.OnClickListener {
                         if (loading != null && loading!!.isShowing) {
                             loading!!.dismiss()
                         }
+                        if (context == null) return
+                        if (asiaPrice == null) {
+                            inclTry!!.visibility = View.VISIBLE
+                            txtNetCon!!.text = "There is problem in retrieving data. Please try again."
+                            netIcon!!.visibility = View.GONE
+                            return
+                        }
                         // Only the first StatusData entry is consulted. Its isValidOTP decides
                         // between binding the lists and sending the user to login. An empty status
                         // list throws at the index.
@@ -1025,11 +1033,11 @@ class Asia_Price_Fragment : Fragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<USPriceModel>, t: Throwable) {
-                        // A timeout (t's cause is a SocketTimeoutException) starts a fresh request
+                        // A timeout (t or its cause is a SocketTimeoutException) starts a fresh request
                         // through callPriceWs. The error panel below is still shown at once, and
                         // onResponse hides it again when that request answers. Any other failure
                         // only shows the panel.
-                        if (t.cause is SocketTimeoutException) {
+                        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
                             // callPriceWs toggles the dialog, so if the dialog is still showing at
                             // this point, the new request begins by closing it rather than opening
                             // a second one.
