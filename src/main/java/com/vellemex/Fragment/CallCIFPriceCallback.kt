@@ -29,7 +29,7 @@ class CallCIFPriceCallback(val fragment: Home_Fragment, private val strCIFPrice:
         // Only the first status entry is read. A null status list throws here, and an empty one
         // throws on index 0. hasAccess is passed to PriceAdapter as a string.
         val hasAccess = cifIndiaPrice.status!![0].hasAccess.toString()
-        fragment.cifCountryData = cifIndiaPrice.data
+        fragment.cifCountryData = cifIndiaPrice.data ?: return
         for (i in 0 until fragment.cifCountryData!!.size) {
             fragment.cifCountryData?.get(i)?.prices
         }
@@ -54,7 +54,7 @@ class CallCIFPriceCallback(val fragment: Home_Fragment, private val strCIFPrice:
         fragment.loading?.dismiss()
         // Every timeout reissues the request, with no retry count. The error text is still posted
         // below.
-        if (t.cause is SocketTimeoutException) {
+        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
             fragment.callCIFPriceService(strCIFPrice, strGrade)
         }
         if (fragment.activity == null) {
