@@ -50,7 +50,7 @@ class CallEuropeContractCallback(val fragment: Home_Fragment, private val strHom
     override fun onFailure(call: Call<ProductList>, t: Throwable) {
         fragment.loading?.dismiss()
         // A timeout retries silently. Any other failure shows the retry panel and the error text.
-        if (t.cause is SocketTimeoutException) {
+        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
             fragment.callEuropeContract(strHomeCntrct)
         } else {
             fragment.inclTry?.visibility = View.VISIBLE
