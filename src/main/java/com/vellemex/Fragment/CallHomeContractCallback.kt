@@ -14,7 +14,7 @@ import retrofit2.Response
 
 /**
  * Same flow as the CIF price callback, but for the home contract request. A null data list is
- * skipped here instead of throwing.
+ * skipped in both.
  */
 class CallHomeContractCallback(val fragment: Home_Fragment, private val strHomeCntrct: String?, private val strGrade: String) : Callback<CIFIndiaPrice> {
 
@@ -49,7 +49,7 @@ class CallHomeContractCallback(val fragment: Home_Fragment, private val strHomeC
         fragment.loading?.dismiss()
         // After a timeout retry, control falls through, so the error text and retry panel are
         // still shown.
-        if (t.cause is SocketTimeoutException) {
+        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
             fragment.callHomeContract(strHomeCntrct, strGrade)
         }
 
