@@ -44,7 +44,7 @@ class CallNewsListCallback(val fragment: Home_Fragment, private val newsType: St
 
     override fun onFailure(call: Call<NewsListResponse>, t: Throwable) {
         fragment.loading?.dismiss()
-        if (t.cause is SocketTimeoutException) {
+        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
             fragment.callNewsList(newsType)
         }
         if (fragment.activity == null) {
