@@ -32,9 +32,8 @@ class CallNewsListClickListener(private val callback: CallNewsListCallback, priv
                 intent.putExtra("newstime", resp.breakingNews!![0].newsTime)
                 intent.putExtra("isVoice", resp.breakingNews!![0].isVoice)
 
-                // The banner comes from topNews while every other field comes from breakingNews,
-                // so topNews must also be non-empty.
-                intent.putExtra("banner", resp.topNews!![0].banner)
+                // The banner comes from breakingNews like every other field.
+                intent.putExtra("banner", resp.breakingNews!![0].banner)
                 intent.putExtra("breakingNewsBanner", resp.breakingNews!![0].banner)
                 intent.putExtra("BreakingNew", "newsHead")
                 intent.putExtra("lanquage_type", "Global")
