@@ -222,8 +222,9 @@ class ChangePassword_Fragment : Fragment() {
                     dialog?.dismiss()
                     if (responseData != null) {
                         if (responseData.getData() != null) {
-                            // Only the first element of data is read. A null body or null data
-                            // shows no dialog; the progress dialog is still dismissed above.
+                            // Only the first element of data is read. A null body shows an error
+                            // message and null data shows no dialog; the progress dialog is still
+                            // dismissed above.
                             val result = responseData.getData()!!.get(0).getResult()!!
                             if (result) {
 
@@ -252,16 +253,20 @@ class ChangePassword_Fragment : Fragment() {
                                     showDialog("The entered current password is incorrect. Please retype and try again.")
                             }
                         }
+                    } else {
+                        showDialog("Unable to change the password. Please try again.")
                     }
                 }
 
                 override fun onFailure(call: Call<PasswordList?>?, t: Throwable) {
                     dialog?.dismiss()
-                    if (t.cause is SocketTimeoutException) {
-                        // This retries with the same arguments only when the failure's cause is a
-                        // SocketTimeoutException. Any other failure only closes the progress
-                        // dialog and shows nothing.
+                    if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
+                        // This retries with the same arguments only when the failure or its cause
+                        // is a SocketTimeoutException. Any other failure closes the progress
+                        // dialog and shows an error message.
                         callChangePassword(strOtp,strUID,oldPass, newPass)
+                    } else {
+                        showDialog("Unable to change the password. Please try again.")
                     }
                 }
             })
@@ -269,7 +274,7 @@ class ChangePassword_Fragment : Fragment() {
     }
 
     private fun showDialogSuccessPassword(message: String?) {
-        val dialog = Dialog(requireActivity())
+        val dialog = Dialog(activity ?: return)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog)
         // The dialog cannot be cancelled by Back or an outside touch, so it closes only through
@@ -305,6 +310,7 @@ class ChangePassword_Fragment : Fragment() {
 
     private fun callIntent()
     {
+        if (!isAdded) return
         // Login_Activity is started and the host activity is finished, so Back cannot return to
         // this screen.
         Intent(context, Login_Activity::class.java).apply {
@@ -314,7 +320,7 @@ class ChangePassword_Fragment : Fragment() {
     }
 
     private fun showDialog(message: String?) {
-        val dialog = Dialog(requireActivity())
+        val dialog = Dialog(activity ?: return)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog)
         // Same non-cancelable alert as the success dialog, except OK only dismisses it.
