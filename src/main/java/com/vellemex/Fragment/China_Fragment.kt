@@ -46,8 +46,8 @@ class China_Fragment : Fragment(), View.OnClickListener {
     var expListView: ExpandableListView? = null
     /**
      * listDataHeader, frequencyIDList, typeIDList and categoryList are all read by group position
-     * in the child click handler. They line up only when every response item has title,
-     * frequencyID, typeID and category set, because null fields are skipped rather than padded.
+     * in the child click handler. They stay aligned because items without a title are skipped
+     * whole, and a missing frequencyID, typeID or category is padded with an empty string.
      */
     var listDataHeader: ArrayList<String>? = null
     var frequencyIDList: ArrayList<String>? = null
@@ -331,6 +331,7 @@ class China_Fragment : Fragment(), View.OnClickListener {
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
+                    if (!isAdded) return
                     when {
 
                         model != null -> {
@@ -358,21 +359,16 @@ class China_Fragment : Fragment(), View.OnClickListener {
                                             // For an empty data list this range is empty, and the
                                             // adapter is set with no groups.
                                             for (i in 0..listData!!.size - 1) {
-                                                if (listData!![i].title != null) {
-                                                    listDataHeader!!.add(listData!![i].title!!)
+                                                if (listData!![i].title == null) {
+                                                    continue
                                                 }
-                                                if (listData!![i].frequencyID != null) {
-                                                    frequencyIDList!!.add(listData!![i].frequencyID!!)
-                                                }
-                                                if (listData!![i].typeID != null) {
-                                                    typeIDList!!.add(listData!![i].typeID!!)
-                                                }
+                                                listDataHeader!!.add(listData!![i].title!!)
+                                                frequencyIDList!!.add(listData!![i].frequencyID ?: "")
+                                                typeIDList!!.add(listData!![i].typeID ?: "")
                                                 if (listData!![i].categoryID != null) {
                                                     categoryIDList!!.add(listData!![i].categoryID!!)
                                                 }
-                                                if (listData!![i].category != null) {
-                                                    categoryList?.add(listData!![i].category!!)
-                                                }
+                                                categoryList?.add(listData!![i].category ?: "")
 
                                                 // product must be non-null for every item, because
                                                 // the inner loop dereferences it with !!.
@@ -381,24 +377,22 @@ class China_Fragment : Fragment(), View.OnClickListener {
                                                 var childList: ArrayList<String> = ArrayList()
                                                 var childListID: ArrayList<String> = ArrayList()
 
-                                                // A null name or ID is skipped on its own, which can
-                                                // shift names against IDs for later children.
+                                                // A product without a name is skipped, and a missing
+                                                // ID is padded, so names and IDs stay aligned.
                                                 for (j in 0..listFEAProdct!!.size - 1) {
                                                     if (listFEAProdct!![j].name != null) {
                                                         childList.add(listFEAProdct!![j].name!!)
-                                                    }
-                                                    if (listFEAProdct!![j].ID != null) {
-                                                        childListID.add(listFEAProdct!![j].ID!!)
+                                                        childListID.add(listFEAProdct!![j].ID ?: "")
                                                     }
 
                                                 }
 
-                                                // listDataHeader[i] assumes item i contributed a
-                                                // title. Two items with the same title share one map
+                                                // Keyed by this item's own title. Two items with the
+                                                // same title share one map
                                                 // entry, and the later item's children win.
-                                                listDataChild!![listDataHeader!![i]] =
+                                                listDataChild!![listData!![i].title!!] =
                                                     childList as List<String>
-                                                listDataChildID!![listDataHeader!![i]] =
+                                                listDataChildID!![listData!![i].title!!] =
                                                     childListID as List<String>
                                             }
 
@@ -488,6 +482,7 @@ class China_Fragment : Fragment(), View.OnClickListener {
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
+                    if (!isAdded) return
                     when {
 
                         model != null -> {
@@ -506,21 +501,16 @@ class China_Fragment : Fragment(), View.OnClickListener {
                                             listData = model.data
 
                                             for (i in 0..listData!!.size - 1) {
-                                                if (listData!![i].title != null) {
-                                                    listDataHeader!!.add(listData!![i].title!!)
+                                                if (listData!![i].title == null) {
+                                                    continue
                                                 }
-                                                if (listData!![i].frequencyID != null) {
-                                                    frequencyIDList!!.add(listData!![i].frequencyID!!)
-                                                }
-                                                if (listData!![i].typeID != null) {
-                                                    typeIDList!!.add(listData!![i].typeID!!)
-                                                }
+                                                listDataHeader!!.add(listData!![i].title!!)
+                                                frequencyIDList!!.add(listData!![i].frequencyID ?: "")
+                                                typeIDList!!.add(listData!![i].typeID ?: "")
                                                 if (listData!![i].categoryID != null) {
                                                     categoryIDList!!.add(listData!![i].categoryID!!)
                                                 }
-                                                if (listData!![i].category != null) {
-                                                    categoryList?.add(listData!![i].category!!)
-                                                }
+                                                categoryList?.add(listData!![i].category ?: "")
 
                                                 listFEAProdct = listData!![i].product
 
@@ -530,18 +520,16 @@ class China_Fragment : Fragment(), View.OnClickListener {
                                                 for (j in 0..listFEAProdct!!.size - 1) {
                                                     if (listFEAProdct!![j].name != null) {
                                                         childList.add(listFEAProdct!![j].name!!)
-                                                    }
-                                                    // Here the value passed later as "ProductID" is the
-                                                    // product type.
-                                                    if (listFEAProdct!![j].type != null) {
-                                                        childListID.add(listFEAProdct!![j].type!!)
+                                                        // Here the value passed later as "ProductID" is the
+                                                        // product type.
+                                                        childListID.add(listFEAProdct!![j].type ?: "")
                                                     }
 
                                                 }
 
-                                                listDataChild!![listDataHeader!![i]] =
+                                                listDataChild!![listData!![i].title!!] =
                                                     childList as List<String>
-                                                listDataChildID!![listDataHeader!![i]] =
+                                                listDataChildID!![listData!![i].title!!] =
                                                     childListID as List<String>
                                             }
 
