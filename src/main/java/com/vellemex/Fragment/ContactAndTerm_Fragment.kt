@@ -204,7 +204,9 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
 
                 override fun onFailure(call: Call<ContacUsData?>, t: Throwable) {
                     loading!!.dismiss()
-                    txtNetConn!!.text = context!!.resources.getString(R.string.server)
+                    if (context != null) {
+                        txtNetConn!!.text = context!!.resources.getString(R.string.server)
+                    }
                     inclTry!!.visibility = View.VISIBLE
                     netIcon!!.visibility = View.GONE
                 }
@@ -379,7 +381,9 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
 
                 override fun onFailure(call: Call<ContactUsBaseModel?>, t: Throwable) {
                     loading?.dismiss()
-                    txtNetConn!!.text = context!!.resources.getString(R.string.server)
+                    if (context != null) {
+                        txtNetConn!!.text = context!!.resources.getString(R.string.server)
+                    }
                     inclTry!!.visibility = View.VISIBLE
                     netIcon!!.visibility = View.GONE
                 }
