@@ -38,7 +38,7 @@ class CrudServiceCallback(val fragment: Home_Fragment) : Callback<CrudOilPrice> 
 
     override fun onFailure(call: Call<CrudOilPrice>, t: Throwable) {
         fragment.loading?.dismiss()
-        if (t.cause is SocketTimeoutException) {
+        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
             fragment.getCrudService()
         }
         fragment.inclTry?.visibility = View.VISIBLE
