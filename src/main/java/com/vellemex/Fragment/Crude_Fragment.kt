@@ -57,6 +57,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
     var EneryAndPriceTitle: CustomTextView? = null
 
     var crudAdapter: RecyclerView.Adapter<*>? = null
+    private var crudRecyler: RecyclerView? = null
     var mView: View? = null
     var txtNetCon: CustomTextView? = null
     var year = 0
@@ -115,7 +116,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                                     crudRecyler!!.adapter = crudAdapter
                                 }
                             } else {
-                                Utilities.callLogin(activity!!)
+                                activity?.let { Utilities.callLogin(it) }
                             }
                         } else {
                             Utilities.makeToast(activity as Context?, "Record are not found..")
@@ -175,7 +176,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                                     crudRecyler!!.adapter = crudAdapter
                                 }
                             } else {
-                                Utilities.callLogin(activity!!)
+                                activity?.let { Utilities.callLogin(it) }
                             }
                         } else {
                             Utilities.makeToast(activity as Context?, "Record are not found..")
@@ -273,11 +274,6 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
     }
 
     companion object {
-        /**
-         * Held in the companion, so every instance shares it, and it points at the recycler of the
-         * view created most recently.
-         */
-        private var crudRecyler: RecyclerView? = null
         var counter = 0
     }
 }
