@@ -260,9 +260,8 @@ class EuropePrice_Fragment : Fragment(), View.OnClickListener {
                     i.putExtra("FrequencyID",FrequencyIDList!![groupPosition])
                     i.putExtra("CategoryID",CategoryIDList!![groupPosition])
                     i.putExtra("TypeID",TypeIDList!![groupPosition])
-                    // The ID is taken at the same index as the child's name. Names and IDs are
-                    // collected separately and null ones are skipped, so a product missing either
-                    // field shifts this pairing.
+                    // The ID is taken at the same index as the child's name. Products missing a
+                    // name or an ID are skipped whole, so names and IDs stay paired.
                     i.putExtra("ProductID", listDataChildID!![listDataHeader!![groupPosition]]!![childPosition]
                     )
                     i.putExtra("Category", CategoryList!![groupPosition])
@@ -294,6 +293,7 @@ class EuropePrice_Fragment : Fragment(), View.OnClickListener {
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
+                    if (!isAdded) return
                     if (body != null) {
                         // Throws if status is null or empty, or if its first element has no
                         // isValidOTP flag.
@@ -315,6 +315,8 @@ class EuropePrice_Fragment : Fragment(), View.OnClickListener {
                                 for (i in listData!!.indices) {
                                     if (listData!![i].title != null) {
                                         listDataHeader!!.add(listData!![i].title!!)
+                                    } else {
+                                        continue
                                     }
                                     if (listData!![i].frequencyID != null) {
                                         FrequencyIDList!!.add(listData!![i].frequencyID!!)
@@ -334,17 +336,15 @@ class EuropePrice_Fragment : Fragment(), View.OnClickListener {
                                     val productName = ArrayList<String>()
                                     val productId = ArrayList<String>()
                                     for (j in listFEAProdct!!.indices) {
-                                        if (listFEAProdct!![j].name != null) {
+                                        if (listFEAProdct!![j].name != null && listFEAProdct!![j].iD != null) {
                                             productName.add(listFEAProdct!![j].name!!)
-                                        }
-                                        if (listFEAProdct!![j].iD != null) {
                                             productId.add(listFEAProdct!![j].iD!!)
                                         }
                                     }
                                     // Children are keyed by group title. If two entries share a
                                     // title, the later one's products replace the earlier one's.
-                                    listDataChild!![listDataHeader!![i]] = productName
-                                    listDataChildID!![listDataHeader!![i]] = productId
+                                    listDataChild!![listData!![i].title!!] = productName
+                                    listDataChildID!![listData!![i].title!!] = productId
                                 }
                                 listAdapter = ExpandableListAdapter(context!!, listDataHeader!!, listDataChild!!)
                                 expListView!!.setAdapter(listAdapter)
