@@ -156,13 +156,13 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                         // Name".
                         intent.putExtra("header", listDataHeader!![groupPosition] + " >> " + listDataChild!![listDataHeader!![groupPosition]]!![childPosition])
                         intent.putExtra("priceFEASEA", feasea)
-                        // frequencyIDList, typeIDList and categoryList are read by group position,
-                        // and entries with a null field are skipped. They line up with the headers
-                        // only when every entry has all three fields.
+                        // frequencyIDList, typeIDList and categoryList are read by group position.
+                        // Entries without a title are skipped and a missing field is padded with "",
+                        // so they line up with the headers.
                         intent.putExtra("FrequencyID", frequencyIDList!![groupPosition])
                         intent.putExtra("TypeID", typeIDList!![groupPosition])
-                        // Names and IDs are parallel lists read by the same childPosition, so they
-                        // line up only when every product has both a name and an ID.
+                        // Names and IDs are parallel lists read by the same childPosition. A product
+                        // without a name is skipped and a missing ID is padded, so they line up.
                         intent.putExtra("ProductID", listDataChildID!![listDataHeader!![groupPosition]]!![childPosition])
                         intent.putExtra("Category", categoryList!![groupPosition])
                         startActivity(intent)
@@ -247,6 +247,7 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
+                    if (context == null) return
 
                     if (feaseaModel != null) {
                         // Only the first status entry is consulted. A false isValidOTP sends the
@@ -266,29 +267,26 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                                 listData = feaseaModel.data
 
                                 for (i in 0 until listData!!.size) {
-                                    if (listData!![i].title != null)
-                                        listDataHeader!!.add(listData!![i].title!!)
-                                    if (listData!![i].frequencyID != null)
-                                        frequencyIDList!!.add(listData!![i].frequencyID!!)
-                                    if (listData!![i].typeID != null)
-                                        typeIDList!!.add(listData!![i].typeID!!)
-                                    if (listData!![i].category != null)
-                                        categoryList!!.add(listData!![i].category!!)
+                                    if (listData!![i].title == null)
+                                        continue
+                                    listDataHeader!!.add(listData!![i].title!!)
+                                    frequencyIDList!!.add(listData!![i].frequencyID ?: "")
+                                    typeIDList!!.add(listData!![i].typeID ?: "")
+                                    categoryList!!.add(listData!![i].category ?: "")
                                     listFEAProdct = listData!![i].product
 
                                     val prdtName = ArrayList<String>()
                                     val prdtID = ArrayList<String>()
                                     for (j in listFEAProdct!!.indices) {
-                                        if (listFEAProdct!![j].name != null)
+                                        if (listFEAProdct!![j].name != null) {
                                             prdtName.add(listFEAProdct!![j].name!!)
-                                        if (listFEAProdct!![j].iD != null)
-                                            prdtID.add(listFEAProdct!![j].iD!!)
+                                            prdtID.add(listFEAProdct!![j].iD ?: "")
+                                        }
                                     }
-                                    // Each product list is keyed by header i, so header i lines up
-                                    // with entry i only while every entry has a title. A repeated
-                                    // title replaces the earlier entry's lists.
-                                    listDataChild!![listDataHeader!![i]] = prdtName
-                                    listDataChildID!![listDataHeader!![i]] = prdtID
+                                    // Each product list is keyed by the entry's own title. A
+                                    // repeated title replaces the earlier entry's lists.
+                                    listDataChild!![listData!![i].title!!] = prdtName
+                                    listDataChildID!![listData!![i].title!!] = prdtID
                                 }
                                 // The adapter receives the header list and the name map. Product
                                 // IDs stay in listDataChildID and are looked up on click.
@@ -353,6 +351,7 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
+                    if (context == null) return
 
                     if (seaseaModel != null) {
                         if (seaseaModel.status!![0].isValidOTP!!) {
@@ -368,27 +367,25 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                                 listData = seaseaModel.data
 
                                 for (i in 0 until listData!!.size) {
-                                    if (listData!![i].title != null)
-                                        listDataHeader!!.add(listData!![i].title!!)
-                                    if (listData!![i].frequencyID != null)
-                                        frequencyIDList!!.add(listData!![i].frequencyID!!)
-                                    if (listData!![i].typeID != null)
-                                        typeIDList!!.add(listData!![i].typeID!!)
-                                    if (listData!![i].category != null)
-                                        categoryList!!.add(listData!![i].category!!)
+                                    if (listData!![i].title == null)
+                                        continue
+                                    listDataHeader!!.add(listData!![i].title!!)
+                                    frequencyIDList!!.add(listData!![i].frequencyID ?: "")
+                                    typeIDList!!.add(listData!![i].typeID ?: "")
+                                    categoryList!!.add(listData!![i].category ?: "")
 
                                     listFEAProdct = listData!![i].product
 
                                     val prdtName = ArrayList<String>()
                                     val prdtID = ArrayList<String>()
                                     for (j in listFEAProdct!!.indices) {
-                                        if (listFEAProdct!![j].name != null)
+                                        if (listFEAProdct!![j].name != null) {
                                             prdtName.add(listFEAProdct!![j].name!!)
-                                        if (listFEAProdct!![j].iD != null)
-                                            prdtID.add(listFEAProdct!![j].iD!!)
+                                            prdtID.add(listFEAProdct!![j].iD ?: "")
+                                        }
                                     }
-                                    listDataChild!![listDataHeader!![i]] = prdtName
-                                    listDataChildID!![listDataHeader!![i]] = prdtID
+                                    listDataChild!![listData!![i].title!!] = prdtName
+                                    listDataChildID!![listData!![i].title!!] = prdtID
                                 }
                                 listAdapter = ExpandableListAdapter(context!!, listDataHeader as List<String>, listDataChild)
                                 expListView!!.setAdapter(listAdapter)
