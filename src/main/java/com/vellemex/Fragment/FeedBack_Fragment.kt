@@ -68,6 +68,7 @@ class FeedBack_Fragment : Fragment() {
     var fontspinner: Typeface? = null
     var relOne:RelativeLayout? = null
     var netIcon: ImageView? =null
+    private var timeoutRetried = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -80,7 +81,7 @@ class FeedBack_Fragment : Fragment() {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         initLayout()
 
-        relOne!!.viewTreeObserver.addOnGlobalLayoutListener(object :
+        layoutListener = (object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Height of the area covered by the keyboard and a third of the screen; not used further
@@ -88,8 +89,20 @@ class FeedBack_Fragment : Fragment() {
                 val keyboardThreshold: Int = relOne!!.rootView.height / 3
             }
         })
+        relOne!!.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         return mView
+    }
+
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onDestroyView() {
+        val observer = activity?.window?.decorView?.viewTreeObserver
+        if (observer != null && observer.isAlive && layoutListener != null) {
+            observer.removeOnGlobalLayoutListener(layoutListener)
+        }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     private fun initLayout() {
@@ -174,6 +187,10 @@ class FeedBack_Fragment : Fragment() {
             call.enqueue(object : Callback<BaseModel?> {
                 override fun onResponse(call: Call<BaseModel?>, response: Response<BaseModel?>) {
                     val baseModel: BaseModel? = response.body()
+                    if (context == null) {
+                        dialog?.dismiss()
+                        return
+                    }
                     inclTry!!.visibility = View.GONE
                     if (baseModel != null) {
                         val status: List<StatusData?>? = baseModel.status
@@ -186,6 +203,7 @@ class FeedBack_Fragment : Fragment() {
                     }else {
                             // A rejected OTP sends the user to the login screen instead of showing
                             // a result.
+                            dialog?.dismiss()
                             Utilities.callLogin(
                                 activity as Activity
                             )
@@ -199,6 +217,7 @@ class FeedBack_Fragment : Fragment() {
                 }
                 override fun onFailure(call: Call<BaseModel?>, t: Throwable) {
                     dialog?.dismiss()
+                    if (context == null) return
                     inclTry!!.visibility = View.VISIBLE
                     // A failed request shows the server message with the network icon hidden,
                     // which tells it apart from the offline case below.
@@ -254,6 +273,7 @@ class FeedBack_Fragment : Fragment() {
                         // Dismissed before the body checks, so the dialog closes on every response
                         // path.
                         dialog?.dismiss()
+                        if (context == null) return
                         // Rebuilt on each response so a retry replaces the categories instead of
                         // adding them twice.
                         list = ArrayList()
@@ -269,12 +289,11 @@ class FeedBack_Fragment : Fragment() {
 
                                 // Each type is placed at the index given by its id
                                 for (i in listFeedback!!.indices) {
-                                    // list.add(index, value) needs an index from 0 to the current
-                                    // size, so ids must arrive as 1, 2, 3… in order; for example,
-                                    // ids 1 and 3 with nothing at 2 throw
-                                    // IndexOutOfBoundsException when 3 is inserted into a list of
-                                    // size 2.
-                                    list!!.add(listFeedback!![i].id!!, listFeedback!![i].type!!)
+                                    // The list is padded with empty entries up to the id, so
+                                    // ids with gaps or out of order still land at their index.
+                                    val typeId = listFeedback!![i].id!!
+                                    while (list!!.size <= typeId) list!!.add("")
+                                    list!![typeId] = listFeedback!![i].type!!
                                 }
                                 feedBackSpinner = FeedbackSpinner(
                                     context!!,
@@ -288,7 +307,7 @@ class FeedBack_Fragment : Fragment() {
                                         }
 
                                         override fun onItemSelected(
-                                            arg0: AdapterView<*>?, arg1: View,
+                                            arg0: AdapterView<*>?, arg1: View?,
                                             position: Int, id: Long
                                         ) {
                                             if (list!![position].toString() === "Select Category") {
@@ -312,8 +331,13 @@ class FeedBack_Fragment : Fragment() {
                         }
                     }
                     override fun onFailure(call: Call<ListFeedBack?>, t: Throwable) {
-                        if (t.cause is SocketTimeoutException) {
-                            // Retry on connection timeout
+                        if (context == null) {
+                            dialog?.dismiss()
+                            return
+                        }
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
+                            // Retry once on connection timeout
                             callFeedbackList()
                         }
                         dialog?.dismiss()
