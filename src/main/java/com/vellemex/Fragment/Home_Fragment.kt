@@ -183,6 +183,8 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
     var spnrFace: Typeface? = null
     private var roboto_LightItalic: Typeface? = null
     private var avenir_next_regular: Typeface? = null
+    private var timeoutRetried = false
+    private var socketRetried = false
     var txtArrow: TextView? = null
     var fullScreen = false
 
@@ -517,10 +519,10 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                 }
 
                 override fun onFailure(call: Call<OpenMarketData>, t: Throwable) {
-                    // Only a timeout wrapped as the cause triggers another request. That request
-                    // starts before the error panel is shown, and every further timeout starts one
-                    // more.
-                    if (t.cause is SocketTimeoutException) {
+                    // The first timeout triggers one more request. That request starts before the
+                    // error panel is shown.
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callNaphthaPrices()
                     }
                     loading?.dismiss()
@@ -566,12 +568,12 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
     override fun onClick(v: View) {
         when (v.id) {
             // gujratClick and englishClick form a pair: only the inactive tab reacts, so a second
-            // tap on the active tab does nothing. The flags flip before the network check, so a
-            // tap while offline still counts as a switch.
+            // tap on the active tab does nothing. The flags flip only after the network check
+            // passes, so a tap while offline does not count as a switch.
             R.id.txtGuja -> if (gujratClick) {
-                englishClick = true
-                gujratClick = false
                 if (network!!.isInternetOn(activity)) {
+                    englishClick = true
+                    gujratClick = false
                     inclTry?.visibility = View.GONE
                     eng = false
                     hindi = false
@@ -604,9 +606,9 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
 
             R.id.txtEnglish -> if (englishClick) {
 
-                englishClick = false
-                gujratClick = true
                 if (network!!.isInternetOn(activity)) {
+                    englishClick = false
+                    gujratClick = true
                     inclTry?.visibility = View.GONE
                     eng = true
                     hindi = false
@@ -673,8 +675,8 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
 
                         // These branches compare display names, and the first match wins. Once the
                         // spnrPr handler has rewritten strRegion into its request form (such as
-                        // "europe spot"), none of them match. In that case only products and news
-                        // are reloaded.
+                        // "europe spot"), only the last branch matches, and it reloads prices in
+                        // that form.
                         if (strRegion == "Crude") {
                             rltSpnrMain?.visibility = View.GONE
                             homeUnit?.text = ""
@@ -901,6 +903,8 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             }
                             val strPrdct = strSpnrPrdct
                             callHomePrice(strPrdct!!, strRegion)
+                        } else if (strRegion == "europe spot" || strRegion == "us(delivered railcar)" || strRegion == "us(fas houston)") {
+                            callHomePrice(strSpnrPrdct!!, strRegion)
                         }
                     }
                 } else {
@@ -1583,9 +1587,10 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                     inclTry?.visibility = View.VISIBLE
                     txtNetCon?.text = "There is problem in retrieving data. Please try again."
                     netIcon?.visibility = View.GONE
-                    // Only a SocketException retries. SocketTimeoutException is not a subclass of
-                    // it, so a timeout ends with the error panel.
-                    if (t is SocketException) {
+                    // Only a first SocketException retries, once. SocketTimeoutException is not a
+                    // subclass of it, so a timeout ends with the error panel.
+                    if (t is SocketException && !socketRetried) {
+                        socketRetried = true
                         callHomePrice(product, strCIFPrice)
                     }
                 }
