@@ -13,11 +13,11 @@ internal class ImportExportClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The current Import_Export text is parsed back into positions in kycImportExportList, one
-        // per comma-separated, trimmed name.
+        // per trimmed name in the comma-separated list.
         val arr = callback.fragment.Import_Export!!.text.toString()
 
         if (arr != "" && arr != null) {
-            val split = arr.split(",")
+            val split = splitKnownNames(arr, items)
 
             // Rebuilt from scratch on each open. The undo list restarts empty, so Cancel reverts
             // only this session's ticks.
@@ -35,15 +35,19 @@ internal class ImportExportClickListener(
                 callback.fragment.mImportExportItemsId.add(callback.fragment.kycImportExportList.indexOf(split[i].trim().toString()))
             }
         }
+        val initialItems = callback.fragment.mImportExportItems.toList()
 
         val mBuilder = AlertDialog.Builder(callback.fragment.context!!)
         mBuilder.setTitle("Select Import / Export")
-        // Each tick or untick updates both position lists. Only ticks go into the undo list.
+        // Each tick or untick updates both position lists. Only ticks of rows not selected when the
+        // dialog opened go into the undo list.
         mBuilder.setMultiChoiceItems(items, callback.fragment.checkedItemsImportExport) { _, position, isChecked ->
             if (isChecked) {
                 callback.fragment.mImportExportItems.add(position)
                 callback.fragment.mImportExportItemsId.add(position)
-                callback.fragment.mImportExportItemsRemoveOnDismiss.add(position)
+                if (position !in initialItems) {
+                    callback.fragment.mImportExportItemsRemoveOnDismiss.add(position)
+                }
             } else {
                 callback.fragment.mImportExportItems.remove(position)
                 callback.fragment.mImportExportItemsId.remove(position)
@@ -102,5 +106,20 @@ internal class ImportExportClickListener(
         // Button colours are set after show() so that getButton is called on the displayed dialog.
         mDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK)
         mDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK)
+    }
+
+    companion object {
+        // Splits the joined text on commas, keeping whole any known label that itself contains a comma.
+        fun splitKnownNames(text: String, items: Array<String?>): List<String> {
+            val names = items.filterNotNull().map { it.trim() }.filter { it.isNotEmpty() }.sortedByDescending { it.length }
+            val result = ArrayList<String>()
+            var rest = text.trim()
+            while (rest.isNotEmpty()) {
+                val name = names.firstOrNull { rest == it || rest.startsWith("$it,") } ?: rest.substringBefore(",").trim()
+                result.add(name)
+                rest = rest.removePrefix(name).trim().removePrefix(",").trim()
+            }
+            return result
+        }
     }
 }
