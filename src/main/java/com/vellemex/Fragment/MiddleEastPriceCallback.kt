@@ -54,51 +54,44 @@ class MiddleEastPriceCallback(val middleEastPrice: Middle_East_Price) : Callback
                     middleEastPrice.listData = model.data
                     var i = 0
                     while (i <= middleEastPrice.listData!!.size - 1) {
-                        if (middleEastPrice.listData?.get(i)?.title != null) middleEastPrice.listDataHeader?.add(
-                            middleEastPrice.listData?.get(
-                                i
-                            )?.title!!
-                        )
-                        // These lists skip null values, so their positions need not match
-                        // listData.
-                        if (middleEastPrice.listData?.get(i)?.frequencyID != null) middleEastPrice.frequencyIDList?.add(
-                            middleEastPrice.listData?.get(i)?.frequencyID!!
-                        )
-                        if (middleEastPrice.listData?.get(i)?.typeID != null) middleEastPrice.typeIDList?.add(
-                            middleEastPrice.listData?.get(i)?.typeID!!
-                        )
-                        if (middleEastPrice.listData?.get(i)?.categoryID != null) middleEastPrice.categoryID?.add(
-                            middleEastPrice.listData?.get(
-                                i
-                            )?.categoryID!!
-                        )
-                        if (middleEastPrice.listData?.get(i)?.category != null) middleEastPrice.categoryList?.add(
-                            middleEastPrice.listData?.get(
-                                i
-                            )?.category!!
-                        )
+                        // An entry without a title is skipped, and a missing field is padded, so
+                        // these lists stay position-aligned with listDataHeader.
+                        if (middleEastPrice.listData?.get(i)?.title == null) {
+                            i++
+                            continue
+                        }
+                        middleEastPrice.listDataHeader?.add(middleEastPrice.listData?.get(i)?.title!!)
+                        middleEastPrice.frequencyIDList?.add(middleEastPrice.listData?.get(i)?.frequencyID ?: "")
+                        middleEastPrice.typeIDList?.add(middleEastPrice.listData?.get(i)?.typeID ?: "")
+                        middleEastPrice.categoryID?.add(middleEastPrice.listData?.get(i)?.categoryID ?: "")
+                        middleEastPrice.categoryList?.add(middleEastPrice.listData?.get(i)?.category ?: "")
                         // Overwritten on each pass, so after the loop it holds only the last
                         // entry's products.
                         middleEastPrice.listFEAProdct = middleEastPrice.listData?.get(i)?.product
                         val items = ArrayList<String>()
                         val itemsID = ArrayList<String>()
-                        // Names and IDs are filtered separately. They stay position-aligned only
-                        // when every product has both.
+                        // A product without a name is skipped and a missing ID is padded, so
+                        // names and IDs stay position-aligned.
                         for (j in 0..middleEastPrice.listFEAProdct!!.size - 1) {
-                            if (middleEastPrice.listFEAProdct!![j]!!.name != null) items.add(middleEastPrice.listFEAProdct!![j]!!.name!!)
-                            if (middleEastPrice.listFEAProdct!![j]!!.ID != null) itemsID.add(middleEastPrice.listFEAProdct!![j]!!.ID!!)
+                            if (middleEastPrice.listFEAProdct!![j]!!.name != null) {
+                                items.add(middleEastPrice.listFEAProdct!![j]!!.name!!)
+                                itemsID.add(middleEastPrice.listFEAProdct!![j]!!.ID ?: "")
+                            }
                         }
-                        // Children are keyed by header title, and listDataHeader[i] must line up
-                        // with listData[i]. A repeated title replaces the earlier entry's
+                        // Children are keyed by the entry's own title; entries without a title
+                        // get no children. A repeated title replaces the earlier entry's
                         // children.
-                        middleEastPrice.listDataChild!!.put(
-                            middleEastPrice.listDataHeader?.get(i)!!,
-                            items
-                        )
-                        middleEastPrice.listDataChildID!!.put(
-                            middleEastPrice.listDataHeader?.get(i)!!,
-                            itemsID
-                        )
+                        val title = middleEastPrice.listData?.get(i)?.title
+                        if (title != null) {
+                            middleEastPrice.listDataChild!!.put(
+                                title,
+                                items
+                            )
+                            middleEastPrice.listDataChildID!!.put(
+                                title,
+                                itemsID
+                            )
+                        }
                         i++
                     }
                     // The adapter gets headers and names only. The ID maps stay on the fragment.
@@ -127,15 +120,17 @@ class MiddleEastPriceCallback(val middleEastPrice: Middle_East_Price) : Callback
     }
 
     override fun onFailure(call: Call<FEAPriceModel?>, t: Throwable) {
-        // Only a timeout wrapped as the cause triggers prepareListDataMiddleEastNew. Other
-        // failures go straight to the error panel.
-        if (t.cause is SocketTimeoutException) {
+        // The first timeout, thrown directly or wrapped as the cause, triggers
+        // prepareListDataMiddleEastNew once. Other failures go straight to the error panel.
+        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !middleEastPrice.timeoutRetried) {
+            middleEastPrice.timeoutRetried = true
             middleEastPrice.prepareListDataMiddleEastNew()
+        } else {
+            middleEastPrice.loading!!.dismiss()
+            middleEastPrice.inclTry!!.visibility = View.VISIBLE
+            middleEastPrice.txtNetCon!!.text = "There is problem in retrieving data. Please try again."
+            // The message shown is about retrieval, not connectivity, so the network icon is hidden.
+            middleEastPrice.netIcon!!.visibility = View.GONE
         }
-        middleEastPrice.loading!!.dismiss()
-        middleEastPrice.inclTry!!.visibility = View.VISIBLE
-        middleEastPrice.txtNetCon!!.text = "There is problem in retrieving data. Please try again."
-        // The message shown is about retrieval, not connectivity, so the network icon is hidden.
-        middleEastPrice.netIcon!!.visibility = View.GONE
     }
 }

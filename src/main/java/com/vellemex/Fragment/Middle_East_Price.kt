@@ -83,6 +83,7 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
     var frequencyIDList: ArrayList<String>? = null
     var loading: ProgressDialog? = null
     var netIcon: ImageView? = null
+    var timeoutRetried = false
     var mainActivity: MainActivity? = null
 
     var listPP: List<US_PP>? = null
