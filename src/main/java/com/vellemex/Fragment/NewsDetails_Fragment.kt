@@ -165,6 +165,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
         } else {
             newDiscription
         }
+        s = s?.replace("<br>", " ")?.replace("<br />", " ")?.replace("<br/>", " ")?.replace("\n", " ")
         txtHeading!!.text = requireArguments().getString("headline")
         txtDate!!.text = requireArguments().getString("date")
         banner!!.setBackgroundResource(R.drawable.new_banner)
@@ -181,6 +182,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
         super.onStart()
         // This creates a fresh engine each time the fragment starts, replacing any instance made
         // in initLayout. onPause shuts the engine down, so it is rebuilt here on return.
+        mTts?.shutdown()
         mTts = TextToSpeech(activity, this)
     }
 
@@ -235,6 +237,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
                             override fun run() {
                                 activity!!.runOnUiThread(object : Runnable {
                                     override fun run() {
+                                        flag = true
                                         txtButton!!.text = activity!!.getString(R.string.fa_voice)
                                     }
                                 })
@@ -332,6 +335,9 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
             }
             txtButton!!.text = requireActivity().resources.getString(R.string.fa_voice_pause)
             mTts!!.speak(s, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                loading!!.dismiss()
+            }
         } else {
             flag = true
             txtButton!!.text = requireActivity().resources.getString(R.string.fa_voice)
@@ -353,6 +359,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
      * icon.
      */
     override fun onPause() {
+        flag = true
         if (mTts != null) {
             txtButton!!.text = requireActivity().getString(R.string.fa_voice)
             mTts!!.stop()
