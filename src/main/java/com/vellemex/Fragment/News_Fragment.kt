@@ -82,6 +82,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
     private var layoutManager2: LinearLayoutManager? = null
     var textChange = ""
     var banerAndRecycler: RelativeLayout? = null
+    private var timeoutRetried = false
 
     /**
      * Shared by every instance of this fragment, and overwritten from the stored value on each
@@ -191,6 +192,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                     // The dialog is dismissed before the body is inspected, so every outcome of
                     // the response closes it.
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
+                    if (activity == null) return
                     if (headResponse != null) {
 
 
@@ -226,7 +228,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                                 breakingTimeData!!.text = headResponse.breakingNews!![0].newsdate
                                 // The listener is set again on every successful load, so the card
                                 // always opens the breaking item from the latest response. Opening
-                                // it reads the first entry of both breakingNews and allNews.
+                                // it reads the first entry of breakingNews.
                                 rootView!!.findViewById<View>(R.id.breakingNewsDetails)
                                     .setOnClickListener(object : View.OnClickListener {
                                         override fun onClick(view: View) {
@@ -248,17 +250,15 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                                                 "newstime",
                                                 headResponse.breakingNews!![0].newsTime
                                             )
-                                            // "banner" and "isVoice" come from the first regular
-                                            // news item, not from the breaking item. The breaking
-                                            // item's own banner is passed separately as
-                                            // "breakingNewsBanner".
+                                            // "banner" and "isVoice" come from the breaking item
+                                            // like every other field.
                                             intent.putExtra(
                                                 "banner",
-                                                headResponse.allNews!![0].banner
+                                                headResponse.breakingNews!![0].banner
                                             )
                                             intent.putExtra(
                                                 "isVoice",
-                                                headResponse.allNews!![0].isVoice
+                                                headResponse.breakingNews!![0].isVoice
                                             )
                                             intent.putExtra(
                                                 "breakingNewsBanner",
@@ -284,11 +284,13 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                 }
 
                 override fun onFailure(call: Call<ManinNewsData?>, t: Throwable) {
-                    // Only a failure whose cause is a SocketTimeoutException starts the same
-                    // request again, with the same argument. The failure itself is checked through
-                    // t.cause, not t.
-                    if (t.cause is SocketTimeoutException) {
+                    // Only the first timeout starts the same request again, once, with the same
+                    // argument.
+                    if (loading != null && loading!!.isShowing) loading!!.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callGlobalNews(newsType)
+                        return
                     }
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
@@ -323,6 +325,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                 ) {
                     val headResponse = response.body()
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
+                    if (activity == null) return
                     if (headResponse != null) {
 
 
@@ -369,11 +372,11 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                                             )
                                             intent.putExtra(
                                                 "banner",
-                                                headResponse.allNews!![0].banner
+                                                headResponse.breakingNews!![0].banner
                                             )
                                             intent.putExtra(
                                                 "isVoice",
-                                                headResponse.allNews!![0].isVoice
+                                                headResponse.breakingNews!![0].isVoice
                                             )
                                             intent.putExtra(
                                                 "breakingNewsBanner",
@@ -399,8 +402,11 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                 }
 
                 override fun onFailure(call: Call<ManinNewsData?>, t: Throwable) {
-                    if (t.cause is SocketTimeoutException) {
+                    if (loading != null && loading!!.isShowing) loading!!.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         callTurkeyNews(newsType)
+                        return
                     }
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
@@ -442,13 +448,13 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                             // no rows while the no-data view is visible.
                             if (searchList == null || searchList!!.size == 0) {
                                 noDataFound!!.visibility = View.VISIBLE
-                                // This needs newsAdapter to exist already, which only happens
-                                // after a successful full load.
-                                newsAdapter!!.filterList(searchList as ArrayList<AllNews>?)
+                                // newsAdapter only exists after a successful full load; without it
+                                // there are no rows to replace.
+                                newsAdapter?.filterList(searchList as ArrayList<AllNews>?)
                                 return
                             }
                             noDataFound!!.visibility = View.GONE
-                            newsAdapter!!.filterList(searchList as ArrayList<AllNews>?)
+                            newsAdapter?.filterList(searchList as ArrayList<AllNews>?)
                             // Posted so the scroll to the top runs after the view has handled the
                             // new rows.
                             scroll!!.post { scroll!!.fullScroll(ScrollView.FOCUS_UP) }
@@ -457,12 +463,15 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                 }
 
                 override fun onFailure(call: Call<ManinNewsData?>, t: Throwable) {
-                    if (t.cause is SocketTimeoutException) {
-                        callGlobalSearchNews(textChange)
-                    }
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callGlobalSearchNews(searchNews)
+                    }
                 }
             })
+        } else {
+            if (loading != null && loading!!.isShowing) loading!!.dismiss()
         }
     }
 
@@ -487,23 +496,26 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                             searchList = data.allNews
                             if (searchList == null || searchList!!.size == 0) {
                                 noDataFound!!.visibility = View.VISIBLE
-                                newsAdapter!!.filterList(searchList as ArrayList<AllNews>?)
+                                newsAdapter?.filterList(searchList as ArrayList<AllNews>?)
                                 return
                             }
                             noDataFound!!.visibility = View.GONE
-                            newsAdapter!!.filterList(searchList as ArrayList<AllNews>?)
+                            newsAdapter?.filterList(searchList as ArrayList<AllNews>?)
                             scroll!!.post { scroll!!.fullScroll(ScrollView.FOCUS_UP) }
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<ManinNewsData?>, t: Throwable) {
-                    if (t.cause is SocketTimeoutException) {
-                        callSearchTurkeyNews(textChange)
-                    }
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        callSearchTurkeyNews(searchNews)
+                    }
                 }
             })
+        } else {
+            if (loading != null && loading!!.isShowing) loading!!.dismiss()
         }
     }
 
