@@ -14,10 +14,11 @@ import java.net.SocketTimeoutException
 internal class PrepareListDataCallback(val price: Middle_East_Price) : Callback<FEAPriceModel> {
 
     override fun onFailure(call: Call<FEAPriceModel>, t: Throwable) {
-        // Only a timeout found as the cause starts a new request; the error panel below is still
-        // shown either way.
-        if (t.cause is SocketTimeoutException) {
-            price.prepareListDataMiddleEastNew()
+        // Only a first timeout, thrown directly or found as the cause, sends the same request again;
+        // the error panel below is still shown either way.
+        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !price.timeoutRetried) {
+            price.timeoutRetried = true
+            call.clone().enqueue(this)
         }
         price.loading!!.dismiss()
         price.inclTry!!.visibility = View.VISIBLE
@@ -49,44 +50,35 @@ internal class PrepareListDataCallback(val price: Middle_East_Price) : Callback<
                     price.frequencyIDList = ArrayList()
                     price.listData = model.data
                     for (i in 0 until price.listData!!.size) {
-                        if (price.listData!![i].title != null && price.listDataHeader != null) {
-                            price.listDataHeader!!.add(price.listData!![i].title!!)
+                        // An item without a title is skipped whole, and a missing field is padded
+                        // with an empty string, so the group lists stay aligned.
+                        if (price.listData!![i].title == null) {
+                            continue
                         }
-                        if (price.listData!![i].frequencyID != null && price.frequencyIDList != null) {
-                            price.frequencyIDList!!.add(price.listData!![i].frequencyID!!)
-                        }
-                        if (price.listData!![i].typeID != null && price.typeIDList != null) {
-                            price.typeIDList!!.add(price.listData!![i].typeID!!)
-                        }
-                        if (price.listData!![i].categoryID != null && price.categoryID != null) {
-                            price.categoryID!!.add(price.listData!![i].categoryID!!)
-                        }
-                        if (price.listData!![i].category!= null && price.categoryList != null){
-                            price.categoryList!!.add(price.listData!![i].category!!)
-                        }
+                        price.listDataHeader!!.add(price.listData!![i].title!!)
+                        price.frequencyIDList!!.add(price.listData!![i].frequencyID ?: "")
+                        price.typeIDList!!.add(price.listData!![i].typeID ?: "")
+                        price.categoryID!!.add(price.listData!![i].categoryID ?: "")
+                        price.categoryList!!.add(price.listData!![i].category ?: "")
                         // After the loop this holds only the last item's products.
                         price.listFEAProdct = price.listData!![i].product
                         val products = ArrayList<String>()
                         val productsID = ArrayList<String>()
                         val productsRegionID = ArrayList<String>()
-                        // Null names or IDs are skipped, so the three child lists line up by
-                        // position only when every field is present.
+                        // A product without a name is skipped and a missing ID is padded, so the
+                        // three child lists line up by position.
                         for (j in 0 until price.listFEAProdct!!.size) {
                             if (price.listFEAProdct!![j]!!.regionName!= null) {
                                 products.add(price.listFEAProdct!![j]!!.regionName!!)
-                            }
-                            if (price.listFEAProdct!![j]!!.ID != null) {
-                                productsID.add(price.listFEAProdct!![j]!!.ID!!)
-                            }
-                            if (price.listFEAProdct!![j]!!.regionID != null) {
-                                productsRegionID.add(price.listFEAProdct!![j]!!.regionID!!)
+                                productsID.add(price.listFEAProdct!![j]!!.ID ?: "")
+                                productsRegionID.add(price.listFEAProdct!![j]!!.regionID ?: "")
                             }
                         }
-                        // Header i is looked up by item index, so this relies on every earlier
-                        // item having a title; a duplicate title replaces the earlier child lists.
-                        price.listDataChild!![price.listDataHeader!![i]] = products
-                        price.listDataChildID!![price.listDataHeader!![i]] = productsID
-                        price.listDataChildRegionID!![price.listDataHeader!![i]] = productsRegionID
+                        // Keyed by the item's own title; a duplicate title replaces the earlier
+                        // child lists.
+                        price.listDataChild!![price.listData!![i].title!!] = products
+                        price.listDataChildID!![price.listData!![i].title!!] = productsID
+                        price.listDataChildRegionID!![price.listData!![i].title!!] = productsRegionID
                     }
                     price.listAdapter = ExpandableListAdapter(price.context!!, price.listDataHeader, price.listDataChild)
                     price.expListView!!.setAdapter(price.listAdapter)
