@@ -63,7 +63,7 @@ class ProductServiceCallback(val fragment: Home_Fragment, private val strUID: St
 
     override fun onFailure(call: Call<ProductList>, t: Throwable) {
         fragment.loading?.dismiss()
-        if (t.cause is SocketTimeoutException) {
+        if (t is SocketTimeoutException || t.cause is SocketTimeoutException) {
             fragment.callProductService(strUID, strOtp)
         }
         fragment.inclTry?.visibility = View.VISIBLE
