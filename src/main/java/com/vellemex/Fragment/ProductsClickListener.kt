@@ -36,16 +36,19 @@ internal class ProductsClickListener(
                 callback.fragment.mProductItemsId.add(callback.fragment.kycProductsList.indexOf(split[i].trim().toString()))
             }
         }
+        val initialItems = callback.fragment.mProductItems.toList()
 
         val mBuilder = AlertDialog.Builder(callback.fragment.context!!)
         mBuilder.setTitle("Select Products You Deal In")
-        // Keeps the position lists in step with each tick and untick. Only ticks are recorded in
-        // the undo list.
+        // Keeps the position lists in step with each tick and untick. Only ticks of rows not
+        // selected when the dialog opened are recorded in the undo list.
         mBuilder.setMultiChoiceItems(items, callback.fragment.checkedItemsProducts) { _, position, isChecked ->
             if (isChecked) {
                 callback.fragment.mProductItems.add(position)
                 callback.fragment.mProductItemsId.add(position)
-                callback.fragment.mProductItemsRemoveOnDismiss.add(position)
+                if (position !in initialItems) {
+                    callback.fragment.mProductItemsRemoveOnDismiss.add(position)
+                }
             } else {
                 callback.fragment.mProductItems.remove(position)
                 callback.fragment.mProductItemsId.remove(position)
