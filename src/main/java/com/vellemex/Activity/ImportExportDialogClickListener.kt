@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import com.vellemex.Fragment.ImportExportClickListener
 import com.vellemex.R
 
 class ImportExportDialogClickListener(
@@ -19,9 +20,9 @@ class ImportExportDialogClickListener(
 
         // Restore the checked state from the current selection
         if (mImportExport != "") {
-            // "A, B" splits into "A" and " B"; trimming makes both match list entries, but names
-            // containing commas cannot round-trip.
-            val mCategoryArray = mImportExport.split(",")
+            // "A, B" splits into "A" and "B"; a known name that itself contains a comma is kept
+            // whole.
+            val mCategoryArray = ImportExportClickListener.splitKnownNames(mImportExport, importExports)
 
             // Clearing before rebuilding prevents duplicates across opens and limits Cancel to
             // this showing's ticks.
@@ -39,6 +40,8 @@ class ImportExportDialogClickListener(
 
         }
 
+        val initialItems = owner.activity.mImportExportItems.toList()
+
         val builder = AlertDialog.Builder(
             owner.activity
         )
@@ -50,8 +53,11 @@ class ImportExportDialogClickListener(
                     if (isChecked) {
                         owner.activity.mImportExportItems.add(position)
                         owner.activity.mImportExportItemsId.add(position)
-                        // Only new ticks are recorded, so Cancel can remove exactly those.
-                        owner.activity.mImportExportItemsRemoveOnDismiss.add(position)
+                        // Only ticks of rows not selected when the dialog opened are recorded,
+                        // so Cancel can remove exactly those.
+                        if (position !in initialItems) {
+                            owner.activity.mImportExportItemsRemoveOnDismiss.add(position)
+                        }
 
                     } else {
                         owner.activity.mImportExportItems.remove(position)
