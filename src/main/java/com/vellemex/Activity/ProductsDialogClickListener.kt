@@ -40,6 +40,8 @@ class ProductsDialogClickListener(
 
         }
 
+        val initialItems = owner.activity.mProductItems.toList()
+
         val builder = AlertDialog.Builder(
             owner.activity
         )
@@ -51,9 +53,11 @@ class ProductsDialogClickListener(
                     if (isChecked) {
                         owner.activity.mProductItems.add(position)
                         owner.activity.mProductItemsId.add(position)
-                        // Only ticks made while the dialog is open are recorded for Cancel to
-                        // undo.
-                        owner.activity.mProductItemsRemoveOnDismiss.add(position)
+                        // Only ticks of rows not selected when the dialog opened are recorded
+                        // for Cancel to undo.
+                        if (position !in initialItems) {
+                            owner.activity.mProductItemsRemoveOnDismiss.add(position)
+                        }
 
                     } else {
                         owner.activity.mProductItems.remove(position)
