@@ -79,29 +79,28 @@ class NotificationListFragment : Fragment() {
     private fun getDataFromSQLite() {
         // AsyncTask is used so that the SQLite operation does not block the UI thread.
         object : AsyncTask<Void?, Void?, Void?>() {
-
+            private val rows = ArrayList<Notification>()
 
             override fun onPreExecute() {
                 super.onPreExecute()
 
             }
 
-            /**
-             * The list is cleared before adding, so reloading does not duplicate rows.
-             */
             override fun doInBackground(vararg params: Void?): Void? {
-                listNotification!!.clear()
-                listNotification!!.addAll(databaseHelper!!.allBeneficiary)
+                rows.addAll(databaseHelper!!.allBeneficiary)
 
                 return null
             }
 
             /**
-             * Runs on the main thread after the query, so view updates happen here.
+             * Runs on the main thread after the query, so the adapter's list and the views are
+             * updated here. The list is cleared before adding, so reloading does not duplicate rows.
              */
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)
 
+                    listNotification!!.clear()
+                    listNotification!!.addAll(rows)
                     notificationRecyclerAdapter!!.notifyDataSetChanged()
                     if(listNotification!!.size==0)
                     {
