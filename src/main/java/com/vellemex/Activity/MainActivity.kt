@@ -269,6 +269,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     var txtAeromaticsNewsTr: TextView? = null
     var txtNewsplTr: TextView? = null
     var txtReportSpl: TextView? = null
+    private var timeoutRetried = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -484,10 +485,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    // Only a timeout cause triggers another attempt, with the same arguments. Each
-                    // further timeout starts one more request, and any other failure ends quietly.
+                    // The first timeout triggers one more attempt, with the same arguments; any
+                    // other failure, or a second timeout, ends quietly.
                     override fun onFailure(call: Call<ModelLogin>, t: Throwable) {
-                        if (t.cause is SocketTimeoutException) {
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             callCheckLogin(strUID, strOtp, trueFlag)
                         }
                     }
@@ -741,6 +743,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        notification_batch = findViewById(R.id.notification_batch) as CustomTextView
     }
 
     private fun onClickEvent() {
@@ -1886,9 +1889,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
                     override fun onFailure(call: Call<MyLatestVersion>, t: Throwable) {
                         Log.i("The LatestVersion are", "" + t.cause)
-                        // A timeout resends the same values, loginDate included; other failures
-                        // are only logged.
-                        if (t.cause is SocketTimeoutException) {
+                        // The first timeout resends the same values once, loginDate included;
+                        // other failures are only logged.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             callLatestVersion(
                                 currentAppVersion,
                                 os,
@@ -1955,6 +1959,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
         super.onDestroy()
     }
 
