@@ -63,6 +63,8 @@ class WebViewActivityForTurkeyLocal : AppCompatActivity(), View.OnClickListener 
     var notes: FEA_Notes_Data? = null
     var webData: TurkeyLocalPriceData? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
+    private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,10 +116,12 @@ class WebViewActivityForTurkeyLocal : AppCompatActivity(), View.OnClickListener 
             val getTurkeyLocalPrices = ServiceHelper.Companion.getInstance().getTurkeyLocalPrices(strUid, strOtp)
             getTurkeyLocalPrices?.enqueue(object : Callback<TurkeyLocalPriceModel?> {
                 override fun onResponse(call: Call<TurkeyLocalPriceModel?>, response: Response<TurkeyLocalPriceModel?>) {
-                    // The retry panel is hidden for any response, including a non-success status.
+                    // The retry panel is hidden for any response, and shown again below for a
+                    // non-success status.
                     inclTry!!.visibility = View.GONE
                     val resData = response.body()
-                    // A null body leaves the page unchanged and the alert banner untouched.
+                    // A null body shows the server error panel and leaves the page and the alert
+                    // banner unchanged.
                     if (resData != null) {
                         val data = resData.data
 
@@ -154,14 +158,20 @@ class WebViewActivityForTurkeyLocal : AppCompatActivity(), View.OnClickListener 
                         } else {
                             NoteHeader!!.visibility = View.GONE
                         }
+                    } else {
+                        loading!!.dismiss()
+                        txtNetCon!!.text = applicationContext.resources.getString(R.string.server)
+                        netIcon!!.visibility = View.GONE
+                        inclTry!!.visibility = View.VISIBLE
                     }
                 }
 
                 override fun onFailure(call: Call<TurkeyLocalPriceModel?>, t: Throwable) {
-                    // Retry when the request timed out
-                    if (t.cause is SocketTimeoutException) {
-                        // Only a timeout whose cause is SocketTimeoutException starts another
-                        // request. The error panel below is still shown for this attempt.
+                    // Retry once when the request timed out
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
+                        // The first timeout starts one more request. The error panel below is
+                        // still shown for this attempt.
                         getTurkeyLocalPrices()
                     }
                     loading!!.dismiss()
@@ -228,12 +238,10 @@ class WebViewActivityForTurkeyLocal : AppCompatActivity(), View.OnClickListener 
     }
 
     /**
-     * These are shared by every instance. Each bindView overwrites them, so they refer to the most
-     * recently created activity.
+     * Shared by every instance. Each bindView overwrites it.
      */
     companion object {
         var counter = 0
-        var notification_batch: CustomTextView? = null
     }
 
     fun clearNotification() {
