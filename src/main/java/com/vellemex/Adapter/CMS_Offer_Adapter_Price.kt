@@ -53,6 +53,8 @@ class CMS_Offer_Adapter_Price(
             // Only the last note gets 8 px of bottom padding; setPadding takes pixels.
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
                 holder.note_Relative.setPadding(0,0,0,8)
+            } else {
+                holder.note_Relative.setPadding(0,0,0,0)
             }
             // This runs after the last-note check, so a single note gets 8 px on both top and
             // bottom, overriding the bottom-only padding.

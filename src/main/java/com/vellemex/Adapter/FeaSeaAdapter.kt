@@ -103,6 +103,8 @@ var zero="0"
             // The last note gets 8px of bottom padding to close the list.
             if (mPosition != null && mPosition == listOfNotes!!.size - 1)
                 holder.note_Relative.setPadding(0, 0, 0, 8)
+            else
+                holder.note_Relative.setPadding(0, 0, 0, 0)
 
             // A single note is both first and last, so it gets 8px top and bottom padding. This
             // replaces the bottom-only padding set just above.
@@ -168,11 +170,13 @@ var zero="0"
             else
                 item.txtPriceMax.text = maxPrice
             }
+            else
+                item.txtPriceMax.text = ""
 
             // The sign is removed here, so the change text shows only the magnitude; for example,
             // "-3.50" becomes "3.50". The direction is shown by the arrow and colour set below
             // from the unstripped value.
-            val maxChange=europeData!![position].maxChange.toString().replace("+", "").replace("-","")
+            val maxChange=europeData!![position].maxChange.orEmpty().replace("+", "").replace("-","")
             if (maxChange!=null){
                 if (maxChange.contains(".")) {
                     val separated = maxChange.split(".").toTypedArray()
@@ -238,6 +242,9 @@ var zero="0"
                 }
 
 
+            } else {
+                item.imgChangeMax.visibility = View.GONE
+                item.txtChangeMax.setTextColor(context.getResources().getColor(R.color.price_no_change))
             }
 
 

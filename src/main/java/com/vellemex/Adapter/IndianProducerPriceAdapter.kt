@@ -80,11 +80,13 @@ class IndianProducerPriceAdapter(
             holder.price.text = ciFPrice[position].price
             holder.difference.text = "(" + ciFPrice[position].diffPrice + ")"
             // diffPrice must parse as a number; otherwise parseDouble throws. A value of exactly 0
-            // sets no color, so the view keeps the color it already had.
+            // gets the no-change color.
             if (java.lang.Double.parseDouble(ciFPrice[position].diffPrice) < 0) {
                 holder.difference.setTextColor(context.resources.getColor(R.color.priceRed))
             } else if (java.lang.Double.parseDouble(ciFPrice[position].diffPrice) > 0) {
                 holder.difference.setTextColor(context.resources.getColor(R.color.priceGreen))
+            } else {
+                holder.difference.setTextColor(context.resources.getColor(R.color.price_no_change))
             }
 
             holder.linrRow.setOnClickListener {
