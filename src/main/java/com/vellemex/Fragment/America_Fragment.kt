@@ -280,50 +280,41 @@ class America_Fragment : Fragment(), View.OnClickListener {
                                     frequencyIDList = ArrayList()
                                     listData = _response.getData()
 
-                                    // Each list gets a value only when that field is non-null, so
-                                    // frequencyIDList, typeIDList, categoryIDList and categoryList
-                                    // stay index-aligned with listDataHeader only while every
-                                    // entry carries all five fields. The child click handler reads
-                                    // them all by groupPosition.
+                                    // An entry without a title is skipped whole, and a missing
+                                    // frequencyID, typeID, categoryID or category is padded with
+                                    // an empty string, so frequencyIDList, typeIDList,
+                                    // categoryIDList and categoryList stay index-aligned with
+                                    // listDataHeader. The child click handler reads them all by
+                                    // groupPosition.
                                     for (i in listData!!.indices) {
 
-                                        if (listData!![i].getTitle() != null) {
-                                            listDataHeader!!.add(listData!![i].getTitle()!!)
+                                        if (listData!![i].getTitle() == null) {
+                                            continue
                                         }
-                                        if (listData!![i].getFrequencyID() != null) {
-                                            frequencyIDList!!.add(listData!![i].getFrequencyID()!!)
-                                        }
-                                        if (listData!![i].getTypeID() != null) {
-                                            typeIDList!!.add(listData!![i].getTypeID()!!)
-                                        }
-                                        if (listData!![i].getCategoryID() != null) {
-                                            categoryIDList!!.add(listData!![i].getCategoryID()!!)
-                                        }
-                                        if (listData!![i].getCategory() != null) {
-                                            categoryList?.add(listData!![i].getCategory()!!)
-                                        }
+                                        listDataHeader!!.add(listData!![i].getTitle()!!)
+                                        frequencyIDList!!.add(listData!![i].getFrequencyID() ?: "")
+                                        typeIDList!!.add(listData!![i].getTypeID() ?: "")
+                                        categoryIDList!!.add(listData!![i].getCategoryID() ?: "")
+                                        categoryList?.add(listData!![i].getCategory() ?: "")
 
                                         listFEAProdct = listData!![i].getProduct()
 
                                         val product_name = ArrayList<String>()
                                         val product_id = ArrayList<String>()
-                                        // product_name and product_id skip nulls independently, so
-                                        // a child's position matches its ID only while every
-                                        // product has both a name and an ID.
+                                        // A product without a name is skipped, and a missing ID is
+                                        // padded, so a child's position matches its ID.
                                         for (j in listFEAProdct!!.indices) {
                                             if (listFEAProdct!![j].getName() != null) {
                                                 product_name.add(listFEAProdct!![j].getName()!!)
-                                            }
-                                            if (listFEAProdct!![j].getID() != null) {
-                                                product_id.add(listFEAProdct!![j].getID()!!)
+                                                product_id.add(listFEAProdct!![j].getID() ?: "")
                                             }
                                         }
 
                                         // Children are keyed by title, so two entries with the
                                         // same title share one map slot and the later entry's
                                         // products replace the earlier ones.
-                                        listDataChild!![listDataHeader!![i]] = product_name
-                                        listDataChildID!![listDataHeader!![i]] = product_id
+                                        listDataChild!![listData!![i].getTitle()!!] = product_name
+                                        listDataChildID!![listData!![i].getTitle()!!] = product_id
                                     }
                                     listAdapter = ExpandableListAdapter(
                                         context!!,
@@ -421,27 +412,19 @@ class America_Fragment : Fragment(), View.OnClickListener {
                                     frequencyIDList = ArrayList()
                                     listData = _response.getData()
 
-                                    // Each list gets a value only when that field is non-null, so
-                                    // the ID and category lists stay index-aligned with
-                                    // listDataHeader only while every entry carries all five
-                                    // fields.
+                                    // An entry without a title is skipped whole, and a missing
+                                    // field is padded with an empty string, so the ID and
+                                    // category lists stay index-aligned with listDataHeader.
                                     for (i in listData!!.indices) {
 
-                                        if (listData!![i].getTitle() != null) {
-                                            listDataHeader!!.add(listData!![i].getTitle()!!)
+                                        if (listData!![i].getTitle() == null) {
+                                            continue
                                         }
-                                        if (listData!![i].getFrequencyID() != null) {
-                                            frequencyIDList!!.add(listData!![i].getFrequencyID()!!)
-                                        }
-                                        if (listData!![i].getTypeID() != null) {
-                                            typeIDList!!.add(listData!![i].getTypeID()!!)
-                                        }
-                                        if (listData!![i].getCategoryID() != null) {
-                                            categoryIDList!!.add(listData!![i].getCategoryID()!!)
-                                        }
-                                        if (listData!![i].getCategory() != null) {
-                                            categoryList?.add(listData!![i].getCategory()!!)
-                                        }
+                                        listDataHeader!!.add(listData!![i].getTitle()!!)
+                                        frequencyIDList!!.add(listData!![i].getFrequencyID() ?: "")
+                                        typeIDList!!.add(listData!![i].getTypeID() ?: "")
+                                        categoryIDList!!.add(listData!![i].getCategoryID() ?: "")
+                                        categoryList?.add(listData!![i].getCategory() ?: "")
 
                                         listFEAProdct = listData!![i].getProduct()
 
@@ -450,16 +433,14 @@ class America_Fragment : Fragment(), View.OnClickListener {
                                         for (j in listFEAProdct!!.indices) {
                                             if (listFEAProdct!![j].getName() != null) {
                                                 product_name.add(listFEAProdct!![j].getName()!!)
-                                            }
-                                            if (listFEAProdct!![j].getID() != null) {
-                                                product_id.add(listFEAProdct!![j].getID()!!)
+                                                product_id.add(listFEAProdct!![j].getID() ?: "")
                                             }
                                         }
 
                                         // Children are keyed by title. Duplicate titles share one
                                         // slot, and the later entry wins.
-                                        listDataChild!![listDataHeader!![i]] = product_name
-                                        listDataChildID!![listDataHeader!![i]] = product_id
+                                        listDataChild!![listData!![i].getTitle()!!] = product_name
+                                        listDataChildID!![listData!![i].getTitle()!!] = product_id
                                     }
                                     listAdapter = ExpandableListAdapter(
                                         context!!,

@@ -418,38 +418,27 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
 
                                     // Each group's lists are filled in step: listDataHeader,
                                     // FrequencyIDList, TypeIDList, CategoryIDList and CategoryList
-                                    // are all read by groupPosition on click. A field is skipped
-                                    // when null, so the lists stay aligned only while every entry
-                                    // carries all five fields.
+                                    // are all read by groupPosition on click. An entry without a
+                                    // title is skipped whole, and a missing field is padded with
+                                    // an empty string, so the lists stay aligned.
                                     for (i in listData!!.indices) {
 
-                                        if (listData!![i].title != null) {
-                                            listDataHeader!!.add(listData!![i].title!!)
+                                        if (listData!![i].title == null) {
+                                            continue
                                         }
-
-                                        if (listData!![i].frequencyID != null) {
-                                            FrequencyIDList!!.add(listData!![i].frequencyID!!)
-                                        }
-
-                                        if (listData!![i].typeID != null) {
-                                            TypeIDList!!.add(listData!![i].typeID!!)
-                                        }
-
-                                        if (listData!![i].categoryID != null) {
-                                            CategoryIDList!!.add(listData!![i].categoryID!!)
-                                        }
-
-                                        if (listData!![i].category != null) {
-                                            CategoryList?.add(listData!![i].category!!)
-                                        }
+                                        listDataHeader!!.add(listData!![i].title!!)
+                                        FrequencyIDList!!.add(listData!![i].frequencyID ?: "")
+                                        TypeIDList!!.add(listData!![i].typeID ?: "")
+                                        CategoryIDList!!.add(listData!![i].categoryID ?: "")
+                                        CategoryList?.add(listData!![i].category ?: "")
 
 
                                         listFEAProdct = listData!![i].product
 
                                         // bycha holds the child labels and chabyid the matching
                                         // IDs. The click handler reads both at the same
-                                        // childPosition, so each product row must supply both
-                                        // values or later children pair with the wrong ID.
+                                        // childPosition, so a row without a label is skipped and
+                                        // a missing ID is padded.
                                         val bycha = ArrayList<String>()
                                         val chabyid = ArrayList<String>()
 
@@ -469,10 +458,7 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
                                                 if (listFEAProdct!![j].regionName != null) {
 
                                                     bycha.add(listFEAProdct!![j].regionName!!)
-                                                }
-                                                if (listFEAProdct!![j].regionID != null) {
-
-                                                    chabyid.add(listFEAProdct!![j].regionID!!)
+                                                    chabyid.add(listFEAProdct!![j].regionID ?: "")
                                                 }
 
                                             } else if (listData!![i].category.equals(
@@ -483,31 +469,24 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
                                                 if (listFEAProdct!![j].regionName != null) {
 
                                                     bycha.add(listFEAProdct!![j].regionName!!)
-                                                }
-                                                if (listFEAProdct!![j].type != null) {
-
-                                                    chabyid.add(listFEAProdct!![j].type!!)
+                                                    chabyid.add(listFEAProdct!![j].type ?: "")
                                                 }
 
                                             } else {
                                                 if (listFEAProdct!![j].name != null) {
 
                                                     bycha.add(listFEAProdct!![j].name!!)
-                                                }
-                                                if (listFEAProdct!![j].id != null) {
-
-                                                    chabyid.add(listFEAProdct!![j].id!!)
+                                                    chabyid.add(listFEAProdct!![j].id ?: "")
                                                 }
                                             }
                                         }
 
-                                        // The child maps are keyed by title and read back through
-                                        // listDataHeader[i], so every entry needs a non-null title
-                                        // for i to match its header. Two entries with the same
-                                        // title share one key, and the later entry's children
-                                        // replace the earlier one's for both groups.
-                                        listDataChild!![listDataHeader!![i]] = bycha
-                                        listDataChildID!![listDataHeader!![i]] = chabyid
+                                        // The child maps are keyed by the entry's own title. Two
+                                        // entries with the same title share one key, and the later
+                                        // entry's children replace the earlier one's for both
+                                        // groups.
+                                        listDataChild!![listData!![i].title!!] = bycha
+                                        listDataChildID!![listData!![i].title!!] = chabyid
                                     }
 
                                 // The fragment must still be attached when the response arrives,
