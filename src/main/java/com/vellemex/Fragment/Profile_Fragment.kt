@@ -94,6 +94,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     private var str_country_id: String? = null
     private var str_StateId:String?=null
     private var StateID: String? = null
+    private var timeoutRetried = false
 
     private var str_compname: String? = null
     private var str_compadd: String? = null
@@ -442,7 +443,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
   * yet, while "" means the hint row is chosen.
   */
  override public fun onItemSelected(adapterView: AdapterView<*>,
-                                 view: View, i: Int, l: Long) {
+                                 view: View?, i: Int, l: Long) {
         when (adapterView!!.id) {
 
             R.id.spnr_salutation -> {
@@ -1328,7 +1329,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             }
             spinner_state_nm!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    arg0: AdapterView<*>?, arg1: View, position: Int,
+                    arg0: AdapterView<*>?, arg1: View?, position: Int,
                     arg3: Long
                 ) {
                     // stateIds is indexed by the spinner's position, so it must stay parallel to
@@ -1342,7 +1343,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     // The spinner's first child is its currently shown item view, which is
                     // restyled on every selection.
                     spinnerText_state = spinner_state_nm!!.getChildAt(0) as TextView?
-                    spinnerText_state!!.typeface = fontspinner
+                    spinnerText_state?.typeface = fontspinner
                     txt_state_icon!!.setBackgroundResource(R.drawable.shape_profile)
                     if (Global.checkFieldNotEmpty(selected_state_name!!) || !selected_state_name.equals(
                             "Select State / Province",
@@ -1350,18 +1351,18 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                         )
                     ) {
                         if (resources != null) {
-                            spinnerText_state!!.setTextColor(
+                            spinnerText_state?.setTextColor(
                                 (getResources().getColor(R.color.newsTextH))
                             )
-                            spinnerText_state!!.textSize = 14f
+                            spinnerText_state?.textSize = 14f
                         }
                     } else {
                         if (resources != null) {
-                            spinnerText_state!!.setTextColor(
+                            spinnerText_state?.setTextColor(
                                 (getResources().getColor(R.color.maxText)
                                         )
                             )
-                            spinnerText_state!!.textSize = 14f
+                            spinnerText_state?.textSize = 14f
                         }
                     }
                 }
@@ -1737,7 +1738,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         spnr_Salutation!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 arg0: AdapterView<*>?,
-                arg1: View,
+                arg1: View?,
                 arg2: Int,
                 arg3: Long
             ) {
@@ -1747,10 +1748,10 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                 // TextView, or the cast throws ClassCastException. It is restyled on every
                 // selection because the shown view can change when the selection does.
                 spinnerText_salutation = spnr_Salutation!!.getChildAt(0) as TextView?
-                spinnerText_salutation!!.setTextColor(Color.BLACK)
-                spinnerText_salutation!!.textSize = 14f
+                spinnerText_salutation?.setTextColor(Color.BLACK)
+                spinnerText_salutation?.textSize = 14f
                 // If fontspinner is null, the TextView falls back to its default typeface.
-                spinnerText_salutation!!.typeface = fontspinner
+                spinnerText_salutation?.typeface = fontspinner
                 // spinner_item keeps the last salutation that was not "Mr". Choosing "Mr" leaves
                 // the earlier value in place.
                 if (selected != "Mr") {
@@ -1769,14 +1770,14 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         spinner_job_fun!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 arg0: AdapterView<*>?,
-                arg1: View,
+                arg1: View?,
                 arg2: Int,
                 arg3: Long
             ) {
                 selected_job_fun = spinner_job_fun!!.selectedItem.toString()
                 str_jobfunctionid = JobFunId.get(arg2)
                 spinnerText_job_fun = spinner_job_fun!!.getChildAt(0) as TextView?
-                spinnerText_job_fun!!.typeface = fontspinner
+                spinnerText_job_fun?.typeface = fontspinner
                 // Any selection switches the icon background to shape_profile. onNothingSelected
                 // switches it back to pe_iconbg.
                 job_fun_icon!!.setBackgroundResource(R.drawable.shape_profile)
@@ -1785,11 +1786,11 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                         ignoreCase = true
                     )
                 ) {
-                    spinnerText_job_fun!!.setTextColor(resources.getColor(R.color.newsTextH))
-                    spinnerText_job_fun!!.textSize = 14f
+                    spinnerText_job_fun?.setTextColor(resources.getColor(R.color.newsTextH))
+                    spinnerText_job_fun?.textSize = 14f
                 } else {
-                    spinnerText_job_fun!!.setTextColor(resources.getColor(R.color.maxText))
-                    spinnerText_job_fun!!.textSize = 14f
+                    spinnerText_job_fun?.setTextColor(resources.getColor(R.color.maxText))
+                    spinnerText_job_fun?.textSize = 14f
                 }
             }
 
@@ -1801,26 +1802,26 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         spinner_cmpny_cat!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 arg0: AdapterView<*>?,
-                arg1: View,
+                arg1: View?,
                 arg2: Int,
                 arg3: Long
             ) {
                 selected_cmpny_cat = spinner_cmpny_cat!!.selectedItem.toString()
                 str_companycategoryid = CompanyCategId.get(arg2)
                 val spinnerText_cmp_category =
-                    spinner_cmpny_cat!!.getChildAt(0) as TextView
-                spinnerText_cmp_category.typeface = fontspinner
+                    spinner_cmpny_cat!!.getChildAt(0) as TextView?
+                spinnerText_cmp_category?.typeface = fontspinner
                 cmpny_cat_icon!!.setBackgroundResource(R.drawable.shape_profile)
                 if (Global.checkFieldNotEmpty(selected_cmpny_cat!!) || !selected_cmpny_cat.equals(
                         "Select Company Category",
                         ignoreCase = true
                     )
                 ) {
-                    spinnerText_cmp_category.setTextColor(resources.getColor(R.color.newsTextH))
-                    spinnerText_cmp_category.textSize = 14f
+                    spinnerText_cmp_category?.setTextColor(resources.getColor(R.color.newsTextH))
+                    spinnerText_cmp_category?.textSize = 14f
                 } else {
-                    spinnerText_cmp_category.setTextColor(resources.getColor(R.color.maxText))
-                    spinnerText_cmp_category.textSize = 14f
+                    spinnerText_cmp_category?.setTextColor(resources.getColor(R.color.maxText))
+                    spinnerText_cmp_category?.textSize = 14f
                 }
             }
 
@@ -1833,27 +1834,27 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     arg0: AdapterView<*>?,
-                    arg1: View,
+                    arg1: View?,
                     arg2: Int,
                     arg3: Long
                 ) {
                     selected_yrly_cat = spinner_yrly_trn_cat!!.selectedItem.toString()
                     str_yearlyturnoverid = YearlyTurnId.get(arg2)
                     val spinnerText_yrly_turn_over =
-                        spinner_yrly_trn_cat!!.getChildAt(0) as TextView
-                    spinnerText_yrly_turn_over.setTextColor(Color.BLACK)
-                    spinnerText_yrly_turn_over.typeface = fontspinner
+                        spinner_yrly_trn_cat!!.getChildAt(0) as TextView?
+                    spinnerText_yrly_turn_over?.setTextColor(Color.BLACK)
+                    spinnerText_yrly_turn_over?.typeface = fontspinner
                     yrly_turn_icon!!.setBackgroundResource(R.drawable.shape_profile)
                     if (Global.checkFieldNotEmpty(selected_yrly_cat!!) || !selected_yrly_cat.equals(
                             "Select Yearly Turnover",
                             ignoreCase = true
                         )
                     ) {
-                        spinnerText_yrly_turn_over.setTextColor(resources.getColor(R.color.newsTextH))
-                        spinnerText_yrly_turn_over.textSize = 14f
+                        spinnerText_yrly_turn_over?.setTextColor(resources.getColor(R.color.newsTextH))
+                        spinnerText_yrly_turn_over?.textSize = 14f
                     } else {
-                        spinnerText_yrly_turn_over.setTextColor(resources.getColor(R.color.maxText))
-                        spinnerText_yrly_turn_over.textSize = 14f
+                        spinnerText_yrly_turn_over?.setTextColor(resources.getColor(R.color.maxText))
+                        spinnerText_yrly_turn_over?.textSize = 14f
                     }
                 }
 
@@ -1865,7 +1866,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         spinner_dept!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 arg0: AdapterView<*>?,
-                arg1: View,
+                arg1: View?,
                 arg2: Int,
                 arg3: Long
             ) {
@@ -1873,9 +1874,9 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                 // Records the id at the selected position. With DeptId = ["7", "9"], choosing
                 // position 1 stores "9".
                 str_departmentid = DeptId.get(arg2)
-                val spinnerText_department = spinner_dept!!.getChildAt(0) as TextView
-                spinnerText_department.setTextColor(Color.BLACK)
-                spinnerText_department.typeface = fontspinner
+                val spinnerText_department = spinner_dept!!.getChildAt(0) as TextView?
+                spinnerText_department?.setTextColor(Color.BLACK)
+                spinnerText_department?.typeface = fontspinner
                 dept_icon!!.setBackgroundResource(R.drawable.shape_profile)
                 if (Global.checkFieldNotEmpty(selected_dept!!) || !selected_dept.equals(
                         "Select Department",
@@ -1883,13 +1884,13 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     )
                 ) {
                     if (resources != null) {
-                        spinnerText_department.setTextColor(resources.getColor(R.color.newsTextH))
-                        spinnerText_department.textSize = 14f
+                        spinnerText_department?.setTextColor(resources.getColor(R.color.newsTextH))
+                        spinnerText_department?.textSize = 14f
                     }
                 } else {
                     if (resources != null) {
-                        spinnerText_department.setTextColor(resources.getColor(R.color.maxText))
-                        spinnerText_department.textSize = 14f
+                        spinnerText_department?.setTextColor(resources.getColor(R.color.maxText))
+                        spinnerText_department?.textSize = 14f
                     }
                 }
             }
@@ -2097,11 +2098,11 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     if (loading != null && loading!!.isShowing) {
                         loading?.dismiss()
                     }
-                    // Retry the request when it timed out
-                    if (t.cause is SocketTimeoutException) {
+                    // Retry the request once when it timed out
+                    if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                        timeoutRetried = true
                         // The retry reuses strUid and strOtp rather than the uid and otp
-                        // arguments, and has no retry count, so every timeout starts another
-                        // request.
+                        // arguments, and only the first timeout starts another request.
                         userProfile(strUid, strOtp)
                     }
                 }
