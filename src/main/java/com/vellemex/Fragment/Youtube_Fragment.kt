@@ -61,6 +61,7 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
     var txtNetCon: CustomTextView? = null
     private var netIcon: ImageView? = null
     private var mYouTubePlayer: YouTubePlayer? = null
+    private var timeoutRetried = false
     var btnEnglish: TextView? = null
     var btnGuja: TextView? = null
     var language: String? = ""
@@ -276,9 +277,10 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<MoreVideosData?>, t: Throwable) {
-                        // A timeout that arrives wrapped as the cause starts a new request right
-                        // away. The server-error panel below is still shown for this failure.
-                        if (t.cause is SocketTimeoutException) {
+                        // The first timeout starts one new request right away. The server-error
+                        // panel below is still shown for this failure.
+                        if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
+                            timeoutRetried = true
                             CallMoreVideoWs(lang)
                         }
                         rlttry!!.visibility = View.VISIBLE
