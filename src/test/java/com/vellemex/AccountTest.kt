@@ -219,6 +219,16 @@ class AccountTest {
     }
 
     @Test
+    fun requestingAccessAfterTheSessionEndedElsewhereShowsTheRetryPanel() = restoringUsers {
+        val main = logIn("anna.demir@example.com", "anna2026")
+        AppDriver.menu(main, R.id.linerPrice, R.id.txtPriceCrud)
+        assertTrue(shown(main) is Access_Fragment)
+        Prices.forgetOtp()
+        AppDriver.tap(main.findViewById(R.id.hasNotAcces))
+        AppDriver.waitFor("the retry panel") { shown(main)!!.requireView().findViewById<View>(R.id.rltTry).visibility == View.VISIBLE }
+    }
+
+    @Test
     fun changePasswordStoresTheNewSessionAndStaysLoggedIn() = restoringUsers {
         val main = logIn("anna.demir@example.com", "anna2026")
         drawer(main, 1)

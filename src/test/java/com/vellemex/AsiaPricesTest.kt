@@ -1,6 +1,7 @@
 package com.vellemex
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
@@ -11,10 +12,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.Server
 import stubs.server.Store
 
@@ -201,5 +204,53 @@ class AsiaPricesTest {
         val feedstock = Prices.tap(main, 0, main.findViewById(R.id.recyABS))
         assertEquals(FarEastPrice_Activity::class.java, feedstock.javaClass)
         Prices.sees(feedstock, "ABS >> Feedstock Prices", "Styrene", "Butadiene")
+    }
+
+    /** Runs [block] while the web service can't be reached. */
+    private fun <T> offline(block: () -> T): T {
+        val port = Server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
+        Server.stop()
+        try { return block() } finally { Server.start(port) }
+    }
+
+    private fun tapRow(rec: RecyclerView, row: Int) {
+        AppDriver.waitFor("row $row") { rec.findViewHolderForAdapterPosition(row) != null }
+        AppDriver.tap(Prices.find(rec.findViewHolderForAdapterPosition(row)!!.itemView) { it.hasOnClickListeners() }!!)
+    }
+
+    @Test
+    fun aScreenOpenedWhileTheServerIsDownStopsAtRetryWhichReloadsItsOwnPrices() {
+        val main = asia()
+        AppDriver.tap(main.findViewById(R.id.lnrAromatics))
+        val list = AppDriver.follow(main)
+        val detail = offline {
+            tapRow(Prices.find(list.window.decorView) { it is RecyclerView } as RecyclerView, 0)
+            val d = Robolectric.buildActivity(AsiaDetail_Activity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            AppDriver.waitFor("the retry panel") { d.findViewById<View>(R.id.rltTry).visibility == View.VISIBLE }
+            val dialogs = ShadowDialog.getShownDialogs().size
+            AppDriver.settle(1500)
+            assertEquals("no request is sent again by itself", dialogs, ShadowDialog.getShownDialogs().size)
+            d
+        }
+        AppDriver.tap(detail.findViewById(R.id.intrnExcep))
+        Prices.sees(detail, "Benzene", "Toluene")
+        AppDriver.back(detail)
+        AppDriver.back(list)
+        AppDriver.tap(main.findViewById(R.id.lnrPET))
+        val cnf = offline {
+            tapRow(main.findViewById(R.id.recyPet), 2)
+            AppDriver.follow(main).also { a -> AppDriver.waitFor("the retry panel") { a.findViewById<View>(R.id.rltTry).visibility == View.VISIBLE } }
+        }
+        assertEquals(FarEastPrice_Activity::class.java, cnf.javaClass)
+        AppDriver.tap(cnf.findViewById(R.id.intrnExcep))
+        Prices.sees(cnf, "PET >> CNF Feedstock Prices", "PTA", "MEG", "1311")
+        assertEquals(View.GONE, cnf.findViewById<View>(R.id.rltTry).visibility)
+    }
+
+    @Test
+    fun uaeContractOfAProductWithoutPricesShowsTheNotesOverAnEmptyTable() {
+        Prices.main()
+        val uae = AppDriver.open(ME_UAE_Activity::class.java, Intent().putExtra("Product", "LDPE").putExtra("header", "LDPE >> UAE Monthly Contract Prices"))
+        Prices.sees(uae, "LDPE >> UAE Monthly Contract Prices", "Monthly contract prices, delivered UAE.")
     }
 }

@@ -17,6 +17,7 @@ import com.vellemex.Fragment.*
 import com.vellemex.Interface.ServiceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import stubs.server.Server
 import stubs.server.Store
 
 /** Issue 8: the main screen's drawer and toolbar, and the Home dashboard's prices, headlines, videos and interstitial. */
@@ -241,6 +244,45 @@ class MainScreenTest {
         val row = Store.rows("devicelog").last()
         assertEquals("1001", row.get("UID").asString)
         assertEquals("android", row.get("os").asString)
+    }
+
+    @Test
+    fun aPriceRequestThatFailsStopsAtRetryWhichReloadsTheRegionsPrices() {
+        val a = main(paid = true)
+        val home = home(a)
+        newRows(a, null)
+        var before = Home_Fragment.priceRecycler!!.adapter
+        home.spnrRegion!!.setSelection(home.rgnList.indexOf("Europe Spot"))
+        newRows(a, before)
+        val port = Server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
+        Server.stop()
+        try {
+            home.spnrPr!!.setSelection(1)
+            AppDriver.waitFor("the retry panel") { home.inclTry!!.visibility == View.VISIBLE }
+            val dialogs = ShadowDialog.getShownDialogs().size
+            AppDriver.settle(1500)
+            assertEquals("no request is sent again by itself", dialogs, ShadowDialog.getShownDialogs().size)
+        } finally {
+            Server.start(port)
+        }
+        before = Home_Fragment.priceRecycler!!.adapter
+        AppDriver.tap(home.requireView().findViewById(R.id.intrnExcep))
+        assertTrue(newRows(a, before).isNotEmpty())
+    }
+
+    @Test
+    fun anAdWithoutALinkIgnoresTheTap() {
+        AppDriver.server
+        val row = Store.rows("squeeze").first { it.get("Type").asString == "android" }
+        val link = row.remove("redirectUrl")
+        try {
+            main { ad ->
+                AppDriver.tap(ad.findViewById(R.id.imgAdvert))
+                assertNull(shadowOf(ad).nextStartedActivity)
+            }
+        } finally {
+            row.add("redirectUrl", link)
+        }
     }
 
     @Test
