@@ -68,16 +68,14 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
     var txtHeading: CustomTextView? = null
     var feaseaHeader: CustomTextView? = null
     /**
-     * These are shared by every instance of this activity. notification_batch holds the badge view
-     * of the most recently resumed instance that has not been destroyed.
+     * The counter is shared by every instance.
      */
     companion object {
-        var notification_batch: CustomTextView? = null
         var counter=0
     }
 
     private var toast: Toast?=null
-    private var badge: CustomTextView? = null
+    private var notification_batch: CustomTextView? = null
     var calendar: Calendar? = null
     var notification_icon_relative: RelativeLayout? = null
     var imei: String? = null
@@ -223,8 +221,7 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
         notification_icon_relative!!.setVisibility(View.VISIBLE)
         // The stored counter decides whether the badge is shown in onResume.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        badge = findViewById<View>(R.id.notification_batch) as CustomTextView
-        notification_batch = badge
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
     }
 
     override fun onClick(v: View) {
@@ -261,28 +258,20 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
         // was stopped.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
-            badge!!.visibility = View.GONE
+            notification_batch!!.visibility = View.GONE
         } else {
-            badge!!.visibility = View.VISIBLE
+            notification_batch!!.visibility = View.VISIBLE
         }
     }
 
     override fun onResume() {
         super.onResume()
         // The badge is hidden only for zero. Any other value, including a negative one, shows it.
-        notification_batch = badge
         if (counter==0){
-            badge!!.visibility = View.GONE
+            notification_batch!!.visibility = View.GONE
         }else{
-            badge!!.visibility = View.VISIBLE
+            notification_batch!!.visibility = View.VISIBLE
         }
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === badge) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
 
      override fun onBackPressed() {

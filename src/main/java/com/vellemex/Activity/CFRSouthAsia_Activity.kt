@@ -66,6 +66,7 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
     lateinit var recyclerView: RecyclerView
     lateinit var inclTry: LinearLayout
     lateinit var notification_icon_relative: RelativeLayout
+    private var notification_batch: CustomTextView? = null
     lateinit var network: Network
     private var cif_pice_asia_adapter: CIF_Pice_Asia_Adapter? = null
     private var cfr_asia_adapter: CFR_Asia_Adapter? = null
@@ -377,7 +378,6 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
      */
     protected override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById(R.id.notification_batch)
         counter = sharedPrefrence.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
@@ -426,18 +426,13 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         // The note is removed so another screen never reads a stale note from this one.
         sharedPrefrence.delete("note")
-        if (notification_batch?.context === this) {
-            notification_batch = null
-        }
         super.onDestroy()
     }
 
     companion object {
         /**
-         * The badge view is static; each instance sets its own in initLayout and onRestart, and
-         * clears it in onDestroy.
+         * The counter is shared by every instance.
          */
-        var notification_batch: CustomTextView? = null
         var counter: Int = 0
     }
 

@@ -124,14 +124,12 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
 
     // Notification
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch:CustomTextView? = null
     /**
-     * Shared by every instance of this activity; counter decides whether notification_batch is
-     * shown.
+     * The counter is shared by every instance and decides whether notification_batch is shown.
      */
     companion object{
         var counter:Int = 0
-
-        var notification_batch:CustomTextView? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -297,8 +295,6 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
         // The note saved under "note" in either response handler lives only as long as this
         // screen.
         sharedPrefrence!!.delete("note")
-        if (notification_batch === findViewById<CustomTextView>(R.id.notification_batch))
-            notification_batch = null
         super.onDestroy()
     }
 
@@ -542,7 +538,6 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
         // Read again on restart because the count may have changed while another screen was in
         // front.
         counter=sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch=findViewById(R.id.notification_batch)
 
         if(counter== 0){
             notification_batch!!.visibility=View.GONE
@@ -557,7 +552,6 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         // Uses the value last read in initLayout or onRestart, so the badge matches the stored
         // count.
-        notification_batch=findViewById(R.id.notification_batch)
         if(counter== 0){
             notification_batch!!.visibility=View.GONE
         }

@@ -46,13 +46,14 @@ import retrofit2.Response
 
 /**
  * Shows offer prices for one product, fetched with the stored UID and OTP. It also shows an
- * optional alert line and the notification badge shared through the companion object.
+ * optional alert line and the notification badge.
  */
 class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
     //toolbar stuff
     var txtdate: CustomTextView? = null
     var sharedPrefrence: SharedPrefrence? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
 
     var network: Network? = null
     var calendar: Calendar? = null
@@ -326,8 +327,7 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         /*show notification icon*/
         notification_icon_relative = findViewById<View>(R.id.notification_icon_relative) as RelativeLayout
         notification_icon_relative!!.visibility = View.VISIBLE
-        // counter and notification_batch live in the companion object, so all instances share them
-        // and the last resumed activity owns the badge view.
+        // counter lives in the companion object, so all instances share it.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
     }
@@ -406,7 +406,6 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         // Returning from another screen reloads the count from preferences before the badge is
         // updated.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0)
             notification_batch!!.visibility = View.GONE
         else
@@ -417,7 +416,6 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         // Uses the count already in memory; a count of 0 hides the badge, any other value shows
         // it.
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0)
             notification_batch!!.visibility = View.GONE
         else
@@ -428,13 +426,7 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         super.onBackPressed()
     }
 
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
-        super.onDestroy()
-    }
-
     companion object {
         var counter = 0
-        var notification_batch: CustomTextView? = null
     }
 }

@@ -54,6 +54,7 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
     var calendar: Calendar? = null
     var year: Int = 0
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     var openMarketRecy: RecyclerView? = null
     var typeFace: Typeface? = null
     var network: Network? = null
@@ -272,17 +273,11 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
      */
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0)
             notification_batch!!.visibility = View.GONE
         else
             notification_batch!!.visibility = View.VISIBLE
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
-        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -292,7 +287,6 @@ class CfrFeedstockPta_Activity : AppCompatActivity(), View.OnClickListener, Adap
     }
 
     companion object {
-        var notification_batch: CustomTextView? = null
         var counter = 0
     }
 }

@@ -62,6 +62,7 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
     var webData: TurkeyLocalPriceData? = null
     var region: String? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     private var timeoutRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,9 +112,7 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
         }
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
         notification_icon_relative!!.visibility = View.VISIBLE
-        // counter and notification_batch live in the companion, so every instance of this activity
-        // shares them. The latest bindView or onRestart overwrites both, and onResume also
-        // points notification_batch back at this instance's view.
+        // counter lives in the companion, so every instance of this activity shares it.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
     }
@@ -124,7 +123,6 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
          * "counter_key".
          */
         var counter:Int =0
-        var notification_batch: CustomTextView? = null
     }
 
     private fun onClickEvent() {
@@ -262,7 +260,6 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Uses the shared counter as last loaded. It is not re-read from preferences here.
-        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
@@ -274,18 +271,11 @@ class ChemicalDetailsActivity : AppCompatActivity(), View.OnClickListener {
         // Re-reads the count on return from another activity, for example
         // NotificationListActivity, so the badge matches the stored value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
-    }
-    override fun onDestroy() {
-        if (notification_batch === findViewById<CustomTextView>(R.id.notification_batch)) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
     override fun onClick(v: View) {
         when (v.id) {

@@ -82,14 +82,13 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
     var txtNetCon: CustomTextView? = null
 
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch : CustomTextView?=null
 
     /**
-     * Shared by every instance. notification_batch points at the badge of the most recently
-     * created or resumed screen.
+     * The counter is shared by every instance.
      */
     companion object{
         var counter:Int=0
-        var notification_batch : CustomTextView?=null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,7 +127,6 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
      */
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById(R.id.notification_batch)as CustomTextView
         counter = sharedPrefrence!!.retriveInt("counter_key")
 
         if (counter == 0) {
@@ -146,7 +144,6 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
      */
     override fun onResume() {
         super.onResume()
-        notification_batch = findViewById(R.id.notification_batch)as CustomTextView
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
@@ -263,13 +260,6 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
     override fun onBackPressed() {
         super.onBackPressed()
         this.finish()
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

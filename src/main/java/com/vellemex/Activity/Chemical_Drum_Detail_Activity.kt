@@ -75,6 +75,7 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
     var imei: String? = null
     var header: String? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView?=null
 
     var type: String? = null
     var feaseaHeader: CustomTextView? = null
@@ -90,12 +91,10 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
     var market: String? = null
     private var timeoutRetried = false
     /**
-     * Both members are shared by every instance of this screen. notification_batch points at the
-     * badge of whichever instance was last created or resumed.
+     * The counter is shared by every instance.
      */
     companion object {
         var counter=0
-        var notification_batch: CustomTextView?=null
     }
 
 
@@ -135,7 +134,6 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
 
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById(R.id.notification_batch) as CustomTextView
         // The badge count is reread from preferences because it may have changed while this screen
         // was stopped. onRestart runs before onResume, so onResume below sees the refreshed value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
@@ -150,7 +148,6 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        notification_batch = findViewById(R.id.notification_batch) as CustomTextView
         if (counter==0)
         {
             notification_batch!!.visibility = View.GONE
@@ -346,12 +343,6 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
-    }
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.

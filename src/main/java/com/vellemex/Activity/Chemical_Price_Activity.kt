@@ -71,6 +71,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
     var transaction: FragmentTransaction? = null
     var llmPP: LinearLayoutManager? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     private lateinit var netIcon: ImageView
     private lateinit var price_header: LinearLayout
     private lateinit var productHeader: CustomTextView
@@ -104,9 +105,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        // counter and notification_batch live in the companion, so every instance of this screen
-        // shares them.
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
+        // counter lives in the companion, so every instance of this screen shares it.
         if (counter == 0) notification_batch!!.visibility = View.GONE
         else notification_batch!!.visibility = View.VISIBLE
     }
@@ -116,14 +115,8 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
         // counter is re-read from preferences on return, because the stored count may have changed
         // while this screen was stopped.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0) notification_batch!!.visibility = View.GONE
         else notification_batch!!.visibility = View.VISIBLE
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
     }
 
     private var timeoutRetried = false
@@ -362,10 +355,9 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
         finish()
     }
     /**
-     * These are shared across all instances of this activity.
+     * The counter is shared by every instance.
      */
     companion object {
         var counter:Int=0
-        var notification_batch: CustomTextView? = null
     }
 }

@@ -79,6 +79,7 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
     private var toast: Toast? = null
     private var timeoutRetried = false
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contract_us_detail)
@@ -376,7 +377,6 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
 
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // The count is re-read on restart because it may have changed while this screen was in the
         // background. onResume then uses that cached value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
@@ -390,7 +390,6 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
 
     override fun onResume() {
         super.onResume()
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // On first launch this uses the value loaded in initLayout. After a restart it uses the
         // value refreshed in onRestart.
         if (counter == 0) {
@@ -398,13 +397,6 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -433,11 +425,9 @@ class Contract_Us_detail_Activity : AppCompatActivity(), View.OnClickListener, A
     }
 
     /**
-     * These fields belong to the class rather than to an instance, so every instance of this
-     * activity reads and writes the same count; the badge view is rebound on each resume.
+     * The counter is shared by every instance.
      */
     companion object {
         var counter = 0
-        var notification_batch: CustomTextView? = null
     }
 }

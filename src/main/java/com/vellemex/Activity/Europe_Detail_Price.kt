@@ -59,6 +59,7 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
     var txtGrade: CustomTextView? = null
     var linrBack: LinearLayout? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     var drawable: Drawable? = null
     var calendar: Calendar? = null
     var inclTry: LinearLayout? = null
@@ -104,11 +105,9 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Shared by every instance of this activity. The badge view belongs to the most recently
-     * created or restarted instance, and is cleared when that instance is destroyed.
+     * The counter is shared by every instance.
      */
     companion object {
-        var notification_batch: CustomTextView? = null
         var counter = 0
     }
 
@@ -399,17 +398,11 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
         // notification list. onRestart runs before onResume, so the reloaded value is the one
         // onResume shows.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) notification_batch = null
-        super.onDestroy()
     }
 
     /**

@@ -73,15 +73,13 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
     lateinit var intrnExcep:CustomButton
     lateinit var recyclerView:RecyclerView
     lateinit var notification_icon_relative: RelativeLayout
+    private var notification_batch: CustomTextView?=null
     companion object {
         /**
          * Held in the companion, so one count is shared by every instance of this activity; the
-         * count comes from "counter_key" in preferences. The badge view is that of the instance
-         * last resumed, until it is destroyed.
+         * count comes from "counter_key" in preferences.
          */
         var counter:Int=0
-
-        var notification_batch: CustomTextView?=null
     }
     lateinit var inclTry:LinearLayout
     lateinit var txtNote:TextView
@@ -316,7 +314,6 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         counter = sharedPrefrence.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility= View.GONE
@@ -329,7 +326,6 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        notification_batch = findViewById<CustomTextView>(R.id.notification_batch)
         // Uses the count already loaded by initLayout or onRestart rather than reading preferences
         // again.
         if(counter==0)
@@ -387,9 +383,6 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        if (notification_batch === findViewById<CustomTextView>(R.id.notification_batch)) {
-            notification_batch = null
-        }
         super.onDestroy()
 
         sharedPrefrence.delete("note")

@@ -55,6 +55,7 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
     var fragment: Fragment? = null
     var mainActivity: MainActivity? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     var toolbar: Toolbar? = null
     var i: Intent? = null
     var linrBack: LinearLayout? = null
@@ -73,7 +74,6 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
 
     companion object {
         var counter = 0
-        var notification_batch: CustomTextView? = null
     }
 
     private var toast: Toast? = null
@@ -146,9 +146,7 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
         notification_icon_relative!!.visibility = View.VISIBLE
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        // The badge is held in the companion object; each instance points it at its own view
-        // when it comes back to the front and clears it on destroy.
-        NaphthaPriceActivity.notification_batch = findViewById(R.id.notification_batch)
+        notification_batch = findViewById(R.id.notification_batch)
 
     }
 
@@ -249,7 +247,6 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         super.onRestart()
         // Coming back from another screen, such as the notification list, the stored count may
         // have changed, so it is reread here.
-        notification_batch = findViewById(R.id.notification_batch)
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
@@ -263,19 +260,11 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
         super.onResume()
         // This reads the cached counter. onCreate and onRestart reload it from preferences before
         // this runs.
-        notification_batch = findViewById(R.id.notification_batch)
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
         } else {
             notification_batch!!.visibility = View.VISIBLE
         }
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -56,6 +56,7 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
     private var newsFragmentCollectionAdapter: NewsFragmentCollectionAdapter? = null
     var newsDetails_fragment: NewsDetails_Fragment? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     var sharedPrefrence: SharedPrefrence? = null
 
     var bundle: Bundle? = null
@@ -63,7 +64,6 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
 
     companion object {
         var counter = 0
-        var notification_batch: CustomTextView? = null
         private const val PERMISSION_REQUEST_CODE = 123
     }
 
@@ -117,9 +117,6 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
         mTts?.stop()
         mTts?.shutdown()
         mMediaPlayer?.release()
-        if (notification_batch?.context === this) {
-            notification_batch = null
-        }
         super.onDestroy()
     }
 
@@ -135,7 +132,6 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // onRestart runs before onResume. Re-reading here picks up a count changed while another
         // screen was in front.
         counter = sharedPrefrence!!.retriveInt("counter_key")

@@ -75,6 +75,7 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
     var network: Network? = null
 
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     private var loading: ProgressDialog? = null
     private var timeoutRetried = false
 
@@ -222,7 +223,6 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
 
     override fun onResume() {
         super.onResume()
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // counter was last loaded in initLayout or onRestart. Zero hides the badge and any other
         // value shows it.
         if (counter == 0) {
@@ -235,7 +235,6 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
 
     override fun onRestart() {
         super.onRestart()
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
             notification_batch!!.visibility = View.GONE
@@ -283,13 +282,6 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
         this.finish()
     }
 
-    override fun onDestroy() {
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
-        super.onDestroy()
-    }
-
     /**
      * These are required by OnItemSelectedListener and do nothing here.
      */
@@ -297,11 +289,9 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
 
     /**
-     * These are shared by every instance of this activity. The badge view is replaced each time
-     * initLayout, onRestart or onResume runs, and cleared when its activity is destroyed.
+     * The counter is shared by every instance.
      */
     companion object {
-        var notification_batch: CustomTextView? = null
         var counter = 0
     }
 }

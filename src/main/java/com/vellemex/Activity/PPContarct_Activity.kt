@@ -79,15 +79,14 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
     var type: String? = null
     var product: String? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     var txtFooter: TextView? = null
     private var ppCall: Call<PPContarctData>? = null
     private var timeoutRetried = false
     companion object {
         /**
-         * Held in the companion object, so every instance of this screen shares the counter. The
-         * badge view is that of the instance last restarted or resumed, until it is destroyed.
+         * Held in the companion object, so every instance of this screen shares the counter.
          */
-        var notification_batch: CustomTextView? = null
         var counter:Int=0
     }
 
@@ -210,9 +209,6 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         ppCall?.cancel()
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
         // Removes the note saved on a successful load.
         sharedPrefrence!!.delete("note")
     }
@@ -322,7 +318,6 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
     }
     override fun onRestart() {
         super.onRestart()
-        notification_batch=findViewById<View>(R.id.notification_batch) as CustomTextView
         counter=sharedPrefrence!!.retriveInt("counter_key")
         // A count of zero hides the badge, and any other value shows it.
         if (counter == 0) {
@@ -336,7 +331,6 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        notification_batch=findViewById<View>(R.id.notification_batch) as CustomTextView
         if(counter==0){
             notification_batch!!.visibility=View.GONE
         }else{

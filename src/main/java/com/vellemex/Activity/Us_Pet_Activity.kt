@@ -62,7 +62,7 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
     var txtFooter: TextView? = null
     var toolbar: Toolbar? = null
     private var netIcon: ImageView? = null
-    private var badgeView: CustomTextView? = null
+    private var notification_batch: CustomTextView? = null
     private var timeoutRetried = false
     var strHeader: String? = null
     var type: String? = null
@@ -207,8 +207,7 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         notification_icon_relative!!.visibility = View.VISIBLE
         // The badge count is read once here; onResume uses this value on first start.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        badgeView = findViewById<View>(R.id.notification_batch) as CustomTextView
-        notification_batch = badgeView
+        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
 
     }
 
@@ -264,27 +263,20 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         // again in onResume, which runs next.
         counter = sharedPrefrence!!.retriveInt("counter_key")
         if (counter == 0) {
-            badgeView!!.visibility = View.GONE
+            notification_batch!!.visibility = View.GONE
         } else {
-            badgeView!!.visibility = View.VISIBLE
+            notification_batch!!.visibility = View.VISIBLE
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (counter == 0) {
-            badgeView!!.visibility = View.GONE
+            notification_batch!!.visibility = View.GONE
         } else {
-            badgeView!!.visibility = View.VISIBLE
+            notification_batch!!.visibility = View.VISIBLE
         }
 
-    }
-
-    override fun onDestroy() {
-        if (notification_batch === badgeView) {
-            notification_batch = null
-        }
-        super.onDestroy()
     }
 
     // toolbar set on activity
@@ -298,11 +290,9 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * These are shared by every instance of this activity. Each initLayout overwrites
-     * notification_batch with the view of the most recently created instance.
+     * The counter is shared by every instance.
      */
     companion object {
         var counter: Int = 0
-        var notification_batch: CustomTextView? = null
     }
 }

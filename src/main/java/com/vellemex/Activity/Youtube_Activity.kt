@@ -77,6 +77,7 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
 
     private var mHandler: Handler? = null
     var notification_icon_relative: RelativeLayout? = null
+    private var notification_batch: CustomTextView? = null
     var has_access_: LinearLayout? = null
     var language: String = ""
     var recyclerView: RecyclerView? = null
@@ -172,7 +173,6 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
         // The counter is reloaded from preferences on restart. onResume always follows onRestart,
         // so the badge there uses the fresh value.
         counter = sharedPrefrence!!.retriveInt("counter_key")
-        notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         if(counter == 0)
         {
             notification_batch!!.visibility = View.GONE
@@ -186,9 +186,6 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (notification_batch === findViewById<View>(R.id.notification_batch)) {
-            notification_batch = null
-        }
         if (recyclerView?.adapter === adapter) {
             adapter = null
         }
@@ -650,11 +647,8 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * These fields are shared by every instance of this activity and outlive it.
-     * notification_batch keeps a view from the most recently created or restarted instance until
-     * that instance is destroyed.
      */
     companion object {
-        var notification_batch: CustomTextView? = null
         var counter: Int = 0
         private var VIDEO_ID: String? = null
         private var adapter: MoreVideosAdapter? = null

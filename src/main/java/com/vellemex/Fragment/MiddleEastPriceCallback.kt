@@ -78,20 +78,17 @@ class MiddleEastPriceCallback(val middleEastPrice: Middle_East_Price) : Callback
                                 itemsID.add(middleEastPrice.listFEAProdct!![j]!!.ID ?: "")
                             }
                         }
-                        // Children are keyed by the entry's own title; entries without a title
-                        // get no children. A repeated title replaces the earlier entry's
-                        // children.
-                        val title = middleEastPrice.listData?.get(i)?.title
-                        if (title != null) {
-                            middleEastPrice.listDataChild!!.put(
-                                title,
-                                items
-                            )
-                            middleEastPrice.listDataChildID!!.put(
-                                title,
-                                itemsID
-                            )
-                        }
+                        // Children are keyed by the entry's own title. A repeated title replaces
+                        // the earlier entry's children.
+                        val title = middleEastPrice.listData?.get(i)?.title!!
+                        middleEastPrice.listDataChild!!.put(
+                            title,
+                            items
+                        )
+                        middleEastPrice.listDataChildID!!.put(
+                            title,
+                            itemsID
+                        )
                         i++
                     }
                     // The adapter gets headers and names only. The ID maps stay on the fragment.
