@@ -489,8 +489,9 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
                                         listDataChildID!![listData!![i].title!!] = chabyid
                                     }
 
-                                // The fragment must still be attached when the response arrives,
-                                // since context!! throws otherwise.
+                                // A response that arrives after the fragment is detached is
+                                // ignored, since context!! and resources need it attached.
+                                if (!isAdded) return
                                 listAdapter = ExpandableListAdapter(this@Sauth_Asia_Fragment.context!!,listDataHeader as List<String>, listDataChild)
 
                                 // setting list adapter
