@@ -330,6 +330,7 @@ class Turkey_Price_Fragment : Fragment(), View.OnClickListener {
                     if (loading != null && loading!!.isShowing()) {
                         loading!!.dismiss()
                     }
+                    if (!isAdded || context == null) return
                     // Retrofit yields a null body for unsuccessful responses. In that case the old
                     // list stays and no error panel appears.
                     if (feaPriceModel != null) {
