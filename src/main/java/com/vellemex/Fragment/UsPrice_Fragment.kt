@@ -305,6 +305,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
             // Same accordion rule as PP, with HDPE as the open section.
@@ -344,6 +345,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
             // Same accordion rule as PP, with LDPE as the open section.
@@ -383,6 +385,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
             // Same accordion rule as PP, with LLDPE as the open section.
@@ -422,6 +425,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
 
@@ -462,6 +466,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
             // Same accordion rule as PP, with PVC as the open section.
@@ -501,6 +506,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
             // Same accordion rule as PP, with PET as the open section.
@@ -539,6 +545,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
 
             }
@@ -579,6 +586,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                 }
             }
 
@@ -616,6 +624,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                 }else{
                     inclTry!!.setVisibility(View.VISIBLE)
                     txtNetCon!!.setText(requireContext().resources.getString(R.string.netConnection))
+                    netIcon!!.setVisibility(View.VISIBLE)
                     // When offline, the dialog stays up for 300 ms and is then dismissed, so the
                     // tap gets brief visible feedback before the panel is shown again.
                     val handler=Handler()
@@ -726,13 +735,14 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
 
                     // Retrofit on Android delivers this callback on the main thread, which is why
                     // views are changed directly here. response.body() is null for a non-2xx
-                    // reply. In that case the retry panel is still hidden and the lists keep
-                    // whatever adapters they had before.
+                    // reply. In that case the retry panel is shown with the same message as a
+                    // failure, and the lists keep whatever adapters they had before.
                     override fun onResponse(call: Call<USPriceModel>, response: Response<USPriceModel>) {
                         inclTry!!.setVisibility(View.GONE)
                         var price: USPriceModel? = null
                         price = response.body()
                         loading!!.dismiss()
+                        if (!isAdded) return
 
                         if (price != null) {
 
@@ -740,8 +750,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                             // Each cast requires getPP() to return an ArrayList. A null list or
                             // another List type throws here, and the lists after it then get no
                             // adapter. The same applies to the seven casts below. getContext()!!
-                            // requires the fragment to still be attached when the response
-                            // arrives.
+                            // is safe, as a detached fragment returns above.
                             ppAdapter = PP_Adapter(getContext()!!, listPP as ArrayList<US_PP>,"US",checkClick)
                             recPP!!.setAdapter(ppAdapter)
 
@@ -783,6 +792,10 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                             val  petAdapter = PET_Adapter(getContext()!!, listpet as ArrayList<PET>,"US",checkClick)
                             recPet!!.setAdapter(petAdapter)
 
+                        }else{
+                            txtNetCon!!.setText("There is problem in retrieving data. Please try again.")
+                            inclTry!!.setVisibility(View.VISIBLE)
+                            netIcon!!.setVisibility(View.GONE)
                         }
 
                         loading!!.dismiss()
