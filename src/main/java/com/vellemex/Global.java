@@ -179,20 +179,27 @@ public class Global {
 						.append(URLEncoder.encode(fields[i + 1] == null ? "" : fields[i + 1], "UTF-8"));
 			}
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(20000);
-			connection.setReadTimeout(20000);
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = connection.getOutputStream();
-			out.write(form.toString().getBytes("UTF-8"));
-			out.close();
-			if (connection.getResponseCode() / 100 != 2) return null;
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-			in.close();
-			return body.toByteArray();
+			try {
+				connection.setConnectTimeout(20000);
+				connection.setReadTimeout(20000);
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = connection.getOutputStream();
+				out.write(form.toString().getBytes("UTF-8"));
+				out.close();
+				if (connection.getResponseCode() / 100 != 2) return null;
+				InputStream in = connection.getInputStream();
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				try {
+					for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+				} finally {
+					in.close();
+				}
+				return body.toByteArray();
+			} finally {
+				connection.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
