@@ -23,11 +23,9 @@ public class LandedCostXml extends DefaultHandler {
 	final int length) throws SAXException {
 		super.characters(ch, start, length);
 
-		// Only the first characters() chunk after a start tag is kept, because clearing the flag
-		// stops later chunks from overwriting curValue.
+		// All characters() chunks after a start tag are appended to curValue until the element ends.
 		if (this.currentElement) {
-			this.curValue = new String(ch, start, length);
-			this.currentElement = false;
+			this.curValue = this.curValue + new String(ch, start, length);
 		}
 	}
 
@@ -40,10 +38,8 @@ public class LandedCostXml extends DefaultHandler {
 		// priceitem stays null until a MainTable has started.
 		if (localName.equalsIgnoreCase("Grade")) {
 			this.priceitem.setcategory(this.curValue);
-			this.currentElement = true;
 		} else if (localName.equalsIgnoreCase("Price")) {
 			this.priceitem.setprice(this.curValue);
-			this.currentElement = true;
 		}
 	}
 
@@ -52,6 +48,7 @@ public class LandedCostXml extends DefaultHandler {
 	final String qName, final Attributes attr) throws SAXException {
 		super.startElement(uri, localName, qName, attr);
 		this.currentElement = true;
+		this.curValue = "";
 
 		if (localName.equals("MainTable")) {
 			// A later MainTable replaces the item, so getpriceitem returns the last one.
