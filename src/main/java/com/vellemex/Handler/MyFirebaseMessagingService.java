@@ -27,10 +27,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		// Log data to Log Cat
 		Log.d("MyFirebaseRecieved", "From: " + remoteMessage.getFrom());
-		// Expects a notification payload, because getNotification() returns null for data-only
+		// Only notification payloads are shown, because getNotification() returns null for data-only
 		// messages.
-		Log.d("MyFirebaseRecieved", "Notification Message Body: " + remoteMessage.getNotification().getBody());
-		sendNotification(remoteMessage.getNotification().getBody());
+		RemoteMessage.Notification notification = remoteMessage.getNotification();
+		if (notification == null) {
+			return;
+		}
+		Log.d("MyFirebaseRecieved", "Notification Message Body: " + notification.getBody());
+		sendNotification(notification.getBody());
 	}
 
 	private void sendNotification(String messageBody) {
