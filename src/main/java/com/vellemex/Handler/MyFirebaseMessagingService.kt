@@ -149,9 +149,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         sharedPrefrence = SharedPrefrence(applicationContext)
         sharedPrefrence!!.saveInt("counter_key", count)
         Log.d(ContentValues.TAG, "onMessageReceivedID: " + remoteMessage.getMessageId())
-        remoteMessage.getNotification()!!.title
-        remoteMessage.getNotification()!!.body
-        remoteMessage.getNotification()!!.tag
+        remoteMessage.getNotification()?.title
+        remoteMessage.getNotification()?.body
+        remoteMessage.getNotification()?.tag
 
         remoteMessage.getSentTime()
         remoteMessage.getData()
