@@ -215,17 +215,24 @@ priceuk.setOnClickListener(new OnClickListener() {
 
 			countrySpinner.setAdapter(countryAdapter);
 			countrySpinner.setPadding(4, 0, 4, 10);
-			// A Spinner reports its initial selection once laid out. COUNTRY is then replaced by
-			// the first entry of country_arrays_euro, even if the user touches nothing.
+			for (int i = 0; i < countryAdapter.getCount(); i++)
+				if (countryAdapter.getItem(i).toString().equalsIgnoreCase(Global.getCOUNTRY())) countrySpinner.setSelection(i);
+			// A Spinner reports its initial selection once laid out. That first report is skipped,
+			// so COUNTRY keeps the tapped country until the user picks another entry.
 			lay.addView(countrySpinner);
 			
 			// Setting the Item Listerner for the Country Spinner			
 			countrySpinner.setOnItemSelectedListener(new OnItemSelectedListener() 
 			{
+				private boolean initialReported = false;
 				// Setting the callback interface that will be invoked when an item in this view has been selected
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,int pos, long id) 
 				{					
+					if (!initialReported) {
+						initialReported = true;
+						return;
+					}
 					// Binding the contest of country with the GLOBAL class .
 					Global.setCOUNTRY(parent.getItemAtPosition(pos).toString());				
 				}
@@ -308,7 +315,7 @@ priceuk.setOnClickListener(new OnClickListener() {
 					Global.setPRICEUNIT(My_Contract_Handler.this.list.get(position).unit);					
 					intHome.putExtra(Utils.tokenActivity_Grade,graphParam);					
 					// The country and duration extras that follow are read from Global at click
-					// time. They carry whatever the spinners last reported.
+					// time. They carry the tapped country or the user's later spinner choices.
 					intHome.putExtra("graph_title", My_Contract_Handler.this.list.get(position).category);
 					// Passing the SelectedCountry or Asian city data to next Graph activity
 					intHome.putExtra(Utils.tokenActivity_Country, Global.getCOUNTRY());									
