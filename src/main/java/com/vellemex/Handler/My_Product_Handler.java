@@ -198,9 +198,9 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 									intHome.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
 									//passing the GRAPH TITLE
 									intHome.putExtra("graph_title", list.get(position).category);
-									// Europe and Asia send the zone field, which the crude and US
-									// branches do not.
-									intHome.putExtra(Utils.tokenActivity_Zone, zone);
+									// Europe and Asia send the zone held in Global, which the crude
+									// and US branches do not.
+									intHome.putExtra(Utils.tokenActivity_Zone, Global.getZONE());
 									intHome.putExtra(Utils.tokenActivity_Country, "price");
 									intHome.putExtra(Utils.tokenActivity_Duration, days);	
 									intHome.putExtra(Utils.tokenActivity_Url, url);			
@@ -262,7 +262,7 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 								}
 								intHome.putExtra(Utils.tokenActivity_Grade, graphParam);
 								intHome.putExtra("graph_title",list.get(position).category);
-								intHome.putExtra(Utils.tokenActivity_Zone, zone);
+								intHome.putExtra(Utils.tokenActivity_Zone, Global.getZONE());
 								intHome.putExtra(Utils.tokenActivity_Country, country);
 								intHome.putExtra(Utils.tokenActivity_Duration, days);	
 								intHome.putExtra(Utils.tokenActivity_Url, url);			
