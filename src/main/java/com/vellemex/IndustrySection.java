@@ -69,7 +69,9 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 			return;
 		}
 		// The device id is sent with the article request.
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		imei = deviceId != null ? deviceId.trim() : "";
 		lv = (ListView) findViewById(R.id.listView1);
 
 		/**
@@ -109,7 +111,7 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 		if(opCodeStr.equals("Start Page"))
@@ -243,20 +245,27 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 			file.mkdirs();
 			File outputFile = new File(file, "Industry_Insights.pdf");
 			FileOutputStream fos = new FileOutputStream(outputFile);
-			InputStream is = u.openStream();
-			byte[] buffer = new byte[1024];
-			int read = 0;
-			while ((read = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, read);
+			InputStream is = null;
+			try {
+				is = u.openStream();
+				byte[] buffer = new byte[1024];
+				int read = 0;
+				while ((read = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, read);
 
+				}
+			} finally {
+				fos.close();
+				if (is != null) {
+					is.close();
+				}
 			}
-			fos.close();
-			is.close();
 			System.out.println("--pdf downloaded--ok--" + url);
 		}
 
 		catch (Exception e) {
 			e.printStackTrace();
+			new File(Environment.getExternalStorageDirectory() + "/polymerupdate/", "Industry_Insights.pdf").delete();
 		}
 	}
 
