@@ -83,15 +83,16 @@ class ServiceHelper private constructor() {
     private var builtService: RequestInterface? = null
     private var builtFor: String? = null
     private val service: RequestInterface
-        get() {
-            if (builtService == null || builtFor != Constant.ENDPOINT) {
-                builtFor = Constant.ENDPOINT
+        get() = synchronized(this) {
+            val endpoint = Constant.ENDPOINT
+            if (builtService == null || builtFor != endpoint) {
                 builtService = createAdapter()
                     .client(okHttpClient)
                     .build()
                     .create(RequestInterface::class.java)
+                builtFor = endpoint
             }
-            return builtService!!
+            builtService!!
         }
     /**
      * Public so other code can reuse this client instead of building its own. OkHttp clients that
