@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.renderer.DataRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
@@ -16,6 +17,14 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 class BarChartCustomRenderer(private val chart: BarDataProvider?, animator: ChartAnimator?, viewPortHandler: ViewPortHandler?) :
         DataRenderer(animator, viewPortHandler) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    override fun initBuffers() {}
+
+    override fun drawValues(c: Canvas) {}
+
+    override fun drawExtras(c: Canvas) {}
+
+    override fun drawHighlighted(c: Canvas, indices: Array<out Highlight>?) {}
 
     override fun drawData(c: Canvas) {
         val provider = chart ?: return
