@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
@@ -13,7 +14,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 class CustomXAxisRenderer(viewPortHandler: ViewPortHandler?, xAxis: XAxis?, trans: Transformer?) :
         XAxisRenderer(viewPortHandler, xAxis, trans) {
 
-    override fun drawLabel(c: Canvas, label: String?, x: Float, y: Float, paint: Paint) {
-        label?.split(" ")?.forEachIndexed { i, line -> c.drawText(line, x, y + i * paint.textSize, paint) }
+    override fun drawLabel(c: Canvas, label: String?, x: Float, y: Float, anchor: MPPointF?, angleDegrees: Float) {
+        label?.split(" ")?.forEachIndexed { i, line -> c.drawText(line, x, y + i * mAxisLabelPaint.textSize, mAxisLabelPaint) }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -26,11 +27,11 @@ public class XAxisRenderer {
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         float y = mViewPortHandler.getContentRect().bottom + mAxisLabelPaint.getTextSize();
         for (int i = 0; i < mXAxis.getLabels().size(); i++) {
-            drawLabel(c, mXAxis.getLabels().get(i), mTrans.pixelX(mXAxis.getEntries().get(i)), y, mAxisLabelPaint);
+            drawLabel(c, mXAxis.getLabels().get(i), mTrans.pixelX(mXAxis.getEntries().get(i)), y, new MPPointF(0.5f, 0f), 0f);
         }
     }
 
-    protected void drawLabel(Canvas c, String label, float x, float y, Paint paint) {
-        if (label != null) c.drawText(label, x, y, paint);
+    protected void drawLabel(Canvas c, String label, float x, float y, MPPointF anchor, float angleDegrees) {
+        if (label != null) c.drawText(label, x, y, mAxisLabelPaint);
     }
 }
