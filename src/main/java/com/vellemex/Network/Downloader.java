@@ -13,17 +13,22 @@ import java.net.URL;
 public class Downloader {
 
 	public static void downloadPdfContent(String link) {
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			File dir = new File(Environment.getExternalStorageDirectory() + "/polymerupdate/");
 			dir.mkdirs();
-			FileOutputStream fos = new FileOutputStream(new File(dir, "Reports.pdf"));
-			InputStream is = new URL(link).openStream();
+			fos = new FileOutputStream(new File(dir, "Reports.pdf"));
+			is = new URL(link).openStream();
 			byte[] buffer = new byte[1024];
 			for (int n; (n = is.read(buffer)) != -1; ) fos.write(buffer, 0, n);
 			fos.close();
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try { if (fos != null) fos.close(); } catch (Exception e) { }
+			try { if (is != null) is.close(); } catch (Exception e) { }
 		}
 	}
 }
