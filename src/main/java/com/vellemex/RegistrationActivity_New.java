@@ -52,12 +52,20 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
-        Imei=manager.getDeviceId().trim();
+        String deviceId = null;
+        try {
+            deviceId = manager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        Imei = deviceId != null ? deviceId.trim() : "";
 
         Global.setIMEI(Imei);
         network = new Network(this);
         preferences = new Preferences(this);
         btnSubmit = (Button) findViewById(R.id.btnRegister_new);
+        font = Typeface.createFromAsset(getApplicationContext().getAssets(),
+                "fontawesome-webfont.ttf");
 
         etFirstname = (EditText) findViewById(R.id.etFirstname);
         etFirstname.setTypeface(font);
@@ -72,8 +80,6 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
         etConfirmPassword.setTypeface(font);
         btnSubmit.setOnClickListener(this);
         etFirstname.setText(preferences.retrive("fname"));
-        font = Typeface.createFromAsset(getApplicationContext().getAssets(),
-                "fontawesome-webfont.ttf");
 
         registrationRequest = new RegistrationRequest();
 
@@ -176,7 +182,10 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(RegistrationActivity_New.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(RegistrationActivity_New.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
         }
 
 
