@@ -134,7 +134,7 @@ public class AdvisorySection extends Activity {
             Intent in = new Intent(Intent.ACTION_MAIN);
             in.addCategory(Intent.CATEGORY_HOME);
             in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(in);
         }
         if (s.equals("Start Page")) {
@@ -274,6 +274,12 @@ public class AdvisorySection extends Activity {
             return view;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(updateRunnable);
+        super.onDestroy();
     }
 
     // Shows a random advisory message and reschedules itself every 7 seconds
