@@ -21,11 +21,16 @@ class MyApplication : Application() {
 
         // Replaces the handler for every thread, so uncaught exceptions reach
         // handleUncaughtException.
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            handleUncaughtException(
-                    t,
-                    e
-            )
+            try {
+                handleUncaughtException(
+                        t,
+                        e
+                )
+            } finally {
+                defaultHandler?.uncaughtException(t, e)
+            }
         }
         // getInstance returns null until this line runs.
         instance = this
