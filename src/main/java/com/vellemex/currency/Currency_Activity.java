@@ -157,9 +157,9 @@ public class Currency_Activity extends Activity {
 	{
         String result="";
         InputStream inpStrm=null; 
+        HttpClient httpClient = new DefaultHttpClient();
         try
         {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url2);
 
                 List<NameValuePair> nvp = new ArrayList<NameValuePair>();
@@ -211,6 +211,14 @@ public class Currency_Activity extends Activity {
         } 
         catch (Exception e) 
         { Log.e("Buffer Error", "Error converting result " + e.toString()); }        
+        finally
+        {
+                if (inpStrm != null)
+                {
+                        try { inpStrm.close(); } catch (IOException e) { }
+                }
+                httpClient.getConnectionManager().shutdown();
+        }
 
         // An empty or non-JSON body fails here, so callers see null for any earlier failure as
         // well.
@@ -309,7 +317,7 @@ public class Currency_Activity extends Activity {
 		Intent exitIntent=new Intent(Intent.ACTION_MAIN);
 		exitIntent.addCategory(Intent.CATEGORY_HOME);
 		exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		exitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(exitIntent);
 		}
 		if(title.equals("Start Page"))
