@@ -75,7 +75,9 @@ public class DrawGraph extends Activity {
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// getDeviceId() requires the READ_PHONE_STATE permission; the trimmed id is sent with
 		// every graph request.
-		imei = tManager.getDeviceId().trim();
+		String deviceId = null;
+		try { deviceId = tManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		imei = deviceId != null ? deviceId.trim() : "";
 		tv = (TextView) findViewById(R.id.text);
 		Intent intent = getIntent();
 		url_graph = intent.getStringExtra(Utils.tokenActivity_Url);
@@ -169,6 +171,10 @@ public class DrawGraph extends Activity {
 
 			}
 			Log.d("Asha", "Counter " + counter);
+			if (counter == 0) {
+				event_List.add(new HashMap<String, String>());
+				return event_List;
+			}
 			graph_Item.yt = new float[counter];
 			graph_Item.Datest = new String[counter];
 
