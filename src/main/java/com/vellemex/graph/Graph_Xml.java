@@ -18,15 +18,17 @@ public class Graph_Xml extends DefaultHandler {
 	// true while the element just opened is a datevisibility element
 	boolean set;
 
+	// true once the current table has stored a datevisibility value
+	private boolean visibilityStored;
+
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		// Only the first text chunk after a start tag is kept; later chunks of the same text are
-		// ignored.
+		// All text chunks after a start tag are joined, so text split into several chunks is kept
+		// whole.
 		if (currentElement) {
-			curValue = new String(ch, start, length);
-			currentElement = false;
+			curValue += new String(ch, start, length);
 		}
 	}
 
@@ -86,11 +88,12 @@ public class Graph_Xml extends DefaultHandler {
 					// had no child elements.
 					if (localName.equalsIgnoreCase("datevisibility") && set == true) {
 						graph_Item.setDatevisibility(curValue);
+						visibilityStored = true;
 						currentElement = true;
 					}
 					else{
 						// a table without a datevisibility element counts as hidden
-						if(localName.equalsIgnoreCase("table") && set == false){
+						if(localName.equalsIgnoreCase("table") && visibilityStored == false){
 							graph_Item.setDatevisibility("false");
 						}
 					}
@@ -111,6 +114,10 @@ public class Graph_Xml extends DefaultHandler {
 			Attributes atts) throws SAXException {
 		super.startElement(uri, localName, qName, atts);
 		currentElement = true;
+		curValue = "";
+		if (localName.equalsIgnoreCase("table")) {
+			visibilityStored = false;
+		}
 		// A new item replaces the previous one, so only the last NewDataSet element is kept.
 		if (localName.equals("NewDataSet")) {
 			graph_Item = new Graph_Item();
