@@ -52,8 +52,9 @@ public class NewsDetail extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 setContentView(R.layout.newsdisplay);
 		 
-		 imei = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
-					.getDeviceId().trim();
+		 String deviceId = null;
+		 try { deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		 imei = deviceId != null ? deviceId.trim() : null;
 		 
 		 dialog = new Dialog(NewsDetail.this, android.R.style.Theme_Translucent_NoTitleBar);
 			dialog.setContentView(R.layout.loadercontent);
@@ -118,7 +119,7 @@ public class NewsDetail extends Activity{
 						
 					}
 					
-					// Speaks the sentences collected so far, one sentence more each step
+					// Speaks the text one sentence at a time, queued after the previous one
 					private void count(BreakIterator boundary, String source)
 					{
 						ArrayList<String> myarray = new ArrayList<String>();
@@ -134,12 +135,11 @@ public class NewsDetail extends Activity{
 					    	myarray.add(source.substring(start,end));
 					    	// 1.3 is 30% faster than the normal rate of 1.0.
 					    	ts.setSpeechRate((float) 1.3);
-					    	// QUEUE_FLUSH drops whatever is still playing, so each call restarts
-					    	// from the first sentence. The text spoken is the list's toString(),
-					    	// for example "[A. , B.]".
-					    	ts.speak(myarray.toString(), TextToSpeech.QUEUE_FLUSH, null);
+					    	// The first sentence flushes whatever is still playing; the rest are
+					    	// queued after it.
+					    	ts.speak(source.substring(start,end), start == 0 ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null);
 					        System.out.println("sentence = "
-					                           +  myarray.toString());
+					                           +  source.substring(start,end));
 					    	}    
 					
 					}
@@ -207,7 +207,7 @@ public class NewsDetail extends Activity{
 				Intent startMain = new Intent(Intent.ACTION_MAIN);
 				startMain.addCategory(Intent.CATEGORY_HOME);
 				startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(startMain);
 			}
 			if (SelectedScreen.equals("Start Page")) {
