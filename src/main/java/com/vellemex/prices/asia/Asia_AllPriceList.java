@@ -57,7 +57,13 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TelephonyManager telephonyManager=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		imei=telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		
 		reportitem=new ProductItem_Json();
 		setContentView(R.layout.list_view);
@@ -469,7 +475,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 	    	intent.addCategory(Intent.CATEGORY_HOME);
 	    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    startActivity(intent);
 		}
 		if(title.equals("Start Page")){
@@ -507,7 +513,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 				try {
 					// The response must hold a "data" array whose elements all have product,
 					// priceDate, serviceURL and validationparam. One missing key throws and ends
-					// parsing; items added before it stay in al, but no adapter is set.
+					// parsing; items added before it stay in al and are shown.
 					JSONArray  arr=(JSONArray)response.getJSONArray("data");
 					for(int count=0;count<arr.length();count++){
 						ProductItem_Json item;
@@ -533,6 +539,9 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 				       
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ma=new My_Json_Adapter(this, R.layout.productlist, 0, al);
+					lv.setAdapter(ma);
+					dialog.dismiss();
 				}
 				
 			
