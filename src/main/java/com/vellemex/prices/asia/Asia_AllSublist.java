@@ -47,8 +47,13 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samprice_adds);
 		TelephonyManager mngr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE); 
-			   imei = mngr.getDeviceId();
-	    imei = imei.trim();
+		String deviceId = null;
+		try {
+			deviceId = mngr.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 	    add_lila=(ImageView)findViewById(R.id.add_lila);
 		add_lila.setOnClickListener(Global.getLilaClick(getApplicationContext()));
 		
@@ -163,7 +168,7 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 			    Intent startMain = new Intent(Intent.ACTION_MAIN);
 			    startMain.addCategory(Intent.CATEGORY_HOME);
 			    startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			    startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    startActivity(startMain);
 			}
 		
