@@ -48,8 +48,13 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 		setContentView(R.layout.samprice_adds);
 		TelephonyManager mngr = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = mngr.getDeviceId();
-		imei = imei.trim();
+		String deviceId = null;
+		try {
+			deviceId = mngr.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		Intent i = getIntent();
 		product = i.getStringExtra("product");
 		url = i.getStringExtra("serviceURL");
@@ -94,7 +99,7 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
 		}
 
