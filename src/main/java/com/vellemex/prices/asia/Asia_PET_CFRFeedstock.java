@@ -66,7 +66,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain); // show the android tablet home
 
 		}
@@ -89,7 +89,13 @@ public class Asia_PET_CFRFeedstock extends Activity {
 
 		TelephonyManager imei_v = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = imei_v.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = imei_v.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 
 		Intent in = getIntent();
 		type = in.getStringExtra("type");
