@@ -61,7 +61,16 @@ public class Asia_PET_Feedstock extends Activity
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
 				Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try
+		{
+			deviceId = telephonyManager.getDeviceId();
+		}
+		catch (SecurityException e)
+		{
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 
 		Intent intent = getIntent();
 		type = intent.getStringExtra("type");
@@ -75,6 +84,7 @@ public class Asia_PET_Feedstock extends Activity
 		// zone, product and product type; any other type keeps whatever Global already holds.
 		if (type.equalsIgnoreCase("cnf feedstock"))
 		{
+			zone = "Asia";
 			Global.setZONE("Asia");
 			Global.setPRODUCT("pet");
 			Global.setPRODUCTTYPE("feedstock1");
@@ -360,7 +370,7 @@ public class Asia_PET_Feedstock extends Activity
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		}
 
