@@ -55,10 +55,18 @@ public class Asia_SubChemicals extends Activity
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
 				Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try
+		{
+			deviceId = telephonyManager.getDeviceId();
+		}
+		catch (SecurityException e)
+		{
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 
-		// The intent must carry "type" and "market". Without them, equalsIgnoreCase throws here or
-		// in the task.
+		// The intent must carry "type" and "market". Without "type", equalsIgnoreCase throws here.
 		Intent intent = getIntent();
 		market = intent.getStringExtra("market");
 		type = intent.getStringExtra("type");
@@ -224,9 +232,9 @@ public class Asia_SubChemicals extends Activity
 						Log.d("PriceLog", "categoty" + iar.category);
 						Log.d("PriceLog", "price" + iar.price);
 						Log.d("PriceLog", "diff" + iar.diff);
-						// The check is on market, not type. In a bulk market every row is white;
-						// otherwise the colour comes from diff.
-						if (market.equalsIgnoreCase("bulk"))
+						// The check is on type. Bulk rows are all white; otherwise the colour
+						// comes from diff.
+						if (type.equalsIgnoreCase("bulk"))
 						{
 							iar.color = "#FFFFFF";
 						}
@@ -275,7 +283,7 @@ public class Asia_SubChemicals extends Activity
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		}
 
