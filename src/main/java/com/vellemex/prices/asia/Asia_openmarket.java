@@ -51,7 +51,13 @@ public class Asia_openmarket extends Activity {
 		reportitem = new ProductItem_Json();
 		TelephonyManager tel = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = tel.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = tel.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url=intent.getStringExtra("serviceURL");
@@ -111,7 +117,7 @@ public class Asia_openmarket extends Activity {
 		Intent startMain = new Intent(Intent.ACTION_MAIN);
 		startMain.addCategory(Intent.CATEGORY_HOME);
 		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(startMain);
 		}
 		
@@ -187,6 +193,10 @@ protected void onPostExecute(JSONObject result) {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ma = new My_Json_Adapter(Asia_openmarket.this,
+					R.layout.productlist, 0, al);
+			lv.setAdapter(ma);
+			dialog.dismiss();
 		}
 	}
 }
