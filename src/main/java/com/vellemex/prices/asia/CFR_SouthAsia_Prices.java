@@ -56,7 +56,9 @@ public class CFR_SouthAsia_Prices extends Activity {
 			changepricecif.setText("Change");
 			
 			TelephonyManager tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			imei = tm.getDeviceId().trim();
+			String deviceId=null;
+			try { deviceId=tm.getDeviceId(); } catch(SecurityException e) { e.printStackTrace(); }
+			imei = deviceId!=null ? deviceId.trim() : "";
 
 			Intent i = getIntent();
 			
@@ -94,7 +96,7 @@ public class CFR_SouthAsia_Prices extends Activity {
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_HOME);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 
 			}
@@ -245,7 +247,8 @@ public class CFR_SouthAsia_Prices extends Activity {
 						JSONObject jsonObject=(JSONObject) jsonArray.get(i);
 						note=jsonObject.getString("notes");
 					}
-					notes.setText(Html.fromHtml(note));
+					if(note!=null)
+						notes.setText(Html.fromHtml(note));
 				}
 				catch(JSONException e)	
 				{
