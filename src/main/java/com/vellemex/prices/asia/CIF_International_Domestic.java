@@ -47,7 +47,13 @@ public class CIF_International_Domestic extends Activity implements OnAsyncReque
 				setContentView(R.layout.list_view);
 
 				TelephonyManager tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				imei = tm.getDeviceId().trim();
+				String deviceId = null;
+				try {
+					deviceId = tm.getDeviceId();
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				}
+				imei = deviceId != null ? deviceId.trim() : "";
 				reportitem=new ProductItem_Json();
 				
 				Intent i = getIntent();
@@ -125,7 +131,7 @@ public class CIF_International_Domestic extends Activity implements OnAsyncReque
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 
 		}
@@ -181,6 +187,8 @@ public class CIF_International_Domestic extends Activity implements OnAsyncReque
 
 					{
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Unable to retrive data!! pls try again later", Toast.LENGTH_LONG).show();
+						dialog.dismiss();
 					}
 				}
 	}
