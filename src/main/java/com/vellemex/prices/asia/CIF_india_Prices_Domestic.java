@@ -60,7 +60,13 @@ public class CIF_india_Prices_Domestic extends Activity {
 		changepricecif.setVisibility(View.GONE);
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url = intent.getStringExtra("serviceURL");
@@ -99,7 +105,7 @@ public class CIF_india_Prices_Domestic extends Activity {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		}
 
@@ -144,6 +150,9 @@ public class CIF_india_Prices_Domestic extends Activity {
 			super.onPostExecute(json);
 			Log.d("PricesDebug", "Post execute");
 			Log.d("PricesDebug", "This is post execute");
+			if (json == null) {
+				return;
+			}
 			try {
 
 				JSONArray jsonArray2 = json.getJSONArray("data");
@@ -151,7 +160,9 @@ public class CIF_india_Prices_Domestic extends Activity {
 					JSONObject jsonNotesObj = (JSONObject) jsonArray2.get(i);
 					note = jsonNotesObj.getString("notes");
 				}
-				notes.setText(Html.fromHtml(note));
+				if (note != null) {
+					notes.setText(Html.fromHtml(note));
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
