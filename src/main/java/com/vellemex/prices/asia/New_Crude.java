@@ -40,7 +40,13 @@ public class New_Crude extends Activity {
 		setContentView(R.layout.list_view);
 		lv = (ListView) findViewById(R.id.listView1);
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		TextView txt = (TextView) findViewById(R.id.txt_title);
 		txt.setText("CRUDE");
 
