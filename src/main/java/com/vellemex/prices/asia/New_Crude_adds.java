@@ -46,7 +46,13 @@ public class New_Crude_adds extends Activity {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The device id is sent with the request in doInBackground, so it must be read before the
 		// task is started.
-		imei = (tManager.getDeviceId()).trim();
+		String deviceId = null;
+		try {
+			deviceId = tManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		TextView txt_title=(TextView)findViewById(R.id.txt_title);
 		txt_title.setText("CRUDE");
 		imageLoader=ImageLoader.getInstance();
