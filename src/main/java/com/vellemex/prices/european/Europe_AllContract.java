@@ -47,7 +47,9 @@ public class Europe_AllContract extends Activity implements
 		TelephonyManager tManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The id is read before the task is created, since the task takes it as an argument.
-		imei = (tManager.getDeviceId()).trim();
+		String deviceId = null;
+		try { deviceId = tManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		imei = deviceId != null ? deviceId.trim() : "";
 		Intent intent = getIntent();
 		// These extras come from the caller. Europe_AllPriceList passes type "contract" and the
 		// tapped row's serviceURL.
@@ -86,7 +88,7 @@ public class Europe_AllContract extends Activity implements
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		}
 		if (title.equals("Start Page")) {
