@@ -45,7 +45,9 @@ public class Europe_AllSubList extends Activity implements
 		setContentView(R.layout.samprice);
 		
 		TelephonyManager telephonyManager =(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-	    imei = telephonyManager.getDeviceId().trim();
+	    String deviceId = null;
+	    try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+	    imei = deviceId != null ? deviceId.trim() : "";
 	    
 		Intent intent =getIntent();
 		product =intent.getStringExtra("product");
@@ -110,7 +112,7 @@ public class Europe_AllSubList extends Activity implements
 				    Intent intent = new Intent(Intent.ACTION_MAIN);
 				    intent.addCategory(Intent.CATEGORY_HOME);
 				    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				    startActivity(intent);
 				   }
 					
