@@ -49,7 +49,9 @@ public class EuropeanAromatics extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samprice);
 		TelephonyManager telephonyManager =(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-	    imei = telephonyManager.getDeviceId().trim();
+	    String deviceId = null;
+	    try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+	    imei = deviceId != null ? deviceId.trim() : "";
 	    
 	    Intent in = getIntent();
 	    city=in.getStringExtra("region");
@@ -102,7 +104,7 @@ public class EuropeanAromatics extends Activity {
 			    Intent intent = new Intent(Intent.ACTION_MAIN);
 			    intent.addCategory(Intent.CATEGORY_HOME);
 			    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    startActivity(intent);
 			   }
 				
