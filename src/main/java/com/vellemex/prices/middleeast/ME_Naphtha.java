@@ -50,7 +50,9 @@ public class ME_Naphtha extends Activity implements OnAsyncRequestMe{
 	        TelephonyManager mTelephonyMgr = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
 	        // The trimmed device ID is sent along with the price request.
-	        imei=mTelephonyMgr.getDeviceId().trim();
+	        String deviceId=null;
+	        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+	        imei=deviceId!=null?deviceId.trim():"";
 	        
 	        Intent in=getIntent();
 	        product=in.getStringExtra("product");
@@ -95,9 +97,7 @@ public class ME_Naphtha extends Activity implements OnAsyncRequestMe{
                 i= new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_HOME);
         		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-                // setFlags replaces the whole flag set, so after this line only
-                // FLAG_ACTIVITY_NEW_TASK is in effect.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
         
         }
