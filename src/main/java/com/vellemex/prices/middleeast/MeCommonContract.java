@@ -64,7 +64,9 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
 			    Toast.makeText(getApplicationContext(), " All prices are compared to previous month ", Toast.LENGTH_LONG).show();
 			    TelephonyManager mTelephonyMgr = (TelephonyManager)
                         getSystemService(Context.TELEPHONY_SERVICE);
-		        imei=mTelephonyMgr.getDeviceId().trim();
+		        String deviceId=null;
+		        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		        imei=deviceId!=null?deviceId.trim():"";
 		        
 		        Intent in=getIntent();
 		        product=in.getStringExtra("product");
@@ -119,7 +121,7 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
                 i= new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_HOME);
         		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
         
         }
@@ -165,8 +167,8 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
 					// The column headers are overwritten on every row, so the titles from the last
 					// row are the ones left on screen.
 					current.setText(am.curr_month_title);
-					prev.setText(am.earlier_month_title);
-					earlier.setText(am.prev_month_title);
+					prev.setText(am.prev_month_title);
+					earlier.setText(am.earlier_month_title);
 					}
 			
 			} catch (JSONException e) {
@@ -253,7 +255,9 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
 				}
 				// The note is rendered as HTML into saudi, not into note, which keeps its "Note:"
 				// label.
-				saudi.setText(Html.fromHtml(note));
+				if (note != null) {
+					saudi.setText(Html.fromHtml(note));
+				}
 
 			} catch (JSONException e) {	
 
