@@ -47,7 +47,9 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
 	        setContentView(R.layout.gccprice);
 	        TelephonyManager mTelephonyMgr = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
-	        imei=mTelephonyMgr.getDeviceId().trim();
+	        String deviceId=null;
+	        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+	        imei=deviceId!=null?deviceId.trim():"";
 	        
 	        Intent in=getIntent();
 	        product=in.getStringExtra("product");
@@ -85,7 +87,7 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
                 i= new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_HOME);
         		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
         
         }
@@ -171,7 +173,7 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
 			
 			listview.setAdapter(ma);
 			// The notes are rendered as HTML, so markup from the server is interpreted.
-			txt_notes.setText(Html.fromHtml(str_notes));
+			txt_notes.setText(Html.fromHtml(str_notes == null ? "" : str_notes));
 			dialog.dismiss();
 		}
 		
