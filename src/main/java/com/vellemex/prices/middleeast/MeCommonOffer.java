@@ -45,7 +45,9 @@ public class MeCommonOffer extends Activity implements OnAsyncRequestMe{
 	        setContentView(R.layout.offeredprice);
 	        TelephonyManager mTelephonyMgr = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
-	        imei=mTelephonyMgr.getDeviceId().trim();
+	        String deviceId=null;
+	        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+	        imei=deviceId!=null?deviceId.trim():"";
 	        
 	        Intent in=getIntent();
 	        product=in.getStringExtra("product");
@@ -79,9 +81,7 @@ public class MeCommonOffer extends Activity implements OnAsyncRequestMe{
                 i= new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_HOME);
         		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-                // setFlags replaces the whole flag set, so after the next line only
-                // FLAG_ACTIVITY_NEW_TASK is in effect.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
         
         }
