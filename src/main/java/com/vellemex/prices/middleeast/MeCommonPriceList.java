@@ -116,7 +116,7 @@ public class MeCommonPriceList extends Activity implements
 			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 			homeIntent.addCategory(Intent.CATEGORY_HOME);
 			homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(homeIntent);
 		}
 
@@ -161,6 +161,10 @@ public class MeCommonPriceList extends Activity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Unable to retrive data!! pls try again later",
+						Toast.LENGTH_LONG).show();
+				dialog.dismiss();
 			}
 
 		}
