@@ -44,7 +44,9 @@ public class MeCommonSaudi extends Activity implements OnAsyncRequestMe {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samprice);
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		imei = tm.getDeviceId().trim();
+		String deviceId = null;
+		try { deviceId = tm.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		imei = deviceId != null ? deviceId.trim() : "";
 
 		Intent i = getIntent();
 		this.product = i.getStringExtra("product");
@@ -88,7 +90,7 @@ Toast.makeText(getApplicationContext(), "NOTE:-CLICK ON THE PRICES FOR GRAPHICAL
 			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 			homeIntent.addCategory(Intent.CATEGORY_HOME);
 			homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(homeIntent);
 		}
 
