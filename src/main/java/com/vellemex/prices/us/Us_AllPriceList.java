@@ -190,7 +190,7 @@ public class Us_AllPriceList extends Activity implements Json_SyncList.OnAsyncRe
 				Intent i = new Intent(Intent.ACTION_MAIN);
 		        i.addCategory(Intent.CATEGORY_HOME);
 		        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        startActivity(i);
 			}
 			if(str.equals("Start Page")){
@@ -237,6 +237,8 @@ public class Us_AllPriceList extends Activity implements Json_SyncList.OnAsyncRe
 	 		dialog.dismiss();
 				}catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Unable to retrive data!! pls try again later", Toast.LENGTH_LONG).show();
+					dialog.dismiss();
 				}
 		  }
 		  
