@@ -45,8 +45,9 @@ public class Us_AllSubList  extends Activity  implements Json_SyncProduct.OnAsyn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.samprice);
         
-	    String deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
-	    imei=deviceId.trim();
+	    String deviceId = null;
+	    try { deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+	    imei = deviceId != null ? deviceId.trim() : "";
 	    
 	    Intent intent = getIntent();
 	    
@@ -149,7 +150,7 @@ public class Us_AllSubList  extends Activity  implements Json_SyncProduct.OnAsyn
 				Intent i = new Intent(Intent.ACTION_MAIN);
 		        i.addCategory(Intent.CATEGORY_HOME);
 		        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        startActivity(i);
 			}
 			if(str.equals("Start Page")){
