@@ -61,12 +61,15 @@ public class Us_Aromatics extends Activity {
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// The trimmed device id is stored in imei, which the fetch task reads when it runs.
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		imei = deviceId != null ? deviceId.trim() : "";
 
 		Intent intent = getIntent();
 		city = intent.getStringExtra("region");
 		url = intent.getStringExtra("serviceURL");
 		// These global zone and product values are set before the fetch is started.
+		zone = "us";
 		Global.setZONE("us");
 		Global.setPRODUCT("aromatics");
 		Global.setPRODUCTTYPE("aromatics");
@@ -199,9 +202,7 @@ public class Us_Aromatics extends Activity {
 			Intent HomeScreenIntent = new Intent(Intent.ACTION_MAIN);
 			HomeScreenIntent.addCategory(Intent.CATEGORY_HOME);
 			HomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// setFlags replaces the flags set on the line above, so only FLAG_ACTIVITY_NEW_TASK
-			// ends up set.
-			HomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			HomeScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(HomeScreenIntent);
 		}
 		if (title.equals("Start Page")) {
