@@ -26,7 +26,7 @@ public class AppRater {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 
-		// This is set by "No, thanks" and stops all counting and prompting for good.
+		// This is set by "No, thanks" or the rate button and stops all counting and prompting for good.
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}
@@ -84,6 +84,10 @@ public class AppRater {
 			public void onClick(View v) {
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.vellemex")));
+				if (editor != null) {
+					editor.putBoolean("dontshowagain", true);
+					editor.commit();
+				}
 				dialog.dismiss();
 			}
 		});
