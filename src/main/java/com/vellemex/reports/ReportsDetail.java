@@ -63,7 +63,9 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 		Intent intent = getIntent();
 		pageTitle = intent.getStringExtra("pageTitle");
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		imei = deviceId != null ? deviceId.trim() : "";
 		lv = (ListView) findViewById(R.id.listView1);
 		txt_title = (TextView) findViewById(R.id.txt_title);
 		txt_title.setText(pageTitle);
@@ -111,6 +113,9 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 				dialog.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Unable to retrive data!! pls try again later",
+						Toast.LENGTH_LONG).show();
 
 			}
 		}
@@ -120,8 +125,8 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 	}
 
 	/**
-	 * Called on a background thread by ReportsSyncShow. Errors are only printed, so openfile may
-	 * then find an older Reports.pdf or none at all.
+	 * Called on a background thread by ReportsSyncShow. On error Reports.pdf is removed, so
+	 * openfile then reports it as not found.
 	 */
 	public void downloadPdfContent(String link) {
 
@@ -137,22 +142,29 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 			// The file name is always the same, so each download overwrites the previous report.
 			File outputFile = new File(file, "Reports.pdf");
 			FileOutputStream fos = new FileOutputStream(outputFile);
-			InputStream is = url.openStream();
-			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			// Copies in 1024-byte chunks until read returns -1 at end of stream.
-			while ((len1 = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, len1);
+			InputStream is = null;
+			try {
+				is = url.openStream();
+				byte[] buffer = new byte[1024];
+				int len1 = 0;
+				// Copies in 1024-byte chunks until read returns -1 at end of stream.
+				while ((len1 = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, len1);
+				}
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+				fos.close();
 			}
-
-			fos.close();
-			is.close();
 
 			System.out.println("--pdf downloaded--ok--" + link);
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			new File(Environment.getExternalStorageDirectory()
+					+ "/pricetrack/Reports.pdf").delete();
 
 		}
 	}
@@ -292,7 +304,7 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 			Intent HomeScreenIntent = new Intent(Intent.ACTION_MAIN);
 			HomeScreenIntent.addCategory(Intent.CATEGORY_HOME);
 			HomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			HomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			HomeScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(HomeScreenIntent);
 		}
 		if (title.equals("Start Page")) {
