@@ -1126,7 +1126,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             // CountryNew and CountryIdNew are parallel lists, so the position of the saved
             // "CountryID" in CountryIdNew gives the country name at the same position.
             val edt_cntryValue: String =
-                CountryNew.get(CountryIdNew.indexOf(sharedPrefrence!!.retrive("CountryID")))
+                CountryNew.getOrElse(CountryIdNew.indexOf(sharedPrefrence!!.retrive("CountryID"))) { "" }
 
             edtCntry!!.setText(edt_cntryValue)
             // India clears and disables both VAT fields. Turkey disables the state field and
@@ -1430,28 +1430,28 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         spinner_job_fun!!.setAdapter(spnr_job_fun_adapter)
         // Each ID list is parallel to its label list: the stored ID's position in the ID list is
         // used as the label position.
-        var index = JobFunId.indexOf(sharedPrefrence!!.retrive("JobFunctionID"))
+        var index = JobFunId.indexOf(sharedPrefrence!!.retrive("JobFunctionID")).coerceAtLeast(0)
         spinner_job_fun!!.setSelection(JobFun.indexOf(JobFun[index]))
 
         spnr_cmpny_cat_adapter =
             HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, CompanyCateg)
         spnr_cmpny_cat_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_cmpny_cat!!.setAdapter(spnr_cmpny_cat_adapter)
-        index = CompanyCategId.indexOf(sharedPrefrence!!.retrive("CompanyCategoryID"))
+        index = CompanyCategId.indexOf(sharedPrefrence!!.retrive("CompanyCategoryID")).coerceAtLeast(0)
         spinner_cmpny_cat!!.setSelection(CompanyCateg.indexOf(CompanyCateg[index]))
 
         spnr_yrly_trn_cat_adapter =
             HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, YearlyTurn)
         spnr_yrly_trn_cat_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_yrly_trn_cat!!.setAdapter(spnr_yrly_trn_cat_adapter)
-        index = YearlyTurnId.indexOf(sharedPrefrence!!.retrive("YearlyTurnoverID"))
+        index = YearlyTurnId.indexOf(sharedPrefrence!!.retrive("YearlyTurnoverID")).coerceAtLeast(0)
         spinner_yrly_trn_cat!!.setSelection(YearlyTurn.indexOf(YearlyTurn[index]))
 
         spnr_dept_adapter =
             HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, Dept)
         spnr_dept_adapter!!.setDropDownViewResource(R.layout.registration_spin_item)
         spinner_dept!!.setAdapter(spnr_dept_adapter)
-        index = DeptId.indexOf(sharedPrefrence!!.retrive("DepartmentID"))
+        index = DeptId.indexOf(sharedPrefrence!!.retrive("DepartmentID")).coerceAtLeast(0)
         spinner_dept!!.setSelection(Dept.indexOf(Dept[index]))
     }
 
@@ -2340,14 +2340,14 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                         icon_username!!.setBackgroundResource(R.drawable.shape_profile_pan)
                     }
                 }
-                R.id.icon_vat_no -> {
+                R.id.edt_vat_no -> {
                     if (edt_vat_no!!.text.length == 0) {
                         icon_vat_no!!.setBackgroundResource(R.drawable.shape_profile_pan)
                     } else {
                         icon_vat_no!!.setBackgroundResource(R.drawable.pe_iconbg)
                     }
                 }
-                R.id.icon_vat_address -> {
+                R.id.edt_vat_address -> {
                     if (edt_vat_address!!.text.length == 0) {
                         icon_vat_address!!.setBackgroundResource(R.drawable.shape_profile_pan)
                     } else {

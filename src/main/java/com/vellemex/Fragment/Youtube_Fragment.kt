@@ -76,15 +76,15 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
     var mView: View? = null
     var txtFooter: TextView? = null
     var recyclerView: RecyclerView? = null
+    private var adapter: MoreVideosAdapterFragment? = null
+    private var mLayoutManager: LinearLayoutManager? = null
 
     /**
      * These fields live on the class, not the instance, so a recreated fragment sees the last
-     * fetched video ID, adapter and layout manager.
+     * fetched video ID.
      */
     companion object {
-        private var adapter: MoreVideosAdapterFragment? = null
         private var VIDEO_ID: String? = null
-        private var mLayoutManager: LinearLayoutManager? = null
         var counter = 0
     }
 
@@ -169,6 +169,8 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
         strOtp = sharedPrefrence!!.retrive("otp")
         strUid = sharedPrefrence!!.retrive("UID")
         language = requireArguments().getString("language")
+        gujratClick = language != "x"
+        englishClick = language == "x"
 
         txtNetCon = mView!!.findViewById<View>(R.id.txtNetCon) as CustomTextView
         netIcon = mView!!.findViewById<View>(R.id.imgNet) as ImageView
@@ -224,6 +226,7 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
                         call: Call<MoreVideosData?>,
                         response: Response<MoreVideosData?>
                     ) {
+                        if (!isAdded || view == null) return
                         val moreVideosData = response.body()
                         loading!!.dismiss()
                         rlttry!!.visibility = View.GONE
@@ -264,8 +267,7 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
                                     rlttry!!,
                                     this@Youtube_Fragment
                                 )
-                                // The adapter is shared through the companion, so the latest fetch
-                                // replaces it for every instance.
+                                // Each fetch replaces this instance's adapter.
                                 recyclerView!!.adapter = adapter
                                 adapter!!.notifyDataSetChanged()
                             } else {
@@ -277,6 +279,7 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<MoreVideosData?>, t: Throwable) {
+                        if (!isAdded || view == null) return
                         // The first timeout starts one new request right away. The server-error
                         // panel below is still shown for this failure.
                         if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
@@ -316,8 +319,8 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
                 // which button responds, so the same button ignores a second tap until the other
                 // one is used.
                 if (gujratClick) {
-                    // At start only the Gujarati button responds, because gujratClick starts true
-                    // and englishClick starts false.
+                    // At start only the button for the language not shown responds, as the flags
+                    // are set from the language argument.
                     englishClick = true
                     gujratClick = false
                     if (network!!.isInternetOn(activity)) {
