@@ -55,7 +55,13 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
 
             return;
         }
-        Imei=manager.getDeviceId().trim();
+        String deviceId = null;
+        try {
+            deviceId = manager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        Imei = deviceId != null ? deviceId.trim() : "";
 
         Global.setIMEI(Imei);
         Log.d("AppDebug","this is IMEI"+Imei);

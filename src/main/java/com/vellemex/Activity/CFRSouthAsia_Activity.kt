@@ -148,13 +148,13 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
                                 // :\nX".
                                 txtNote.text = ("\n" +
                                         "                                    Notes :\n" +
-                                        "                                    " + Html.fromHtml((notes!!.get(0) as UAE_Notes).notes) + "\n" +
+                                        "                                    " + Html.fromHtml((notes!!.firstOrNull() as UAE_Notes?)?.notes ?: "") + "\n" +
                                         "                                    ").trimIndent()
                                 txtNote.typeface = fontFace
                                 val notes1 = cif_price_domestic.notes
                                 // Only the first notes entry is kept. The "note" key lives only
                                 // while this screen exists, because onDestroy deletes it.
-                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.get(0) as UAE_Notes).notes)).trimIndent())
+                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.firstOrNull() as UAE_Notes?)?.notes ?: "")).trimIndent())
                                 ciFPrice = cif_price_domestic.data as List<CIF_Price_Domestic_Data>?
                                 cfr_asia_adapter = CFR_Asia_Adapter(this@CFRSouthAsia_Activity, ciFPrice, type.orEmpty(), product!!, true)
                                 recyclerView.adapter = cfr_asia_adapter
@@ -227,11 +227,11 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
                                 val notes = cif_india_asia.notes
                                 txtNote.text = ("\n" +
                                         "                                    Notes :\n" +
-                                        "                                    " + Html.fromHtml((notes!!.get(0) as UAE_Notes).notes) + "\n" +
+                                        "                                    " + Html.fromHtml((notes!!.firstOrNull() as UAE_Notes?)?.notes ?: "") + "\n" +
                                         "                                    ").trimIndent()
                                 txtNote.typeface = fontFace
                                 val notes1 = cif_india_asia.notes
-                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.get(0) as UAE_Notes).notes)).trimIndent())
+                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.firstOrNull() as UAE_Notes?)?.notes ?: "")).trimIndent())
                                 // The toast is kept in a field so that the back button can cancel
                                 // it, and the adapter is given the same instance.
                                 toast = Toast.makeText(applicationContext, resources.getString(R.string.showGraph), Toast.LENGTH_LONG)

@@ -209,14 +209,14 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
                                 // Notes
                                 txtNote!!.text  = """
                                     Notes :
-                                    ${Html.fromHtml((indianProducerPrice.notes!![0] as IndianProducesPricesData).notes)}
+                                    ${Html.fromHtml(indianProducerPrice.notes!!.firstOrNull()?.notes ?: "")}
                                     """.trimIndent()
                                 // The typeface is reapplied each time, because setting the text
                                 // does not carry a typeface.
                                 txtNote!!.typeface = fontFace
 
                                 // shared preferences
-                                sharedPrefrence!!.save("note", "Notes : \n ${Html.fromHtml((indianProducerPrice.notes!![0] as IndianProducesPricesData).notes)}".trimIndent())
+                                sharedPrefrence!!.save("note", "Notes : \n ${Html.fromHtml(indianProducerPrice.notes!!.firstOrNull()?.notes ?: "")}".trimIndent())
 
                                 // Toast
                                 toast = Toast.makeText(applicationContext, resources.getString(R.string.showGraph), Toast.LENGTH_LONG)
@@ -323,12 +323,12 @@ class CIF_Price_Domestic_Activity : AppCompatActivity(), View.OnClickListener {
                               // Notes
                               txtNote!!.text  = """
                                     Notes :
-                                    ${Html.fromHtml((domestic.notes!![0] as UAE_Notes).notes)}
+                                    ${Html.fromHtml(domestic.notes!!.firstOrNull()?.notes ?: "")}
                                     """.trimIndent()
                               txtNote!!.typeface = fontFace
 
                               // shared preferences
-                              sharedPrefrence!!.save("note", "Notes : \n ${Html.fromHtml((domestic.notes!![0] as UAE_Notes).notes)}".trimIndent())
+                              sharedPrefrence!!.save("note", "Notes : \n ${Html.fromHtml(domestic.notes!!.firstOrNull()?.notes ?: "")}".trimIndent())
 
                               // Adapter
                               cif_price_domestic_adapter = CIF_Price_Domestic_Adapter(applicationContext, ciFPrice!!, type!!, product!!, true)

@@ -170,11 +170,11 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
                                 toast = Toast.makeText(applicationContext,"Click on the prices for graphical overview", Toast.LENGTH_LONG)
                                 toast?.setGravity(Gravity.CENTER, 0, 0)
                                 toast?.show()
-                                txtNote.text = ("Notes :" + Html.fromHtml(me_saudi_notes!![0].notes)).trimIndent()
+                                txtNote.text = ("Notes :" + Html.fromHtml(me_saudi_notes!!.firstOrNull()?.notes ?: "")).trimIndent()
                                 txtNote.typeface = fontFace
                                 // Stored under "note" only while this activity exists; onDestroy
                                 // deletes it.
-                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml(me_saudi_notes!![0].notes)).trimIndent())
+                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml(me_saudi_notes!!.firstOrNull()?.notes ?: "")).trimIndent())
                                 val adapterMetaFuels =
                                     ME_Saudi_Adapter(applicationContext,me_saudi_datas!!,product!!,toast,true)
                                 recyclerView?.adapter = adapterMetaFuels

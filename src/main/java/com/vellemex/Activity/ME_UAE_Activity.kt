@@ -152,11 +152,11 @@ class ME_UAE_Activity : AppCompatActivity(), View.OnClickListener {
                                 // Only the first note is used. The notes are also saved under
                                 // "note", with a line break after the label, and onDestroy removes
                                 // them, so that copy lasts only while this screen exists.
-                                txtNotes.text = ("Notes :" +  Html.fromHtml(me_uae_Notes!![0].notes)).trimIndent()
+                                txtNotes.text = ("Notes :" +  Html.fromHtml(me_uae_Notes!!.firstOrNull()?.notes ?: "")).trimIndent()
                                 txtNotes.typeface = fontFace
                                 sharedPrefrence.save(
                                     "note",
-                                    ("Notes : \n " +  Html.fromHtml(me_uae_Notes!![0].notes))
+                                    ("Notes : \n " +  Html.fromHtml(me_uae_Notes!!.firstOrNull()?.notes ?: ""))
                                     .trimIndent()
                                 )
 

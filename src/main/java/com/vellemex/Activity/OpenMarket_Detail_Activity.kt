@@ -194,11 +194,11 @@ class OpenMarket_Detail_Activity : AppCompatActivity(), View.OnClickListener, Ad
                     if (result!!.status!![0].isValidOTP!!){
                         if (result.status!![0].hasAccess!!){
                             listEurope = result?.data
-                            val noteStatus = result!!.notes!![0].notes
+                            val noteStatus = result!!.notes!!.firstOrNull()?.notes
                             // Stores the first note as plain text, with HTML markup removed, under
                             // the prefix "Notes : " and a line break, so other screens can show
                             // it.
-                            sharedPrefrence.save("note",("Notes"+" : "+ "\n " +     Html.fromHtml(result!!.notes!![0].notes)).trimIndent())
+                            sharedPrefrence.save("note",("Notes"+" : "+ "\n " +     Html.fromHtml(result!!.notes!!.firstOrNull()?.notes ?: "")).trimIndent())
                             // The cast succeeds only when the parsed data list is an ArrayList.
                             openMarketDetailAdapter = OpenMarketDetailAdapter(applicationContext, listEurope as ArrayList<OpenMarket>,true)
                             openMarketRecy.adapter = openMarketDetailAdapter

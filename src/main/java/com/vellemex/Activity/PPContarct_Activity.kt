@@ -151,12 +151,12 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
                                 // next line.
                                 txtNote!!.text="""
                                     Notes :
-                                    ${Html.fromHtml(data.uae_notes!![0].notes)}
+                                    ${Html.fromHtml(data.uae_notes!!.firstOrNull()?.notes ?: "")}
                                     """.trimIndent()
                                 txtNote!!.typeface = fontFace
                                 // Only the first notes entry is used. This "note" entry lives only
                                 // as long as this screen, because onDestroy deletes it.
-                                sharedPrefrence!!.save("note","Notes : \n ${Html.fromHtml(data.uae_notes!![0].notes)}".trimIndent() )
+                                sharedPrefrence!!.save("note","Notes : \n ${Html.fromHtml(data.uae_notes!!.firstOrNull()?.notes ?: "")}".trimIndent() )
 
                                 // On this path the intent must carry "region", "Type" and
                                 // "Product". The region is passed to the adapter upper-cased.

@@ -261,6 +261,7 @@ class America_Fragment : Fragment(), View.OnClickListener {
                         if (loading != null && loading!!.isShowing) {
                             loading!!.dismiss()
                         }
+                        if (!isAdded) return
                         if (_response != null) {
                             val status = _response.getStatus()
                             // Only the first status entry decides OTP validity. A null or empty
@@ -393,6 +394,7 @@ class America_Fragment : Fragment(), View.OnClickListener {
                         if (loading != null && loading!!.isShowing) {
                             loading!!.dismiss()
                         }
+                        if (!isAdded) return
                         if (_response != null) {
                             val status = _response.getStatus()
                             // Only the first status entry decides OTP validity. A null or empty

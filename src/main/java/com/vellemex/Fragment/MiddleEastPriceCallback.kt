@@ -34,6 +34,7 @@ class MiddleEastPriceCallback(val middleEastPrice: Middle_East_Price) : Callback
         if (middleEastPrice.loading != null && middleEastPrice.loading!!.isShowing) {
             middleEastPrice.loading!!.dismiss()
         }
+        if (!middleEastPrice.isAdded) return
         // A null body leaves the previous list and adapter untouched.
         if (model != null) {
             // Only the first status entry is read. A null or empty status list throws here.

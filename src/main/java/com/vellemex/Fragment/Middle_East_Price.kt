@@ -374,6 +374,7 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
                         inclTry!!.visibility = View.GONE
                         val model: USPriceModel? = response.body()
                         loading!!.dismiss()
+                        if (!isAdded) return
                         if (model != null) {
                             listPP = model.PP
                             listHdpe = model.HDPE

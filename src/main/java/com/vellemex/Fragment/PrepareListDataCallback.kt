@@ -34,6 +34,7 @@ internal class PrepareListDataCallback(val price: Middle_East_Price) : Callback<
         if (price.loading != null && price.loading!!.isShowing) {
             price.loading!!.dismiss()
         }
+        if (!price.isAdded) return
         if (model != null) {
             // Only the first status entry decides; an invalid OTP sends the user to login instead.
             if (model.status!![0].isValidOTP!!) {

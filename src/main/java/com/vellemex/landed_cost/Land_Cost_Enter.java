@@ -89,7 +89,7 @@ public class Land_Cost_Enter extends Activity {
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {

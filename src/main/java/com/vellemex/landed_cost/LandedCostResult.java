@@ -133,7 +133,7 @@ public class LandedCostResult extends Activity{
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {

@@ -48,8 +48,14 @@ public class NewsList extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.news_list_view);
-		 imei = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
-					.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+						.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		 lv = (ListView) findViewById(R.id.listView1);
 		 Log.d("AppDebug","I am news list");
 		 txt_title =(TextView)findViewById(R.id.txt_title);
@@ -106,7 +112,7 @@ public class NewsList extends Activity {
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {

@@ -72,8 +72,14 @@ public class News_Json extends Activity implements OnAsyncRequestMe {
 		setContentView(R.layout.news_list_view);
 		Log.d("AppDebug","news json here ");
 		
-		imei = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
-					.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+						.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		 lv = (ListView) findViewById(R.id.listView1);
 		 ib = (ImageButton) findViewById(R.id.img_btn);
 		 dialog = new Dialog(News_Json.this, android.R.style.Theme_Translucent_NoTitleBar);
@@ -147,7 +153,7 @@ public class News_Json extends Activity implements OnAsyncRequestMe {
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
 		}
 		if (SelectedScreen.equals("Start Page")) {

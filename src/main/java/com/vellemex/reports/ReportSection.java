@@ -70,9 +70,8 @@ public class ReportSection extends Activity implements View.OnClickListener {
 		if (title.equals("Exit")) {
 			Intent HomeScreenIntent = new Intent(Intent.ACTION_MAIN);
 			HomeScreenIntent.addCategory(Intent.CATEGORY_HOME);
-			// The next setFlags call replaces this one, so only FLAG_ACTIVITY_NEW_TASK stays set.
 			HomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			HomeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			HomeScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(HomeScreenIntent);
 		}
 		if (title.equals("Start Page")) {

@@ -44,8 +44,13 @@ public class Asia_Chemicals extends Activity{
 		setContentView(R.layout.list_view);
 		reportitem = new ProductItem_Json();
 		TelephonyManager mngr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE); 
-		imei = mngr.getDeviceId();
-		imei = imei.trim();
+		String deviceId = null;
+		try {
+			deviceId = mngr.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		 Intent i = getIntent();
 		 product = i.getStringExtra("product");
 		 url=i.getStringExtra("serviceURL");
@@ -159,7 +164,7 @@ public class Asia_Chemicals extends Activity{
 						ProductItem_Json reportitem = new ProductItem_Json();
 						
 						// product, priceDate and serviceURL are all required. getString throws on
-						// a missing key, which skips both the adapter and the dismiss below.
+						// a missing key, which ends the loop; the rows read before it are shown.
 						reportitem.product=json_data.getString("product");
 						reportitem.pricedate=json_data.getString("priceDate");
 						reportitem.url=json_data.getString("serviceURL");
@@ -175,6 +180,9 @@ public class Asia_Chemicals extends Activity{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ma = new My_Json_Adapter(Asia_Chemicals.this, R.layout.productlist,0,al);
+					lv.setAdapter(ma);
+					dialog.dismiss();
 				}
 		}
 	}
@@ -198,7 +206,7 @@ public class Asia_Chemicals extends Activity{
 			    Intent startMain = new Intent(Intent.ACTION_MAIN);
 			    startMain.addCategory(Intent.CATEGORY_HOME);
 			    startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			    startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    startActivity(startMain);
 			}
 		

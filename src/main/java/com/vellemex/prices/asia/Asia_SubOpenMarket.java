@@ -56,7 +56,16 @@ public class Asia_SubOpenMarket extends Activity
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
 				Context.TELEPHONY_SERVICE);
-		imei = telephonyManager.getDeviceId().trim();
+		String deviceId = null;
+		try
+		{
+			deviceId = telephonyManager.getDeviceId();
+		}
+		catch (SecurityException e)
+		{
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 
 		Intent intent = getIntent();
 		city = intent.getStringExtra("region");
@@ -252,7 +261,7 @@ public class Asia_SubOpenMarket extends Activity
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		}
 

@@ -53,7 +53,13 @@ public class Asia_petrochemical extends Activity {
 
 		TelephonyManager tel = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = tel.getDeviceId().trim();
+		String deviceId = null;
+		try {
+			deviceId = tel.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		imei = deviceId != null ? deviceId.trim() : "";
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url = intent.getStringExtra("serviceURL");
@@ -115,7 +121,7 @@ public class Asia_petrochemical extends Activity {
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
 		}
 

@@ -127,7 +127,7 @@ Json_SyncList.OnAsyncRequestComplete {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);                 
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		}
 		if(title.equals("Start Page")){
@@ -161,13 +161,17 @@ Json_SyncList.OnAsyncRequestComplete {
 					
 					al.add(item);
 				}
-				// The adapter and the dismiss sit inside the try after the loop, so they run only
-				// when every row parses.
+				// The adapter sits inside the try after the loop, so it is set only when every row
+				// parses.
 				ma = new My_Json_Adapter (Europe_AllPriceList.this, R.layout.productlist,0, al);
 				lv.setAdapter(ma);
 				dialog.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Unable to retrive data!! pls try again later",
+						Toast.LENGTH_LONG).show();
+				dialog.dismiss();
 			}
 		}
 	}
