@@ -143,6 +143,19 @@ class StartAndLoginTest {
     }
 
     @Test
+    fun signUpOpensOnATabletThatHasNoPhoneId() {
+        val login = AppDriver.start()
+        AppDriver.tap(login.findViewById(R.id.btn_signup))
+        val signUp = AppDriver.follow(login)
+        val request = shadowOf(signUp).lastRequestedPermission!!
+        shadowOf(signUp).grantPermissions(*request.requestedPermissions)
+        signUp.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        AppDriver.tap(signUp.findViewById(R.id.btnRegister_new))
+        assertEquals(signUp.getString(R.string.fieldmandatory), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun forgottenPasswordOpensThePageAndExitAsksFirst() {
         val login = AppDriver.start()
         AppDriver.tap(login.findViewById(R.id.forgotpassword))
