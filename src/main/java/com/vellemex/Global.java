@@ -3,6 +3,7 @@ package com.vellemex;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -41,6 +42,13 @@ public class Global {
 	public static void setPRICEUNIT(String priceUnit) { PRICEUNIT = priceUnit; }
 	public static String getIMEI() { return IMEI; }
 	public static void setIMEI(String imei) { IMEI = imei; }
+
+	/** The device's id, trimmed; "" where it has none or, as from Android 10, the platform refuses it. */
+	public static String deviceId(TelephonyManager tm) {
+		String id = null;
+		try { id = tm.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
+		return id != null ? id.trim() : "";
+	}
 	public static void setNAME(String name) { NAME = name; }
 	public static String getDURATION() { return DURATION; }
 	public static void setDURATION(String duration) { DURATION = duration; }

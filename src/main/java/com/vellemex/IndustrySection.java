@@ -69,9 +69,7 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 			return;
 		}
 		// The device id is sent with the article request.
-		String deviceId = null;
-		try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 		lv = (ListView) findViewById(R.id.listView1);
 
 		/**

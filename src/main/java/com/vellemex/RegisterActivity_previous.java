@@ -55,13 +55,7 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
 
             return;
         }
-        String deviceId = null;
-        try {
-            deviceId = manager.getDeviceId();
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        }
-        Imei = deviceId != null ? deviceId.trim() : "";
+        Imei = Global.deviceId(manager);
 
         Global.setIMEI(Imei);
         Log.d("AppDebug","this is IMEI"+Imei);

@@ -52,13 +52,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
-        String deviceId = null;
-        try {
-            deviceId = manager.getDeviceId();
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        }
-        Imei = deviceId != null ? deviceId.trim() : "";
+        Imei = Global.deviceId(manager);
 
         Global.setIMEI(Imei);
         network = new Network(this);

@@ -75,9 +75,7 @@ public class DrawGraph extends Activity {
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// getDeviceId() requires the READ_PHONE_STATE permission; the trimmed id is sent with
 		// every graph request.
-		String deviceId = null;
-		try { deviceId = tManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(tManager);
 		tv = (TextView) findViewById(R.id.text);
 		Intent intent = getIntent();
 		url_graph = intent.getStringExtra(Utils.tokenActivity_Url);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellemex.Activity.MainActivity;
+import com.vellemex.Global;
 import com.vellemex.R;
 
 import java.text.BreakIterator;
@@ -52,9 +53,7 @@ public class NewsDetail extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 setContentView(R.layout.newsdisplay);
 		 
-		 String deviceId = null;
-		 try { deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		 imei = deviceId != null ? deviceId.trim() : null;
+		 imei = Global.deviceId((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 		 
 		 dialog = new Dialog(NewsDetail.this, android.R.style.Theme_Translucent_NoTitleBar);
 			dialog.setContentView(R.layout.loadercontent);

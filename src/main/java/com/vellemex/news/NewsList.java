@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vellemex.Activity.MainActivity;
+import com.vellemex.Global;
 import com.vellemex.R;
 
 /**
@@ -48,14 +49,7 @@ public class NewsList extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.news_list_view);
-		String deviceId = null;
-		try {
-			deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
-						.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 		 lv = (ListView) findViewById(R.id.listView1);
 		 Log.d("AppDebug","I am news list");
 		 txt_title =(TextView)findViewById(R.id.txt_title);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vellemex.Activity.MainActivity;
+import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
 import com.vellemex.handler.News_AsyncTask;
@@ -72,14 +73,7 @@ public class News_Json extends Activity implements OnAsyncRequestMe {
 		setContentView(R.layout.news_list_view);
 		Log.d("AppDebug","news json here ");
 		
-		String deviceId = null;
-		try {
-			deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
-						.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 		 lv = (ListView) findViewById(R.id.listView1);
 		 ib = (ImageButton) findViewById(R.id.img_btn);
 		 dialog = new Dialog(News_Json.this, android.R.style.Theme_Translucent_NoTitleBar);

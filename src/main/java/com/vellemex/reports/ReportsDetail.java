@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vellemex.Activity.MainActivity;
+import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.Utils;
 import com.vellemex.handler.OnAsyncRequestMe;
@@ -63,9 +64,7 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 		Intent intent = getIntent();
 		pageTitle = intent.getStringExtra("pageTitle");
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 		lv = (ListView) findViewById(R.id.listView1);
 		txt_title = (TextView) findViewById(R.id.txt_title);
 		txt_title.setText(pageTitle);

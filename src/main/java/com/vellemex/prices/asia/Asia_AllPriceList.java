@@ -57,13 +57,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TelephonyManager telephonyManager=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = telephonyManager.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 		
 		reportitem=new ProductItem_Json();
 		setContentView(R.layout.list_view);

@@ -47,13 +47,7 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samprice_adds);
 		TelephonyManager mngr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE); 
-		String deviceId = null;
-		try {
-			deviceId = mngr.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(mngr);
 	    add_lila=(ImageView)findViewById(R.id.add_lila);
 		add_lila.setOnClickListener(Global.getLilaClick(getApplicationContext()));
 		

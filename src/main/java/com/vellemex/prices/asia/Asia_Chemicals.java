@@ -44,13 +44,7 @@ public class Asia_Chemicals extends Activity{
 		setContentView(R.layout.list_view);
 		reportitem = new ProductItem_Json();
 		TelephonyManager mngr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE); 
-		String deviceId = null;
-		try {
-			deviceId = mngr.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(mngr);
 		 Intent i = getIntent();
 		 product = i.getStringExtra("product");
 		 url=i.getStringExtra("serviceURL");

@@ -48,13 +48,7 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 		setContentView(R.layout.samprice_adds);
 		TelephonyManager mngr = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = mngr.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(mngr);
 		Intent i = getIntent();
 		product = i.getStringExtra("product");
 		url = i.getStringExtra("serviceURL");

@@ -89,13 +89,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 
 		TelephonyManager imei_v = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = imei_v.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(imei_v);
 
 		Intent in = getIntent();
 		type = in.getStringExtra("type");

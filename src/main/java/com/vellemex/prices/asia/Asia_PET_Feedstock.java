@@ -61,16 +61,7 @@ public class Asia_PET_Feedstock extends Activity
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
 				Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try
-		{
-			deviceId = telephonyManager.getDeviceId();
-		}
-		catch (SecurityException e)
-		{
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 
 		Intent intent = getIntent();
 		type = intent.getStringExtra("type");

@@ -55,16 +55,7 @@ public class Asia_SubChemicals extends Activity
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
 				Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try
-		{
-			deviceId = telephonyManager.getDeviceId();
-		}
-		catch (SecurityException e)
-		{
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 
 		// The intent must carry "type" and "market". Without "type", equalsIgnoreCase throws here.
 		Intent intent = getIntent();

@@ -51,13 +51,7 @@ public class Asia_openmarket extends Activity {
 		reportitem = new ProductItem_Json();
 		TelephonyManager tel = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = tel.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(tel);
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url=intent.getStringExtra("serviceURL");

@@ -53,13 +53,7 @@ public class Asia_petrochemical extends Activity {
 
 		TelephonyManager tel = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = tel.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(tel);
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url = intent.getStringExtra("serviceURL");

@@ -56,9 +56,7 @@ public class CFR_SouthAsia_Prices extends Activity {
 			changepricecif.setText("Change");
 			
 			TelephonyManager tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			String deviceId=null;
-			try { deviceId=tm.getDeviceId(); } catch(SecurityException e) { e.printStackTrace(); }
-			imei = deviceId!=null ? deviceId.trim() : "";
+			imei = Global.deviceId(tm);
 
 			Intent i = getIntent();
 			

@@ -47,13 +47,7 @@ public class CIF_International_Domestic extends Activity implements OnAsyncReque
 				setContentView(R.layout.list_view);
 
 				TelephonyManager tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				String deviceId = null;
-				try {
-					deviceId = tm.getDeviceId();
-				} catch (SecurityException e) {
-					e.printStackTrace();
-				}
-				imei = deviceId != null ? deviceId.trim() : "";
+				imei = Global.deviceId(tm);
 				reportitem=new ProductItem_Json();
 				
 				Intent i = getIntent();

@@ -51,13 +51,7 @@ public class CIF_india_Prices extends Activity {
 		setContentView(R.layout.cif_list);
 		notes = (TextView) findViewById(R.id.txt_note);
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = telephonyManager.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url = intent.getStringExtra("serviceURL");

@@ -60,13 +60,7 @@ public class CIF_india_Prices_Domestic extends Activity {
 		changepricecif.setVisibility(View.GONE);
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = telephonyManager.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 		Intent intent = getIntent();
 		product = intent.getStringExtra("product");
 		url = intent.getStringExtra("serviceURL");

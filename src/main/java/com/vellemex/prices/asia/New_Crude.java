@@ -40,13 +40,7 @@ public class New_Crude extends Activity {
 		setContentView(R.layout.list_view);
 		lv = (ListView) findViewById(R.id.listView1);
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try {
-			deviceId = telephonyManager.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 		TextView txt = (TextView) findViewById(R.id.txt_title);
 		txt.setText("CRUDE");
 

@@ -46,13 +46,7 @@ public class New_Crude_adds extends Activity {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The device id is sent with the request in doInBackground, so it must be read before the
 		// task is started.
-		String deviceId = null;
-		try {
-			deviceId = tManager.getDeviceId();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		}
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(tManager);
 		TextView txt_title=(TextView)findViewById(R.id.txt_title);
 		txt_title.setText("CRUDE");
 		imageLoader=ImageLoader.getInstance();

@@ -47,9 +47,7 @@ public class Europe_AllContract extends Activity implements
 		TelephonyManager tManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The id is read before the task is created, since the task takes it as an argument.
-		String deviceId = null;
-		try { deviceId = tManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(tManager);
 		Intent intent = getIntent();
 		// These extras come from the caller. Europe_AllPriceList passes type "contract" and the
 		// tapped row's serviceURL.

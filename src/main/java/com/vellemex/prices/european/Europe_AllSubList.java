@@ -45,9 +45,7 @@ public class Europe_AllSubList extends Activity implements
 		setContentView(R.layout.samprice);
 		
 		TelephonyManager telephonyManager =(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-	    String deviceId = null;
-	    try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-	    imei = deviceId != null ? deviceId.trim() : "";
+	    imei = Global.deviceId(telephonyManager);
 	    
 		Intent intent =getIntent();
 		product =intent.getStringExtra("product");

@@ -49,9 +49,7 @@ public class EuropeanAromatics extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samprice);
 		TelephonyManager telephonyManager =(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-	    String deviceId = null;
-	    try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-	    imei = deviceId != null ? deviceId.trim() : "";
+	    imei = Global.deviceId(telephonyManager);
 	    
 	    Intent in = getIntent();
 	    city=in.getStringExtra("region");

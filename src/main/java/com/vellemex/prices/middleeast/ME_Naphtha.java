@@ -50,9 +50,7 @@ public class ME_Naphtha extends Activity implements OnAsyncRequestMe{
 	        TelephonyManager mTelephonyMgr = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
 	        // The trimmed device ID is sent along with the price request.
-	        String deviceId=null;
-	        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-	        imei=deviceId!=null?deviceId.trim():"";
+	        imei = Global.deviceId(mTelephonyMgr);
 	        
 	        Intent in=getIntent();
 	        product=in.getStringExtra("product");

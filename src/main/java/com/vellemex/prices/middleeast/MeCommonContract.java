@@ -64,9 +64,7 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
 			    Toast.makeText(getApplicationContext(), " All prices are compared to previous month ", Toast.LENGTH_LONG).show();
 			    TelephonyManager mTelephonyMgr = (TelephonyManager)
                         getSystemService(Context.TELEPHONY_SERVICE);
-		        String deviceId=null;
-		        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		        imei=deviceId!=null?deviceId.trim():"";
+		        imei = Global.deviceId(mTelephonyMgr);
 		        
 		        Intent in=getIntent();
 		        product=in.getStringExtra("product");

@@ -47,9 +47,7 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
 	        setContentView(R.layout.gccprice);
 	        TelephonyManager mTelephonyMgr = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
-	        String deviceId=null;
-	        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-	        imei=deviceId!=null?deviceId.trim():"";
+	        imei = Global.deviceId(mTelephonyMgr);
 	        
 	        Intent in=getIntent();
 	        product=in.getStringExtra("product");

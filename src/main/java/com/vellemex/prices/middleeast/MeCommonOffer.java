@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vellemex.Activity.MainActivity;
+import com.vellemex.Global;
 import com.vellemex.R;
 import com.vellemex.handler.Me_OfferPrice_Adapter;
 import com.vellemex.handler.Me_Offered_Sync_Event;
@@ -45,9 +46,7 @@ public class MeCommonOffer extends Activity implements OnAsyncRequestMe{
 	        setContentView(R.layout.offeredprice);
 	        TelephonyManager mTelephonyMgr = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
-	        String deviceId=null;
-	        try { deviceId=mTelephonyMgr.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-	        imei=deviceId!=null?deviceId.trim():"";
+	        imei = Global.deviceId(mTelephonyMgr);
 	        
 	        Intent in=getIntent();
 	        product=in.getStringExtra("product");

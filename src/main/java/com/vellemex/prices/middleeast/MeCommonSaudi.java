@@ -44,9 +44,7 @@ public class MeCommonSaudi extends Activity implements OnAsyncRequestMe {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.samprice);
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = null;
-		try { deviceId = tm.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(tm);
 
 		Intent i = getIntent();
 		this.product = i.getStringExtra("product");

@@ -45,9 +45,7 @@ public class Us_AllSubList  extends Activity  implements Json_SyncProduct.OnAsyn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.samprice);
         
-	    String deviceId = null;
-	    try { deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-	    imei = deviceId != null ? deviceId.trim() : "";
+	    imei = Global.deviceId((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
 	    
 	    Intent intent = getIntent();
 	    

@@ -61,9 +61,7 @@ public class Us_Aromatics extends Activity {
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// The trimmed device id is stored in imei, which the fetch task reads when it runs.
-		String deviceId = null;
-		try { deviceId = telephonyManager.getDeviceId(); } catch (SecurityException e) { e.printStackTrace(); }
-		imei = deviceId != null ? deviceId.trim() : "";
+		imei = Global.deviceId(telephonyManager);
 
 		Intent intent = getIntent();
 		city = intent.getStringExtra("region");
