@@ -79,7 +79,7 @@ public class Global {
 	}
 
 	/** True when the trimmed field is empty. */
-	public static boolean checkFieldNotEmpty(String field) {
+	public static boolean isFieldEmpty(String field) {
 		return field == null || field.trim().length() == 0;
 	}
 

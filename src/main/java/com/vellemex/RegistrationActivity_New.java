@@ -192,7 +192,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
 
 
     private void check_confirm_pass() {
-        boolean bool = Global.checkFieldNotEmpty(strConfirmPassword);
+        boolean bool = Global.isFieldEmpty(strConfirmPassword);
         if (!bool) {
             bool_confirmpass = true;
         } else {
@@ -201,7 +201,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_password() {
-        boolean bool = Global.checkFieldNotEmpty(strPassword);
+        boolean bool = Global.isFieldEmpty(strPassword);
         if (!bool) {
             bool_password = true;
         } else {
@@ -210,7 +210,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_username() {
-        boolean bool = Global.checkFieldNotEmpty(strUsername);
+        boolean bool = Global.isFieldEmpty(strUsername);
         if (!bool) {
             bool_username = true;
         } else {
@@ -219,7 +219,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_lname() {
-        boolean bool = Global.checkFieldNotEmpty(strLastname);
+        boolean bool = Global.isFieldEmpty(strLastname);
         if (!bool) {
             bool_lname = true;
         } else {
@@ -228,7 +228,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_fname() {
-        boolean bool = Global.checkFieldNotEmpty(strFirstName);
+        boolean bool = Global.isFieldEmpty(strFirstName);
         if (!bool) {
             bool_fname = true;
         } else {

@@ -450,7 +450,7 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
      */
     private fun chk_companyCategory() {
 
-        if (Global.checkFieldNotEmpty(selected_cmpny_cat ?: "") || selected_cmpny_cat.equals("Select Company Category", true)) {
+        if (Global.isFieldEmpty(selected_cmpny_cat ?: "") || selected_cmpny_cat.equals("Select Company Category", true)) {
 
             cmpny_cat_icon!!.setBackgroundResource(R.drawable.pe_iconbg)
             bool_com_cater = false

@@ -23,7 +23,7 @@ class KycCompanyCategorySelectedListener(private val callback: KycMasterCallback
         callback.activity.cmpny_cat_icon!!.setBackgroundResource(R.drawable.shape_profile)
         // The placeholder gets the maxText colour and real categories get newsTextH. The text size
         // is 14 in both cases.
-        if (!Global.checkFieldNotEmpty(callback.activity.selected_cmpny_cat!!) && callback.activity.selected_cmpny_cat.equals("Select Company Category", ignoreCase = true)) {
+        if (!Global.isFieldEmpty(callback.activity.selected_cmpny_cat!!) && callback.activity.selected_cmpny_cat.equals("Select Company Category", ignoreCase = true)) {
             select_designation_tView?.setTextColor(callback.activity.resources.getColor(R.color.maxText))
             select_designation_tView?.textSize = 14f
         } else {

@@ -142,8 +142,8 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
             // A true result marks the field as failing. Its icon gets the same pe_iconbg
             // background the watcher gives an empty field, and login only goes ahead when both
             // results are false.
-            bol_checkusername= Global.checkFieldNotEmpty(str_username!!)
-            bol_checkpassword= Global.checkFieldNotEmpty(str_password!!)
+            bol_checkusername= Global.isFieldEmpty(str_username!!)
+            bol_checkpassword= Global.isFieldEmpty(str_password!!)
             if (bol_checkusername){
                 icon_user!!.setBackgroundResource(R.drawable.pe_iconbg)
             }

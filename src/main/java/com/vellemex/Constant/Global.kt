@@ -30,7 +30,7 @@ class Global(private val mContext: Context) {
         }
 
         // Returns true when the trimmed field is empty.
-        fun checkFieldNotEmpty(username: String): Boolean {
+        fun isFieldEmpty(username: String): Boolean {
             // Trimming drops every character up to and including space, control characters too:
             // "\t 12\n" becomes "12".
             return username.trim { it <= ' ' }.length == 0

@@ -157,9 +157,9 @@ class ChangePassword_Fragment : Fragment() {
             if(network!!.isInternetOn(context)){
                 getEdittextValues()
 
-                old_pwd = Global.checkFieldNotEmpty(str_oldpassword!!)
-                new_pwd = Global.checkFieldNotEmpty(str_newpassword!!)
-                conf_pwd = Global.checkFieldNotEmpty(str_confirmpassword!!)
+                old_pwd = Global.isFieldEmpty(str_oldpassword!!)
+                new_pwd = Global.isFieldEmpty(str_newpassword!!)
+                conf_pwd = Global.isFieldEmpty(str_confirmpassword!!)
 
                 if (old_pwd) {
                     icon_currentpassword!!.setBackgroundResource(R.drawable.pe_iconbg)
@@ -170,7 +170,7 @@ class ChangePassword_Fragment : Fragment() {
                 if (conf_pwd) {
                     icon_confirmpassword!!.setBackgroundResource(R.drawable.pe_iconbg)
                 }
-                // The request goes ahead only when checkFieldNotEmpty returns false for all three
+                // The request goes ahead only when isFieldEmpty returns false for all three
                 // fields. Any field it returned true for has already had its icon set to pe_iconbg
                 // above.
                 if ((!old_pwd)&&(!new_pwd)&&(!conf_pwd)) {

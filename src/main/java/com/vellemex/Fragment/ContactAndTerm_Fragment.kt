@@ -397,9 +397,9 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun check_Full_Name() {
-        // The helper's result is negated. A false from Global.checkFieldNotEmpty marks the field
+        // The helper's result is negated. A false from Global.isFieldEmpty marks the field
         // valid and sets the icon to shape_profile; a true sets pe_iconbg.
-        f_name = if (!Global.checkFieldNotEmpty(fullNameString!!)) {
+        f_name = if (!Global.isFieldEmpty(fullNameString!!)) {
             fullName_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             true
         } else {
@@ -409,7 +409,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun check_Company_Name() {
-        c_name = if (!Global.checkFieldNotEmpty(CompanyNameString!!)) {
+        c_name = if (!Global.isFieldEmpty(CompanyNameString!!)) {
             coName_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             true
         } else {
@@ -419,7 +419,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun check_Email_Address() {
-        e_name = if (!Global.checkFieldNotEmpty(emailidString!!)) {
+        e_name = if (!Global.isFieldEmpty(emailidString!!)) {
             email_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             true
         } else {
@@ -429,7 +429,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun check_Mobile_Number() {
-        mo_name = if (!Global.checkFieldNotEmpty(mobileNoString!!)) {
+        mo_name = if (!Global.isFieldEmpty(mobileNoString!!)) {
             mobile_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             true
         } else {
@@ -460,7 +460,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
      * The message field has no icon, so only its flag is set.
      */
     private fun check_Message_Name() {
-        me_name = !Global.checkFieldNotEmpty(edtMessageString!!)
+        me_name = !Global.isFieldEmpty(edtMessageString!!)
     }
 
     private fun getEditTextValue() {

@@ -561,7 +561,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Only sets the flag and leaves every icon unchanged. chk_GST_Detail applies the same rule.
      */
     private fun checkGST() {
-        if (!Global.checkFieldNotEmpty(str_gst!!)) {
+        if (!Global.isFieldEmpty(str_gst!!)) {
             bol_GST = true
 
         } else {
@@ -570,7 +570,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_username() {
-        if (!Global.checkFieldNotEmpty(str_uname!!)) {
+        if (!Global.isFieldEmpty(str_uname!!)) {
             icon_username!!.setBackgroundResource(R.drawable.shape_profile_pan)
             bool_uname = true
 
@@ -588,7 +588,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Shares landline_icon with chk_landline, so whichever check runs last decides the icon.
      */
     private fun chk_landline_notempty() {
-        if (!Global.checkFieldNotEmpty(str_landline!!)) {
+        if (!Global.isFieldEmpty(str_landline!!)) {
             landline_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_landline_empty = true
 
@@ -602,7 +602,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Shares txt_phone_icon with chk_mobile, so the later call decides the icon.
      */
     private fun chk_mobile_notempty() {
-        if (!Global.checkFieldNotEmpty(str_mobile!!)) {
+        if (!Global.isFieldEmpty(str_mobile!!)) {
             txt_phone_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_mobile_empty = true
 
@@ -642,7 +642,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * strBsnsCntryCode must be non-null here, or the !! throws NullPointerException.
      */
     private fun chk_countryCode() {
-        if (!Global.checkFieldNotEmpty(strBsnsCntryCode!!)) {
+        if (!Global.isFieldEmpty(strBsnsCntryCode!!)) {
             txtCountryCode2!!.setBackgroundResource(R.drawable.shape_profile)
             bool_cunt_code = true
         } else {
@@ -652,7 +652,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_state() {
-        if (!Global.checkFieldNotEmpty(str_state!!)
+        if (!Global.isFieldEmpty(str_state!!)
             && !str_state!!.equals("Select State / Province")
         ) {
             txt_state_icon!!.setBackgroundResource(R.drawable.shape_profile)
@@ -665,7 +665,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_city() {
-        if (!Global.checkFieldNotEmpty(str_city!!)) {
+        if (!Global.isFieldEmpty(str_city!!)) {
             txt_city_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_city = true
 
@@ -676,7 +676,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun checkCountry() {
-        if (!Global.checkFieldNotEmpty(str_country!!)) {
+        if (!Global.isFieldEmpty(str_country!!)) {
             txt_country_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_country = true
 
@@ -687,7 +687,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun checkCountry_code() {
-        if (!Global.checkFieldNotEmpty(str_country!!)) {
+        if (!Global.isFieldEmpty(str_country!!)) {
             countycode_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_country_code_icon = true
 
@@ -698,7 +698,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_cmpadd() {
-        if (!Global.checkFieldNotEmpty(str_compadd!!)) {
+        if (!Global.isFieldEmpty(str_compadd!!)) {
             txt_companyadd_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_cmpny_add = true
 
@@ -709,7 +709,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_compname() {
-        if (!Global.checkFieldNotEmpty(str_compname!!)) {
+        if (!Global.isFieldEmpty(str_compname!!)) {
             txt_company_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_cmpny_nm = true
 
@@ -720,7 +720,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_lname() {
-        if (!Global.checkFieldNotEmpty(str_lname!!)) {
+        if (!Global.isFieldEmpty(str_lname!!)) {
             txt_lnm_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_lname = true
 
@@ -749,7 +749,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * already be assigned, because a null value throws at the !!.
      */
     private fun chk_fname() {
-        if (!Global.checkFieldNotEmpty(str_fname!!)) {
+        if (!Global.isFieldEmpty(str_fname!!)) {
             txt_fnm_icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_fname = true
 
@@ -760,7 +760,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_spinner_dept() {
-        if (!Global.checkFieldNotEmpty(selected_dept!!)
+        if (!Global.isFieldEmpty(selected_dept!!)
             && selected_dept.equals("Select Department", ignoreCase = true)
         ) {
             dept_icon!!.setBackgroundResource(R.drawable.pe_iconbg)
@@ -772,7 +772,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_spinner_yrly_trn_cat() {
-        if (!Global.checkFieldNotEmpty(selected_yrly_cat!!)
+        if (!Global.isFieldEmpty(selected_yrly_cat!!)
             && selected_yrly_cat.equals("Select Yearly Turnover", ignoreCase = true)
         ) {
             yrly_turn_icon!!.setBackgroundResource(R.drawable.pe_iconbg)
@@ -784,7 +784,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_spinner_cmpny_cat() {
-        if (!Global.checkFieldNotEmpty(selected_cmpny_cat!!)
+        if (!Global.isFieldEmpty(selected_cmpny_cat!!)
             && selected_cmpny_cat.equals("Select Company Category", ignoreCase = true)
         ) {
             cmpny_cat_icon!!.setBackgroundResource(R.drawable.pe_iconbg)
@@ -798,7 +798,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
 
 
     private fun chk_Products() {
-        if (!Global.checkFieldNotEmpty(checkProductsId)) {
+        if (!Global.isFieldEmpty(checkProductsId)) {
             Which_Products_Do_You_Deal_In_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_products = true
 
@@ -810,7 +810,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
 
 
     private fun chk_ImportExport() {
-        if (!Global.checkFieldNotEmpty(checkImport_ExportId)) {
+        if (!Global.isFieldEmpty(checkImport_ExportId)) {
             Import_Export_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_importexport = true
 
@@ -825,7 +825,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * width of 1 is in pixels. resources needs the fragment attached to a context.
      */
     private fun chk_PolymerConsumption() {
-        if (!Global.checkFieldNotEmpty(cPId)) {
+        if (!Global.isFieldEmpty(cPId)) {
             val drawable = polyConsuBorder!!.background as GradientDrawable
             drawable.setStroke(1, resources.getColor(R.color.edticonbgOne))
             bool_polymerconsumption = true
@@ -842,7 +842,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Sets bol_Pan only. No icon reflects the PAN state.
      */
     private fun chk_Pan_Detail() {
-        if (!Global.checkFieldNotEmpty(str_pan!!)) {
+        if (!Global.isFieldEmpty(str_pan!!)) {
             bol_Pan = true
 
         } else {
@@ -851,7 +851,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_GST_Detail() {
-        if (!Global.checkFieldNotEmpty(str_gst!!)) {
+        if (!Global.isFieldEmpty(str_gst!!)) {
             bol_GST = true
 
         } else {
@@ -864,7 +864,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * Marks a missing VAT value with shape_profile_pan rather than shape_profile.
      */
     private fun chk_VAT__NO_Detail() {
-        if (!Global.checkFieldNotEmpty(str_vat_no!!)) {
+        if (!Global.isFieldEmpty(str_vat_no!!)) {
             icon_vat_no!!.setBackgroundResource(R.drawable.shape_profile_pan)
             bol_VAT_No = true
         } else {
@@ -875,7 +875,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun chk_VAT__Address_Detail() {
-        if (!Global.checkFieldNotEmpty(str_vat_add!!)) {
+        if (!Global.isFieldEmpty(str_vat_add!!)) {
             icon_vat_address!!.setBackgroundResource(R.drawable.shape_profile_pan)
             bol_VAT_Add = true
         } else {
@@ -889,7 +889,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
      * "Select Job Function" is the spinner's placeholder text and counts as no choice.
      */
     private fun chk_spinner_job_fun() {
-        if (!Global.checkFieldNotEmpty(selected_job_fun!!)
+        if (!Global.isFieldEmpty(selected_job_fun!!)
             && selected_job_fun.equals("Select Job Function", ignoreCase = true)
         ) {
             job_fun_icon!!.setBackgroundResource(R.drawable.pe_iconbg)
@@ -1345,7 +1345,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     spinnerText_state = spinner_state_nm!!.getChildAt(0) as TextView?
                     spinnerText_state?.typeface = fontspinner
                     txt_state_icon!!.setBackgroundResource(R.drawable.shape_profile)
-                    if (Global.checkFieldNotEmpty(selected_state_name!!) || !selected_state_name.equals(
+                    if (Global.isFieldEmpty(selected_state_name!!) || !selected_state_name.equals(
                             "Select State / Province",
                             ignoreCase = true
                         )
@@ -1781,7 +1781,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                 // Any selection switches the icon background to shape_profile. onNothingSelected
                 // switches it back to pe_iconbg.
                 job_fun_icon!!.setBackgroundResource(R.drawable.shape_profile)
-                if (Global.checkFieldNotEmpty(selected_job_fun!!) || !selected_job_fun.equals(
+                if (Global.isFieldEmpty(selected_job_fun!!) || !selected_job_fun.equals(
                         "Select Job Function",
                         ignoreCase = true
                     )
@@ -1812,7 +1812,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     spinner_cmpny_cat!!.getChildAt(0) as TextView?
                 spinnerText_cmp_category?.typeface = fontspinner
                 cmpny_cat_icon!!.setBackgroundResource(R.drawable.shape_profile)
-                if (Global.checkFieldNotEmpty(selected_cmpny_cat!!) || !selected_cmpny_cat.equals(
+                if (Global.isFieldEmpty(selected_cmpny_cat!!) || !selected_cmpny_cat.equals(
                         "Select Company Category",
                         ignoreCase = true
                     )
@@ -1845,7 +1845,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     spinnerText_yrly_turn_over?.setTextColor(Color.BLACK)
                     spinnerText_yrly_turn_over?.typeface = fontspinner
                     yrly_turn_icon!!.setBackgroundResource(R.drawable.shape_profile)
-                    if (Global.checkFieldNotEmpty(selected_yrly_cat!!) || !selected_yrly_cat.equals(
+                    if (Global.isFieldEmpty(selected_yrly_cat!!) || !selected_yrly_cat.equals(
                             "Select Yearly Turnover",
                             ignoreCase = true
                         )
@@ -1878,7 +1878,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                 spinnerText_department?.setTextColor(Color.BLACK)
                 spinnerText_department?.typeface = fontspinner
                 dept_icon!!.setBackgroundResource(R.drawable.shape_profile)
-                if (Global.checkFieldNotEmpty(selected_dept!!) || !selected_dept.equals(
+                if (Global.isFieldEmpty(selected_dept!!) || !selected_dept.equals(
                         "Select Department",
                         ignoreCase = true
                     )
