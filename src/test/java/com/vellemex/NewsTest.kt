@@ -127,7 +127,7 @@ class NewsTest {
         assertEquals(FirebaseDataReceiver::class.java.name, found.single().activityInfo.name)
         push("104", "New PP line starts in Gujarat", 2026, Calendar.NOVEMBER, 30)
         push("104", "New PP line starts in Gujarat", 2026, Calendar.NOVEMBER, 30)
-        val stored = DatabaseHelper(app).allBeneficiary.single()
+        val stored = DatabaseHelper(app).allNotifications.single()
         assertEquals(listOf("104", "New PP line starts in Gujarat", "30-Nov-2026 12:00:00"), listOf(stored.news_id, stored.notification_header, stored.notification_time))
         assertEquals(FirebaseDataReceiver.count, SharedPrefrence(app).retriveInt("counter_key"))
         assertEquals("104", SharedPrefrence(app).retrive("newsId"))

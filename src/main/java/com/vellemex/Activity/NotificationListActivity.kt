@@ -80,7 +80,7 @@ class NotificationListActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             override fun doInBackground(vararg p0: Void?): Void? {
-                rows.addAll(databaseHelper!!.getAllBeneficiary())
+                rows.addAll(databaseHelper!!.getAllNotifications())
                 return null
             }
 

@@ -87,7 +87,7 @@ class NotificationListFragment : Fragment() {
             }
 
             override fun doInBackground(vararg params: Void?): Void? {
-                rows.addAll(databaseHelper!!.allBeneficiary)
+                rows.addAll(databaseHelper!!.allNotifications)
 
                 return null
             }

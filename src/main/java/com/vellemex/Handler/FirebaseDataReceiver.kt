@@ -90,7 +90,7 @@ class FirebaseDataReceiver : BroadcastReceiver() {
         }
 
         // This runs even when there are no extras, so a row with default fields is still stored.
-        databaseHelper!!.addBeneficiary(notification!!)
+        databaseHelper!!.addNotification(notification!!)
         Log.d(TAG, "onReceive: $count")
         prefrence.saveInt("counter_key", count)
 

@@ -7,12 +7,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
-    private val DROP_BENEFICIARY_TABLE = "DROP TABLE IF EXISTS " + NotificationContract.NotificationEntry.TABLE_NAME
+    private val DROP_NOTIFICATION_TABLE = "DROP TABLE IF EXISTS " + NotificationContract.NotificationEntry.TABLE_NAME
     private var db: SQLiteDatabase? = null
     private var DBHelper: DatabaseHelper? = null
 
     override fun onCreate(db: SQLiteDatabase) {
-        // _id autoincrements; news_id is not declared unique, so addBeneficiary checks for
+        // _id autoincrements; news_id is not declared unique, so addNotification checks for
         // duplicates itself.
         db.execSQL("CREATE TABLE " + NotificationContract.NotificationEntry.TABLE_NAME + " ("
                 + NotificationContract.NotificationEntry.COLUMN_ID + " INTEGER NOT NULL PRIMARY KEY   AUTOINCREMENT, "
@@ -23,7 +23,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Any version change drops the table and recreates it, so stored notifications are lost.
-        db.execSQL(DROP_BENEFICIARY_TABLE)
+        db.execSQL(DROP_NOTIFICATION_TABLE)
         onCreate(db)
     }
 
@@ -31,7 +31,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
         DBHelper!!.close()
     }
 
-    fun addBeneficiary(notification: Notification) {
+    fun addNotification(notification: Notification) {
         // Skips the insert when a row with the same news_id exists, so a repeated delivery is
         // stored once.
         if (!CheckIsDataAlreadyInDBorNot(NotificationContract.NotificationEntry.TABLE_NAME, NotificationContract.NotificationEntry.COLUMN_NEWS_ID, notification.news_id)) {
@@ -64,7 +64,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
     /**
      * Builds a fresh list on every access and closes the database afterwards.
      */
-    val allBeneficiary: List<Notification>
+    val allNotifications: List<Notification>
         get() {
             val columns = arrayOf(
                     NotificationContract.NotificationEntry.COLUMN_NEWS_ID,
@@ -74,7 +74,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
             )
             // Newest stored first; the limit rides on ORDER BY and returns at most ten rows.
             val sortOrder = NotificationContract.NotificationEntry.COLUMN_ID + " DESC limit 10"
-            val BeneficiaryList: MutableList<Notification> = ArrayList()
+            val notificationList: MutableList<Notification> = ArrayList()
             val db = this.readableDatabase
             val cursor = db.query(NotificationContract.NotificationEntry.TABLE_NAME,  //Table to query
                     columns,  //columns to return
@@ -86,22 +86,22 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
             // moveToFirst() is false on an empty table, leaving the list empty.
             if (cursor.moveToFirst()) {
                 do {
-                    val beneficiary = Notification()
-                    beneficiary.news_id = cursor.getString(cursor.getColumnIndex(NotificationContract.NotificationEntry.COLUMN_NEWS_ID))
-                    beneficiary.notification_header = cursor.getString(cursor.getColumnIndex(NotificationContract.NotificationEntry.COLUMN_NOTIFICATION_HEADER))
-                    beneficiary.notification_time = cursor.getString(cursor.getColumnIndex(NotificationContract.NotificationEntry.COLUMN_NOTIFICATION_TIME))
-                    BeneficiaryList.add(beneficiary)
+                    val notification = Notification()
+                    notification.news_id = cursor.getString(cursor.getColumnIndex(NotificationContract.NotificationEntry.COLUMN_NEWS_ID))
+                    notification.notification_header = cursor.getString(cursor.getColumnIndex(NotificationContract.NotificationEntry.COLUMN_NOTIFICATION_HEADER))
+                    notification.notification_time = cursor.getString(cursor.getColumnIndex(NotificationContract.NotificationEntry.COLUMN_NOTIFICATION_TIME))
+                    notificationList.add(notification)
                 } while (cursor.moveToNext())
             }
             cursor.close()
             db.close()
-            return BeneficiaryList
+            return notificationList
         }
 
     @get:JvmName("notificationCount")
     val notificationCount get() = getNotificationCount()
-    @JvmName("allBeneficiaryList")
-    fun getAllBeneficiary() = allBeneficiary
+    @JvmName("allNotificationsList")
+    fun getAllNotifications() = allNotifications
 
     /**
      * Returns the row count and trims the table to the ten rows with the highest _id.

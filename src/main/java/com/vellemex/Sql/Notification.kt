@@ -1,7 +1,7 @@
 package com.vellemex.Sql
 
 /**
- * Row holder for the Notification table; allBeneficiary leaves _id null.
+ * Row holder for the Notification table; allNotifications leaves _id null.
  */
 class Notification {
 

@@ -15,12 +15,12 @@ class DatabaseHelperTest {
     @Test
     fun storesEachNewsOnceAndTrimsToTheNewestTen() {
         val db = DatabaseHelper(RuntimeEnvironment.getApplication())
-        db.addBeneficiary(row("7", "2026-12-01 10:00"))
-        db.addBeneficiary(row("7", "2026-12-01 10:00"))
+        db.addNotification(row("7", "2026-12-01 10:00"))
+        db.addNotification(row("7", "2026-12-01 10:00"))
         assertEquals(1L, db.getNotificationCount())
-        for (i in 10..21) db.addBeneficiary(row("$i", "2026-12-02 $i:00"))
+        for (i in 10..21) db.addNotification(row("$i", "2026-12-02 $i:00"))
         assertEquals(13L, db.getNotificationCount())
         assertEquals(10L, db.getNotificationCount())
-        assertEquals("21", db.allBeneficiary.first().news_id)
+        assertEquals("21", db.allNotifications.first().news_id)
     }
 }
