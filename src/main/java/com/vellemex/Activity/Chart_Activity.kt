@@ -376,7 +376,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
             loading!!.dismiss()
         }
         if (network!!.isInternetOn(this@Chart_Activity)) {
-            val callDailyPrices= ServiceHelper.getInstance().getChartMiddle(strUID,strOTP,graphCatgory = grade,days = days,prodName = product)
+            val callDailyPrices= ServiceHelper.getInstance().getChartMiddle(strUID,strOTP,grade = grade,days = days,prodName = product)
             callDailyPrices?.enqueue(object : Callback<Graph> {
                         override fun onResponse(call: Call<Graph>, response: Response<Graph>) {
                             val graph = response.body()
@@ -533,7 +533,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
         }
         if (network!!.isInternetOn(this@Chart_Activity)) {
 
-           val callDailyPrices= ServiceHelper.getInstance().getChartUS(strUID,strOTP,graphCatgory = grade,days = days,locationCode = country,type=type,productName = productName)
+           val callDailyPrices= ServiceHelper.getInstance().getChartUS(strUID,strOTP,grade = grade,days = days,locationCode = country,type=type,productName = productName)
             callDailyPrices?.enqueue(object : Callback<Graph> {
                 override fun onResponse(call: Call<Graph>, response: Response<Graph>) {
                      val graph = response.body()

@@ -120,7 +120,7 @@ interface RequestInterface {
 
     @POST("/Registration/requestaccess")
     @FormUrlEncoded
-    fun getRequestAccess(@Field("OTP") strUID: String?, @Field("UID") strOTP: String?): Call<RequestAccessData>
+    fun getRequestAccess(@Field("OTP") strOTP: String?, @Field("UID") strUID: String?): Call<RequestAccessData>
 
     @POST("/Registration/changepassword")
     @FormUrlEncoded
@@ -237,7 +237,7 @@ interface RequestInterface {
 
     @POST("/Home/checkLogin")
     @FormUrlEncoded
-    fun getCheckLogin(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("IsAndroid") product: String?): Call<ModelLogin>
+    fun getCheckLogin(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("IsAndroid") isAndroid: String?): Call<ModelLogin>
 
     /**
      * Sent before any session exists, so it takes the device IMEI and platform flag and no UID or
@@ -263,7 +263,7 @@ interface RequestInterface {
      */
     @POST("AsiaPrices/energyprices")
     @FormUrlEncoded
-    fun getEnergyPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") region: String?): Call<EnergyPrice>
+    fun getEnergyPrice(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") typeID: String?): Call<EnergyPrice>
 
 
     @POST("/AsiaPrices/openmarketproductlist")
@@ -560,7 +560,7 @@ interface RequestInterface {
 
     @POST("web/us-prices.asmx/ListInternationalChemicalPrices")
     @FormUrlEncoded
-    fun getChemicalsDetails(@Field("IMEI") IMEI: String?, @Field("market") product: String?): Call<ChemicalBulkData>
+    fun getChemicalsDetails(@Field("IMEI") IMEI: String?, @Field("market") market: String?): Call<ChemicalBulkData>
 
 
     /**
@@ -581,7 +581,7 @@ interface RequestInterface {
 
     @POST("web/asia-prices.asmx/ListAllAromaticsPrices")
     @FormUrlEncoded
-    fun getAromaticsdata(@Field("IMEI") IMEI: String?, @Field("region") product: String?): Call<AromaticsPrice>
+    fun getAromaticsdata(@Field("IMEI") IMEI: String?, @Field("region") region: String?): Call<AromaticsPrice>
 
 
     /**
@@ -616,19 +616,19 @@ interface RequestInterface {
     fun getNotification(@Field("OTP") strOTP: String?, @Field("UID") strUID: String?, @Field("NewsID") strNewsID: String?): Call<NewsNotification>
 
     /**
-     * The third argument goes out as Duration and the fourth as GUID, whatever the parameter names
-     * say. The chart calls below share this layout.
+     * The third argument goes out as Duration and the fourth as GUID. The chart calls below share
+     * this layout.
      */
     @POST("/asiaprices/recycledgraphdata")
     @FormUrlEncoded
-    fun getAsiaRecyclerChart(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getAsiaRecyclerChart(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     /**
      * Relative path. The arguments go out as TypeID, RegionID and FrequencyID in that order.
      */
     @POST("asiaprices/recycledprices")
     @FormUrlEncoded
-    fun getPriceForRecycler(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") productname: String?, @Field("RegionID") GUID: String?, @Field("FrequencyID") frequencyID: String?): Call<FEAPriceModel3?>
+    fun getPriceForRecycler(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("TypeID") typeID: String?, @Field("RegionID") regionID: String?, @Field("FrequencyID") frequencyID: String?): Call<FEAPriceModel3?>
 
 
     /**
@@ -655,45 +655,45 @@ interface RequestInterface {
 
 
     /**
-     * The fifth argument is sent as ProductName despite its parameter name.
+     * The fifth argument is sent as ProductName.
      */
     @POST("/ChartData/middleeastchartdata")
     @FormUrlEncoded
-    fun getChartMiddle(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Grade") Grade: String?, @Field("Duration") Duration: String?, @Field("ProductName") Type: String?): Call<Graph>
+    fun getChartMiddle(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Grade") Grade: String?, @Field("Duration") Duration: String?, @Field("ProductName") productName: String?): Call<Graph>
 
     @POST("/USPrices/usagraphdata")
     @FormUrlEncoded
-    fun getChartUsa(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartUsa(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
 
     @POST("/MiddleEast/middleeastgraphdata")
     @FormUrlEncoded
-    fun getChartMiddleEast(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartMiddleEast(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/europeprices/europegraphdata")
     @FormUrlEncoded
-    fun getChartForEurope(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartForEurope(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/turkeyprices/turkeygraphdata")
     @FormUrlEncoded
-    fun getChartForTurkey(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartForTurkey(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/LatinAmerica/LatinAmericaGraphData")
     @FormUrlEncoded
-    fun getChartForUsaLatinAmerica(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartForUsaLatinAmerica(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/feagraphdata")
     @FormUrlEncoded
-    fun getChartAsiaFEA(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartAsiaFEA(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
 
     @POST("/asiaprices/seagraphdata")
     @FormUrlEncoded
-    fun getChartAsiaSEA(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartAsiaSEA(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/chinagraphdata")
     @FormUrlEncoded
-    fun getChartChinaAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartChinaAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/AsiaPrices/energygraphdata")
     @FormUrlEncoded
@@ -701,15 +701,15 @@ interface RequestInterface {
 
     @POST("/asiaprices/southasiagraphdata")
     @FormUrlEncoded
-    fun getChartSauthAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartSauthAsia(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/indianproducergraphdata")
     @FormUrlEncoded
-    fun getChartSauthAsiaIndianProducePrices(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartSauthAsiaIndianProducePrices(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
     @POST("/asiaprices/openmarketgraphdata")
     @FormUrlEncoded
-    fun getChartSauthAsiaOpenMarket(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") productname: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
+    fun getChartSauthAsiaOpenMarket(@Field("UID") strUID: String?, @Field("OTP") strOTP: String?, @Field("Duration") duration: String?, @Field("GUID") GUID: String?): Call<FEAPriceModelGraph>
 
 
     @POST("/asiaprices/southasiamenu")

@@ -185,9 +185,9 @@ class ServiceHelper private constructor() {
      * order.
      */
     fun getKYCStatus(strUID: String?, strOTP: String?,
-                     kycField1: String?, kycField2: String?,kycField3: String?, kycField4: String?
+                     productIds: String?, importExportIds: String?,polymerConsumptionId: String?, companyCategoryId: String?
     ): Call<KycStatusData> {
-        return service.getKYCStatus(strUID, strOTP,kycField1,kycField2,kycField3,kycField4)
+        return service.getKYCStatus(strUID, strOTP,productIds,importExportIds,polymerConsumptionId,companyCategoryId)
     }
 
     fun getContact(strUID: String?, strOTP: String?): Call<ContacUsData> {
@@ -238,21 +238,21 @@ class ServiceHelper private constructor() {
     }
 
     fun getSearchNews(
-        offer: String?,
+        keyword: String?,
         strUID: String?,
         strOTP: String?,
         productName: String?
     ): Call<ManinNewsData> {
-        return service.getSearchNews(offer, strUID, strOTP, productName)
+        return service.getSearchNews(keyword, strUID, strOTP, productName)
     }
 
     fun getSearchTurkeyNews(
-        offer: String?,
+        keyword: String?,
         strUID: String?,
         strOTP: String?,
         productName: String?
     ): Call<ManinNewsData> {
-        return service.getSearchTurkeyNews(offer, strUID, strOTP, productName)
+        return service.getSearchTurkeyNews(keyword, strUID, strOTP, productName)
     }
 
     fun getProductList(strUID: String?, strOtp: String?): Call<ProductList> {
@@ -596,26 +596,26 @@ class ServiceHelper private constructor() {
 
     fun getMiddleEastPriceNew2(
         uid: String?,
-        otp: String?, productID: String?, typeId: String?,
+        otp: String?, productID: String?, categoryID: String?,
         frequencyID: String?
     ): Call<FEAPriceModel3> {
-        return service.getMiddleEastPriceNew2(uid, otp, productID, typeId, frequencyID)
+        return service.getMiddleEastPriceNew2(uid, otp, productID, categoryID, frequencyID)
     }
 
     fun getUsPrice2(
         uid: String?,
-        otp: String?, productID: String?, typeId: String?,
+        otp: String?, productID: String?, categoryID: String?,
         frequencyID: String?
     ): Call<FEAPriceModel3> {
-        return service.getUsPrice2(uid, otp, productID, typeId, frequencyID)
+        return service.getUsPrice2(uid, otp, productID, categoryID, frequencyID)
     }
 
     fun getUsLatinAmericaPrice2(
         uid: String?,
-        otp: String?, productID: String?, typeId: String?,
+        otp: String?, productID: String?, categoryID: String?,
         frequencyID: String?
     ): Call<FEAPriceModel3> {
-        return service.getUsLatinAmericaPrice2(uid, otp, productID, typeId, frequencyID)
+        return service.getUsLatinAmericaPrice2(uid, otp, productID, categoryID, frequencyID)
     }
 
     /**
@@ -624,18 +624,18 @@ class ServiceHelper private constructor() {
      */
     fun getEuropePrice(
         uid: String?,
-        otp: String?, productID: String?, typeId: String?,
-        frequencyID: String?, typeIdOther: String?
+        otp: String?, productID: String?, categoryID: String?,
+        frequencyID: String?, typeID: String?
     ): Call<FEAPriceModel3> {
-        return service.getEuropePrice(uid, otp, productID, typeId, frequencyID, typeIdOther)
+        return service.getEuropePrice(uid, otp, productID, categoryID, frequencyID, typeID)
     }
 
     fun getTurkeyPriceNew(
         uid: String?,
-        otp: String?, productID: String?, typeId: String?,
-        frequencyID: String?, typeIdOther: String?
+        otp: String?, productID: String?, categoryID: String?,
+        frequencyID: String?, typeID: String?
     ): Call<FEAPriceModel3> {
-        return service.getTurkeyPriceNew(uid, otp, productID, typeId, frequencyID, typeIdOther)
+        return service.getTurkeyPriceNew(uid, otp, productID, categoryID, frequencyID, typeID)
     }
 
     /**
@@ -810,9 +810,9 @@ class ServiceHelper private constructor() {
 
     fun getIntermPetro(
         strUid: String?,
-        strOtp: String?, type: String?
+        strOtp: String?, productName: String?
     ): Call<IntermPriceData> {
-        return service.getIntermPetro(strUid, strOtp, type)
+        return service.getIntermPetro(strUid, strOtp, productName)
     }
 
     //Aromatics
@@ -910,23 +910,23 @@ class ServiceHelper private constructor() {
     fun getChartUS(
         strUID: String?,
         strOTP: String?,
-        graphCatgory: String?,
+        grade: String?,
         days: String?,
         type: String?,
         locationCode: String?,
         productName: String?
     ): Call<Graph> {
-        return service.getChartUS(strUID, strOTP, graphCatgory, days, type, locationCode, productName)
+        return service.getChartUS(strUID, strOTP, grade, days, type, locationCode, productName)
     }
 
     fun getChartMiddle(
         strUID: String?,
         strOTP: String?,
-        graphCatgory: String?,
+        grade: String?,
         days: String?,
         prodName: String?
     ): Call<Graph> {
-        return service.getChartMiddle(strUID, strOTP, graphCatgory, days, prodName)
+        return service.getChartMiddle(strUID, strOTP, grade, days, prodName)
     }
 
     fun getChartEurope(
@@ -953,110 +953,110 @@ class ServiceHelper private constructor() {
 
     fun getChartAsiaFEA(
         strUID: String?,
-        strOTP: String?, duration: String?, frequency: String?
+        strOTP: String?, duration: String?, guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartAsiaFEA(strUID, strOTP, duration, frequency)
+        return service.getChartAsiaFEA(strUID, strOTP, duration, guid)
     }
 
     fun getChartMiddleEast(
         strUID: String?,
-        strOTP: String?, duration: String?, frequency: String?
+        strOTP: String?, duration: String?, guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartMiddleEast(strUID, strOTP, duration, frequency)
+        return service.getChartMiddleEast(strUID, strOTP, duration, guid)
     }
 
     fun getChartUsa(
         strUID: String?,
-        strOTP: String?, duration: String?, frequency: String?
+        strOTP: String?, duration: String?, guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartUsa(strUID, strOTP, duration, frequency)
+        return service.getChartUsa(strUID, strOTP, duration, guid)
     }
 
     fun getChartForUsaLatinAmerica(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartForUsaLatinAmerica(strUID, strOTP, duration, frequency)
+        return service.getChartForUsaLatinAmerica(strUID, strOTP, duration, guid)
     }
 
     fun getChartForEurope(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartForEurope(strUID, strOTP, duration, frequency)
+        return service.getChartForEurope(strUID, strOTP, duration, guid)
     }
 
     fun getChartForTurkey(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartForTurkey(strUID, strOTP, duration, frequency)
+        return service.getChartForTurkey(strUID, strOTP, duration, guid)
     }
 
     fun getAsiaRecyclerChart(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getAsiaRecyclerChart(strUID, strOTP, duration, frequency)
+        return service.getAsiaRecyclerChart(strUID, strOTP, duration, guid)
     }
 
     fun getChartChinaAsia(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartChinaAsia(strUID, strOTP, duration, frequency)
+        return service.getChartChinaAsia(strUID, strOTP, duration, guid)
     }
 
     fun getChartSauthAsia(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartSauthAsia(strUID, strOTP, duration, frequency)
+        return service.getChartSauthAsia(strUID, strOTP, duration, guid)
     }
 
     fun getChartEnergy(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartEnergy(strUID, strOTP, duration, frequency)
+        return service.getChartEnergy(strUID, strOTP, duration, guid)
     }
 
     fun getChartSauthAsiaIndianProducePrices(
-        strUID: String?, strOTP: String?, duration: String?, frequency: String?
+        strUID: String?, strOTP: String?, duration: String?, guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartSauthAsiaIndianProducePrices(strUID, strOTP, duration, frequency)
+        return service.getChartSauthAsiaIndianProducePrices(strUID, strOTP, duration, guid)
     }
 
     fun getChartSauthAsiaOpenMarket(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartSauthAsiaOpenMarket(strUID, strOTP, duration, frequency)
+        return service.getChartSauthAsiaOpenMarket(strUID, strOTP, duration, guid)
     }
 
     fun getChartAsiaSEA(
         strUID: String?,
         strOTP: String?,
         duration: String?,
-        frequency: String?
+        guid: String?
     ): Call<FEAPriceModelGraph> {
-        return service.getChartAsiaSEA(strUID, strOTP, duration, frequency)
+        return service.getChartAsiaSEA(strUID, strOTP, duration, guid)
     }
 
 
@@ -1097,9 +1097,9 @@ class ServiceHelper private constructor() {
 
     fun getChangePassword(
         strUID: String?,
-        strOTP: String?, strPassword: String?, strCnfPass: String?
+        strOTP: String?, strOldPassword: String?, strNewPassword: String?
     ): Call<PasswordList> {
-        return service.getChangePassword(strUID, strOTP, strPassword, strCnfPass)
+        return service.getChangePassword(strUID, strOTP, strOldPassword, strNewPassword)
     }
 
     /**
