@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings
 import stubs.server.Server
 import stubs.server.Store
 
-/** Issue 8: the main screen's drawer and toolbar, and the Home dashboard's prices, headlines, videos and interstitial. */
+/** The main screen's drawer and toolbar, and the Home dashboard's prices, headlines, videos and interstitial. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MainScreenTest {
