@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
+import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
@@ -170,7 +171,7 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
         txtNinty!!.setOnClickListener(this)
         txtOneYear!!.setOnClickListener(this)
 
-        p1 = lineChart!!.getPaint(4)
+        p1 = lineChart!!.getPaint(Chart.PAINT_GRID_BACKGROUND)
         p1?.color = Color.parseColor("#ffffff")
     }
 

@@ -174,10 +174,10 @@ class NaphthaPriceActivity : AppCompatActivity(), View.OnClickListener, AdapterV
                     if (data != null) {
                         listEurope = data.data
                         // Every region except "europe" (matched case-insensitively) gets the
-                        // centred long toast, since Toast duration 1 is LENGTH_LONG. For "europe",
-                        // toast stays null unless it was set on an earlier load.
+                        // centred long toast. For "europe", toast stays null unless it was set on
+                        // an earlier load.
                         if (!region.equals("europe", ignoreCase = true)) {
-                            toast = Toast.makeText(applicationContext, resources.getString(R.string.showGraph), 1)
+                            toast = Toast.makeText(applicationContext, resources.getString(R.string.showGraph), Toast.LENGTH_LONG)
                             toast?.setGravity(Gravity.CENTER, 0, 0)
                             toast?.show()
                         }

@@ -217,7 +217,7 @@ class PP_Adapter(
                             // extra keys are case-sensitive, so these cannot be swapped for the
                             // "Product"/"header" spelling used by the other screens.
                             val intent = Intent(context, ChemicalDetailsActivity::class.java)
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("product", "PP")
                             intent.putExtra("Header", "PP >> Turkey Local Prices")
                             intent.putExtra("region", region)

@@ -300,7 +300,7 @@ public class AdvisorySection extends Activity {
 
         private void updateTextSwitcherText() {
             Random rand = new Random();
-            currentIndex = rand.nextInt((3 - 0) + 1) + 0;
+            currentIndex = rand.nextInt(messageCount);
 
 
             txt_change.setText(textToShow[currentIndex]);
