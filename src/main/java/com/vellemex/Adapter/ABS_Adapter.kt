@@ -31,12 +31,12 @@ import com.vellemex.Utilities
  * case-sensitively against "US", "EUROPE", "Asia" and "Turkey". Any other region leaves the row
  * with no action on tap.
  */
-class ABS_Adapter(context: Context, ppData: ArrayList<ABS>, region: String, checkClick: String) :
+class ABS_Adapter(context: Context, absData: ArrayList<ABS>, region: String, checkClick: String) :
     RecyclerView.Adapter<ABS_Adapter.ViewHolder>() {
 
     var context: Context = context
     var fontAwesomeFont: Typeface? = null
-    var absData: ArrayList<ABS> = ppData
+    var absData: ArrayList<ABS> = absData
 
     var strValid: String? = null
     var bundle: Bundle? = null
@@ -49,7 +49,7 @@ class ABS_Adapter(context: Context, ppData: ArrayList<ABS>, region: String, chec
 
     var images: IntArray? = null
 
-    var pp: String = "ABS"
+    var abs: String = "ABS"
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
         // Every region uses the same row layout. attachToRoot is false because RecyclerView
@@ -70,16 +70,16 @@ class ABS_Adapter(context: Context, ppData: ArrayList<ABS>, region: String, chec
                     // "false", takes the else branch below.
                     if (checkClick.equals("true")) {
                         Log.e("Clicked", "@-->>" + absData[position].validationparam)
-                        Log.e("Product", "ABS" + "--" + "@-->>" + pp)
+                        Log.e("Product", "ABS" + "--" + "@-->>" + abs)
                         Log.e("region", "US" + " @-->>" + region)
                         bundle = Bundle()
                         val intent = Intent(context, Contract_Us_detail_Activity::class.java)
                         intent.putExtra("Value", absData[position].validationparam)
                         intent.putExtra("Type", absData[position].type)
                         intent.putExtra("region", "US")
-                        // pp is always "ABS" here, since it is set on declaration and again in
+                        // abs is always "ABS" here, since it is set on declaration and again in
                         // init.
-                        intent.putExtra("Product", pp)
+                        intent.putExtra("Product", abs)
                         intent.putExtra("productName", "ABS")
                         // The US header comes from getABS(), while the other regions build their
                         // header from getProduct().
@@ -271,6 +271,6 @@ class ABS_Adapter(context: Context, ppData: ArrayList<ABS>, region: String, chec
     }
 
     init {
-        pp = "ABS"
+        abs = "ABS"
     }
 }

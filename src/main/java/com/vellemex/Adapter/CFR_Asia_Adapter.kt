@@ -70,7 +70,7 @@ class CFR_Asia_Adapter(context: Context, cifPriceData: List<CIF_Price_Domestic_D
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val image2 = Build.VERSION.SDK_INT
+        val sdkVersion = Build.VERSION.SDK_INT
         // The footer check must come first, because the footer's position equals cifPriceData.size
         // and indexing with it would go out of range.
         if (holder is footerView) {

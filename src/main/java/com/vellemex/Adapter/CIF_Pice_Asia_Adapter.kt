@@ -726,11 +726,11 @@ class CIF_Pice_Asia_Adapter(
      * row is the footer.
      */
     override fun getItemCount(): Int {
-        var data = ciFPrice.size
+        var count = ciFPrice.size
         if (isFooter) {
-            data++
+            count++
         }
-        return data
+        return count
     }
 
     /**

@@ -75,7 +75,7 @@ class CfrFeedstockAdapter(
             holder.txtPrice2.setText(europeData!!.get(position).sea)
 
             // A zero fractional part is dropped so whole differences show without decimals
-            if (europeData!!.get(position).diffCFRChina!!.toString().contains(".")) {
+            if (europeData!!.get(position).diffCFRChina!!.contains(".")) {
                 val chinaList = europeData!!.get(position).diffCFRChina!!.split(".").toTypedArray()
                 val chinaPrice = chinaList[0]
                 // The text after the point is read as a number only to test for zero. For example,
@@ -96,7 +96,7 @@ class CfrFeedstockAdapter(
                 holder.txtChange1.setText(europeData!!.get(position).diffCFRChina)
             }
 
-            if (europeData!!.get(position).diffSEA!!.toString().contains(".")) {
+            if (europeData!!.get(position).diffSEA!!.contains(".")) {
                 val seaList = europeData!!.get(position).diffSEA!!.split(".").toTypedArray()
                 val seaPrice = seaList[0]
                 val dec = seaList[1].toDouble()

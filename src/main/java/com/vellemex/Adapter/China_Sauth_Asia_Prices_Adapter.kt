@@ -129,14 +129,14 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                 // A value with a non-zero fraction gets two decimals and a whole one gets none.
                 // For example "12.5" gives "12.50", "12.00" gives "12", and "12" (no dot) is shown
                 // exactly as given. A null value leaves the view's previous text in place.
-                var MinusUSD = europeData!![position].USDMinPrice
-                if (MinusUSD != null) {
-                    if (MinusUSD.contains(".")) {
-                        val str = MinusUSD.split(".").toTypedArray()
+                var minUsdPrice = europeData!![position].USDMinPrice
+                if (minUsdPrice != null) {
+                    if (minUsdPrice.contains(".")) {
+                        val str = minUsdPrice.split(".").toTypedArray()
                         val strFront = str[0]
                         val strback = str[1]
                         if (strback.toDouble() > 0) {
-                            mholder.txtPriceMin_usd.text = String.format("%.2f", MinusUSD.toDouble())
+                            mholder.txtPriceMin_usd.text = String.format("%.2f", minUsdPrice.toDouble())
                         } else {
                             mholder.txtPriceMin_usd.text = String.format("%.0f", europeData!![position].USDMinPrice!!.toDouble())
                         }
@@ -147,7 +147,7 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
 
                 // The min price and its dash appear only when a min value exists and the row is a
                 // range ("true" in any case, or "1"). Otherwise only the max price is shown.
-                if(MinusUSD!=null && (range!!.equals("true",true) ||  range.equals("1")))
+                if(minUsdPrice!=null && (range!!.equals("true",true) ||  range.equals("1")))
                 {
                     mholder.txtPriceMin_usd.visibility =View.VISIBLE
                     mholder.dashP_usd.visibility =View.VISIBLE
@@ -159,14 +159,14 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
                 }
 
                 //Yuan
-                var Minus = europeData!![position].yuanMinPrice
-                if (Minus != null) {
-                    if (Minus!!.contains(".")) {
-                        val str = Minus.split(".").toTypedArray()
+                var minYuanPrice = europeData!![position].yuanMinPrice
+                if (minYuanPrice != null) {
+                    if (minYuanPrice!!.contains(".")) {
+                        val str = minYuanPrice.split(".").toTypedArray()
                         val strFront = str[0]
                         val strback = str[1]
                         if (strback.toDouble() > 0) {
-                            mholder.txtPriceMin_yuan.text = String.format("%.2f", Minus.toDouble())
+                            mholder.txtPriceMin_yuan.text = String.format("%.2f", minYuanPrice.toDouble())
                         } else {
                             mholder.txtPriceMin_yuan.text = String.format("%.0f", europeData!![position].yuanMinPrice!!.toDouble())
                         }
@@ -177,7 +177,7 @@ class China_Sauth_Asia_Prices_Adapter(var context: Context, europeData: List<FEA
 
                 // Same rule as for USD: the min yuan price and dash show only for range rows that
                 // have a min value.
-                if(Minus!=null && (range!!.equals("true",true) ||  range.equals("1")))
+                if(minYuanPrice!=null && (range!!.equals("true",true) ||  range.equals("1")))
                 {
                     mholder.txtPriceMin_yuan.visibility =View.VISIBLE
                     mholder.dashP.visibility =View.VISIBLE

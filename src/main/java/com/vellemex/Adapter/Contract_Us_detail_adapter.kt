@@ -51,8 +51,8 @@ class Contract_Us_detail_adapter(var context: Context, var contractData: ArrayLi
             val price =price1[0]
             // Only the digits after the first dot are read, so a fraction of all zeros counts as
             // zero.
-            val pricenew = if (price1[1].all { it == '0' }) 0 else 1
-            if(pricenew > 0){
+            val hasFraction = if (price1[1].all { it == '0' }) 0 else 1
+            if(hasFraction > 0){
                 viewHolder.price_detail.text=contractData!![position].price.toString()
             }
             else{

@@ -58,9 +58,8 @@ class EuropePP_ContractAdapter(
         // The branch is chosen by the holder's class, not by position, so it follows whatever
         // onCreateViewHolder built.
         if (viewHolder is footerView) {
-            val holder = viewHolder
             // The footer text is read from the "note" preference on every bind.
-            holder.note.text = sharedPrefrence.retrive("note")
+            viewHolder.note.text = sharedPrefrence.retrive("note")
         } else {
             val holder = viewHolder as itemView
             holder.productName.text = product
@@ -90,7 +89,7 @@ class EuropePP_ContractAdapter(
                 // URL_Images has no trailing slash, so each icon value is joined to it exactly as
                 // stored. Any path separator has to come from the icon field.
                 Glide.with(context).load(URL_Images + ppContractModels[position].germanyicon).thumbnail(0.5f)
-                    .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into((viewHolder as itemView).imgFlag)
+                    .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgFlag)
                 Glide.with(context).load(URL_Images + ppContractModels[position].italyicon).thumbnail(0.5f)
                     .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imgFlag1)
                 Glide.with(context).load(URL_Images + ppContractModels[position].franceicon).thumbnail(0.5f)

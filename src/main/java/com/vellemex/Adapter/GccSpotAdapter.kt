@@ -34,10 +34,10 @@ class GccSpotAdapter(context: Context, gccSpots: List<GCCSpot>?) : RecyclerView.
         val sdk = Build.VERSION.SDK_INT
 
         holder.txtGrade.text = gccSpots[position].grade
-        val t = gccSpots[position].uSDPrice!!
+        val usdPrice = gccSpots[position].uSDPrice!!
         // A zero fraction is dropped, so "12.00" is shown as "12"
-        if (t.contains(".")) {
-            val ss = t.split(".")
+        if (usdPrice.contains(".")) {
+            val ss = usdPrice.split(".")
             if (ss[1].toDouble() > 0) {
                 holder.txtPriceusd.text = gccSpots[position].uSDPrice
             } else {
@@ -49,15 +49,15 @@ class GccSpotAdapter(context: Context, gccSpots: List<GCCSpot>?) : RecyclerView.
         }
         // Both change strings must be non-null, because the !! throws on null. The AED change
         // below follows the same rule.
-        val t1: String = gccSpots[position].uSDPriceChange!!
-        if (t1.contains(".")) {
-            val ss = t1.split(".")
+        val usdChange: String = gccSpots[position].uSDPriceChange!!
+        if (usdChange.contains(".")) {
+            val ss = usdChange.split(".")
             if (ss[1].toDouble() > 0) {
                 // Only a non-zero fraction is cut to five characters, so "-0.12345" is shown as
                 // "(-0.12)".
                 holder.txtChangeUsd.text = "(" + gccSpots[position].uSDPriceChange.toString().take(5) + ")"
             } else {
-                holder.txtChangeUsd.text = "(" + gccSpots[position].uSDPriceChange!!.toString() + ")"
+                holder.txtChangeUsd.text = "(" + gccSpots[position].uSDPriceChange!! + ")"
             }
         } else {
             holder.txtChangeUsd.text = "(" + gccSpots[position].uSDPriceChange + ")"
@@ -66,13 +66,13 @@ class GccSpotAdapter(context: Context, gccSpots: List<GCCSpot>?) : RecyclerView.
         // Unlike the USD price, the AED price is shown as received, without dropping a zero
         // fraction.
         holder.txtPriceAed.text = gccSpots[position].aEDPrice
-        val t2: String = gccSpots[position].aEDPriceChange!!
-        if (t2.contains(".")) {
-            val ss = t2.split(".")
+        val aedChange: String = gccSpots[position].aEDPriceChange!!
+        if (aedChange.contains(".")) {
+            val ss = aedChange.split(".")
             if (ss[1].toDouble() > 0) {
                 holder.txtChangeAed.text = "(" + gccSpots[position].aEDPriceChange + ")"
             } else {
-                holder.txtChangeAed.text = "(" + gccSpots[position].aEDPriceChange!!.toString() + ")"
+                holder.txtChangeAed.text = "(" + gccSpots[position].aEDPriceChange!! + ")"
             }
         } else {
             holder.txtChangeAed.text = "(" + gccSpots[position].aEDPriceChange + ")"

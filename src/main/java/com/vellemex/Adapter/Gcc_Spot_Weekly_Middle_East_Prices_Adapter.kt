@@ -227,10 +227,10 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
             // single-price rows.
             if (europeData!![position].getAEDMaxPrice() != null)
                 if (europeData!![position].getAEDMaxPrice()!!.contains(".")) {
-                    val minPriceSplit: List<String> =
+                    val maxPriceParts: List<String> =
                         europeData!![position].getAEDMaxPrice()!!.split(".")
-                    val check: String = minPriceSplit.get(0);
-                    if (minPriceSplit.get(1).toDouble() > 0) {
+                    val check: String = maxPriceParts.get(0);
+                    if (maxPriceParts.get(1).toDouble() > 0) {
                         item.txtPriceMax_usd.setText(
                             String.format(
                                 "%.2f", europeData!![position].getAEDMaxPrice()!!.toDouble()
@@ -254,10 +254,10 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
 
             if (europeData!![position].getUSDMaxPrice() != null) {
                 if (europeData!![position].getUSDMaxPrice()!!.contains(".")) {
-                    val minPriceSplit: List<String> =
+                    val maxPriceParts: List<String> =
                         europeData!![position].getUSDMaxPrice()!!.split(".")
-                    val check: String = minPriceSplit.get(0);
-                    if (minPriceSplit.get(1).toDouble() > 0) {
+                    val check: String = maxPriceParts.get(0);
+                    if (maxPriceParts.get(1).toDouble() > 0) {
                         item.txtPriceMax_yuan.setText(
                             String.format(
                                 "%.2f", europeData!![position].getUSDMaxPrice()!!.toDouble()
@@ -282,16 +282,16 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
             // shown as "3.50" and "+2.00" as "2". Direction is carried only by the arrow and the
             // colour set further down.
             var maxChanageUSD =
-                ((europeData!![position].getUSDMaxChange() ?: "").toString() + "").replace("+", "")
+                (europeData!![position].getUSDMaxChange() ?: "").replace("+", "")
                     .replace("-", "")
             var minChanageUSD =
-                ((europeData!![position].getUSDMinChange() ?: "").toString() + "").replace("+", "")
+                (europeData!![position].getUSDMinChange() ?: "").replace("+", "")
                     .replace("-", "")
 
             if (maxChanageUSD.contains(".")) {
-                val minPriceSplit: List<String> = maxChanageUSD.split(".")
-                val check: String = minPriceSplit.get(0);
-                if (minPriceSplit.get(1).toDouble() > 0) {
+                val maxChangeParts: List<String> = maxChanageUSD.split(".")
+                val check: String = maxChangeParts.get(0);
+                if (maxChangeParts.get(1).toDouble() > 0) {
                     item.txtChangeMax.setText(
                         String.format(
                             "%.2f", maxChanageUSD.toDouble()
@@ -311,9 +311,9 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
             }
 
             if (minChanageUSD.contains(".")) {
-                val minPriceSplit: List<String> = minChanageUSD.split(".")
-                val check: String = minPriceSplit.get(0);
-                if (minPriceSplit.get(1).toDouble() > 0) {
+                val minChangeParts: List<String> = minChanageUSD.split(".")
+                val check: String = minChangeParts.get(0);
+                if (minChangeParts.get(1).toDouble() > 0) {
                     item.txtChangeMin.setText(
                         String.format(
                             "%.2f", minChanageUSD.toDouble()
@@ -503,13 +503,13 @@ class Gcc_Spot_Weekly_Middle_East_Prices_Adapter(
      * or listOfNotes is null, the count is 5.
      */
     override fun getItemCount(): Int {
-        var item: Int = europeData!!.size
+        var count: Int = europeData!!.size
         if (isFooter) {
             if (this.listOfNotes != null) {
-                item += this.listOfNotes!!.size
+                count += this.listOfNotes!!.size
             }
         }
-        return item
+        return count
     }
 
     /**

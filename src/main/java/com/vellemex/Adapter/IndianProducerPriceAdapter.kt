@@ -112,16 +112,16 @@ class IndianProducerPriceAdapter(
 
     //navigating to Chart_activity
     private fun viewGraph(
-        product: String, grade: String?, color: String?, type: String, india: String,
-        s: String?
+        product: String, grade: String?, color: String?, type: String, country: String,
+        productLabel: String?
     ) {
 
         val intent = Intent(context, Chart_Activity::class.java)
         intent.putExtra("grade", grade)
         intent.putExtra("product", product)
-        intent.putExtra("country", india)
+        intent.putExtra("country", country)
         intent.putExtra("unit", "Rs/kg")
-        intent.putExtra("pdctName", "Indian Producer >> $s")
+        intent.putExtra("pdctName", "Indian Producer >> $productLabel")
         // The "color" extra carries the row's diffPrice.
         intent.putExtra("color", color)
         intent.putExtra("region", "Asia")

@@ -90,7 +90,7 @@ class IntermAdapter(var context:Context, var europeData:ArrayList<IntermData>,va
                 i.putExtra("Type",europeData[position].subcategory)
                 i.putExtra("unit", europeData[position].unit)
                 // "country" tells the chart which column was tapped; the SEA handler sends "sea".
-                i.putExtra("country","fea".toString())
+                i.putExtra("country","fea")
                 // Passes the raw difference string, so the chart gets the same sign that coloured
                 // this cell.
                 i.putExtra("color",europeData[position].difffeasia)
@@ -135,7 +135,7 @@ class IntermAdapter(var context:Context, var europeData:ArrayList<IntermData>,va
                 i.putExtra("grade",europeData[position].graphparam )
                 i.putExtra("Type",europeData[position].subcategory)
                 i.putExtra("unit", europeData[position].unit)
-                i.putExtra("country","sea".toString())
+                i.putExtra("country","sea")
                 if (product.equals("ABS/SAN"))
                 {
                     i.putExtra("pdctName", "Feedstock >> "+europeData[position].category!!.toUpperCase()+" >> "+europeData[position].category2)

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.vellemex.Activity.CIFIndia_Activity
@@ -88,7 +87,7 @@ class LDPE_Adapter(
                     intent.putExtra("header", ldpeData.get(position).lDPE)
                     context.startActivity(intent)
                 } else {
-                    Utilities.callFragmentManager(context, null as Fragment?)
+                    Utilities.callFragmentManager(context, null)
                 }
             } else if (region.equals("MiddleEast")) {
                 if (checkClick.equals("true")) {
@@ -118,7 +117,7 @@ class LDPE_Adapter(
                         context.startActivity(intent)
                     }
                 } else {
-                    Utilities.callFragmentManager(context, null as Fragment?)
+                    Utilities.callFragmentManager(context, null)
                 }
             } else if (region.equals("EUROPE")) {
                 if (checkClick.equals("true")) {
@@ -161,7 +160,7 @@ class LDPE_Adapter(
                         context.startActivity(intent)
                     }
                 } else {
-                    Utilities.callFragmentManager(context, null as Fragment?)
+                    Utilities.callFragmentManager(context, null)
                 }
             } else if (region.equals("Asia")) {
                 if (checkClick.equals("true")) {
@@ -226,7 +225,7 @@ class LDPE_Adapter(
 
                     }
                 } else {
-                    Utilities.callFragmentManager(context, null as Fragment?)
+                    Utilities.callFragmentManager(context, null)
                 }
             } else if (region.equals("Turkey")) {
                 if (checkClick.equals("true")) {
@@ -280,7 +279,7 @@ class LDPE_Adapter(
 
                     }
                 } else {
-                    Utilities.callFragmentManager(context, null as Fragment?)
+                    Utilities.callFragmentManager(context, null)
                 }
             }
         }

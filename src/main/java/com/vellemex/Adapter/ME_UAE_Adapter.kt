@@ -60,10 +60,9 @@ class ME_UAE_Adapter (context: Context, me_uae_datas: List<ME_UAE_Data>, private
          val position = position
 
         if (holder is footerView) {
-            val vh2 = holder
             // The note is read from preferences on every bind, so it shows whatever was last saved
             // under "note".
-            vh2.note.text = sharedPrefrence.retrive("note")
+            holder.note.text = sharedPrefrence.retrive("note")
         }else{
             val itemh = holder as itemView
 

@@ -95,20 +95,19 @@ class Middle_East_Adapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("footerView", "footerView")
         if (holder is footerView) {
-            val holder11: footerView = holder
             // Footer rows come after the data rows
             mPosition = position - europeData!!.size
             // With 5 data rows, adapter position 6 shows listOfNotes[1].
-            holder11.note.text = listOfNotes!![mPosition!!] as CharSequence?
+            holder.note.text = listOfNotes!![mPosition!!]
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
-                holder11.note_Relative.setPadding(0, 0, 0, 8)
+                holder.note_Relative.setPadding(0, 0, 0, 8)
             } else {
-                holder11.note_Relative.setPadding(0, 0, 0, 0)
+                holder.note_Relative.setPadding(0, 0, 0, 0)
             }
             // A lone note is both first and last, so this runs after the check above and sets top
             // and bottom padding together.
             if (listOfNotes!!.size == 1) {
-                holder11.note_Relative.setPadding(0, 8, 0, 8)
+                holder.note_Relative.setPadding(0, 8, 0, 8)
             }
         } else {
             val holder1 = holder as itemView
@@ -130,11 +129,9 @@ class Middle_East_Adapter(
                     val substring: String = split[1]
                     val d = substring.toDouble()
                     if (d > 0) {
-                        val c = String.format("%.2f", uSDMinPrice.toDouble())
-                        holder1.txtPriceMin.text = c
+                        holder1.txtPriceMin.text = String.format("%.2f", uSDMinPrice.toDouble())
                     } else {
-                        val s1 = String.format("%.0f", uSDMinPrice.toDouble())
-                        holder1.txtPriceMin.text = s1
+                        holder1.txtPriceMin.text = String.format("%.0f", uSDMinPrice.toDouble())
                     }
                 } else {
                     holder1.txtPriceMin.text = uSDMinPrice
@@ -164,11 +161,9 @@ class Middle_East_Adapter(
                     val substring: String = split[1]
                     val d = substring.toDouble()
                     if (d > 0) {
-                        val c = String.format("%.2f", uSDMaxPrice.toDouble())
-                        holder1.txtPriceMax.text = c
+                        holder1.txtPriceMax.text = String.format("%.2f", uSDMaxPrice.toDouble())
                     } else {
-                        val c = String.format("%.0f", uSDMaxPrice.toDouble())
-                        holder1.txtPriceMax.text = c
+                        holder1.txtPriceMax.text = String.format("%.0f", uSDMaxPrice.toDouble())
                     }
                 } else {
                     holder1.txtPriceMax.text = uSDMaxPrice
@@ -192,11 +187,9 @@ class Middle_East_Adapter(
                         val substring: String = split[1]
                         val d = substring.toDouble()
                         if (d > 0) {
-                            val c = String.format("%.2f", uSDMaxChange.toDouble())
-                            holder1.txtChangeMax.text = c
+                            holder1.txtChangeMax.text = String.format("%.2f", uSDMaxChange.toDouble())
                         } else {
-                            val c = String.format("%.0f", uSDMaxChange.toDouble())
-                            holder1.txtChangeMax.text = c
+                            holder1.txtChangeMax.text = String.format("%.0f", uSDMaxChange.toDouble())
                         }
                     } else {
                         holder1.curlyOpen.visibility = View.VISIBLE
@@ -229,11 +222,9 @@ class Middle_East_Adapter(
                         val substring: String = split[1]
                         val d = substring.toDouble()
                         if (d > 0) {
-                            val c = String.format("%.2f", uSDMinChange.toDouble())
-                            holder1.txtChangeMin.text = c
+                            holder1.txtChangeMin.text = String.format("%.2f", uSDMinChange.toDouble())
                         } else {
-                            val c = String.format("%.0f", uSDMinChange.toDouble())
-                            holder1.txtChangeMin.text = c
+                            holder1.txtChangeMin.text = String.format("%.0f", uSDMinChange.toDouble())
                         }
                     } else {
                         holder1.curlyOpen.visibility = View.VISIBLE

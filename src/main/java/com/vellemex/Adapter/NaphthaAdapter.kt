@@ -96,7 +96,7 @@ class NaphthaAdapter : RecyclerView.Adapter<NaphthaAdapter.ViewHolder> {
         val currentapiVersion = Build.VERSION.SDK_INT
 
         holder.txtGrade.text = europeData!![i].product
-        if (checkClick.toString() == "true") {
+        if (checkClick == "true") {
             holder.txtPrice.text = europeData!![i].price
             holder.txtPeriod.text = europeData!![i].period
             holder.txtChange.text = "(" + europeData!![i].diffprice + ")"
@@ -142,7 +142,7 @@ class NaphthaAdapter : RecyclerView.Adapter<NaphthaAdapter.ViewHolder> {
             }
 
         }else
-        if (checkClick.toString() == "false") {
+        if (checkClick == "false") {
             // The lock string is drawn as an icon through the font-awesome typeface.
             holder.txtPrice.text = context.getResources().getString(R.string.lock)
             holder.txtPrice.typeface = fontAwesomeFont

@@ -147,9 +147,9 @@ class NewsAdapter (
         txtMsg.text = message
         val txtOk = dialog
             .findViewById<View>(R.id.ok) as TextView
-        val link1 = dialog
+        val txtCancel = dialog
             .findViewById<View>(R.id.cancel) as TextView
-        link1.visibility = View.GONE
+        txtCancel.visibility = View.GONE
         txtOk.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }

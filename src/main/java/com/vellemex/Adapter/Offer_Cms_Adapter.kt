@@ -59,14 +59,13 @@ class Offer_Cms_Adapter(var context: Context?, var energyList: ArrayList<EnergyD
         holder.txtType.setText(energyList[position].product);
         holder.lnrRow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val openmarketintent = Intent(context, CMS_Offer_Activity::class.java)
-                openmarketintent.putExtra("productId", energyList[position].productID)
+                val offerIntent = Intent(context, CMS_Offer_Activity::class.java)
+                offerIntent.putExtra("productId", energyList[position].productID)
                 // For a product "Naphtha" the heading is "Offer Prices >> Naphtha".
-                val product = "Offer Prices >> " + energyList[position].product
-                openmarketintent.putExtra("heading",product)
-                openmarketintent.putExtra("product",energyList[position].product)
+                offerIntent.putExtra("heading","Offer Prices >> " + energyList[position].product)
+                offerIntent.putExtra("product",energyList[position].product)
                 // Context must be non-null when tapped, or the !! throws.
-                context!!.startActivity(openmarketintent)
+                context!!.startActivity(offerIntent)
 
             }
         })

@@ -64,8 +64,7 @@ class OpenMarketAdapter(
                 openmarketintent.putExtra("Region", region)
                 // Region "Asia" gives "Open Market Prices >> Asia", and a null region gives "Open
                 // Market Prices >> null".
-                val openmarket = "Open Market Prices >> " + region
-                openmarketintent.putExtra("header", openmarket)
+                openmarketintent.putExtra("header", "Open Market Prices >> " + region)
                 context.startActivity(openmarketintent)
             }
         })

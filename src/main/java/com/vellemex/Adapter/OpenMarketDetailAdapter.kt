@@ -39,9 +39,8 @@ class OpenMarketDetailAdapter(
         // Holder type mirrors getItemViewType, so footer positions never reach the europeData
         // lookup.
         if (viewHolder is footerView) {
-            val vh1 = viewHolder
             // The footer note is read from preferences under "note" each time it binds.
-            vh1.note.text = sharedPrefrence.retrive("note")
+            viewHolder.note.text = sharedPrefrence.retrive("note")
         } else {
             val vh2 = viewHolder as itemView
             vh2.txtGrade.text = europeData[position].getGrade()

@@ -167,20 +167,20 @@ class PS_Adapter : RecyclerView.Adapter<PS_Adapter.ViewHolder> {
                         asiaIntent.putExtra("header", "PS >> " + "Weekly China Feedstock Prices")
                         context.startActivity(asiaIntent)
                     } else if (psData[i].getValidationparam().equals("feasea", ignoreCase = true)) {
-                        val pb = Intent(context, FarEastPrice_Activity::class.java)
-                        pb.putExtra("Product", "PS")
-                        pb.putExtra("Type", "feasea")
-                        pb.putExtra("heading", "FEA/SEA Prices")
-                        pb.putExtra("header", "PS >> " + "FEA/SEA Prices")
-                        context.startActivity(pb)
+                        val feaseaIntent = Intent(context, FarEastPrice_Activity::class.java)
+                        feaseaIntent.putExtra("Product", "PS")
+                        feaseaIntent.putExtra("Type", "feasea")
+                        feaseaIntent.putExtra("heading", "FEA/SEA Prices")
+                        feaseaIntent.putExtra("header", "PS >> " + "FEA/SEA Prices")
+                        context.startActivity(feaseaIntent)
                     } else if (psData[i].getValidationparam().equals("cif_india", ignoreCase = true)) {
-                        val pb = Intent(context, CIFIndia_Activity::class.java)
-                        pb.putExtra("Product", "PS")
+                        val cifIndiaIntent = Intent(context, CIFIndia_Activity::class.java)
+                        cifIndiaIntent.putExtra("Product", "PS")
                         // CIF India sends Type "feedstock", not its own param.
-                        pb.putExtra("Type", "feedstock")
-                        pb.putExtra("heading", "PS >> " + "CIF India")
-                        pb.putExtra("header", "PS >> " + "CIF India")
-                        context.startActivity(pb)
+                        cifIndiaIntent.putExtra("Type", "feedstock")
+                        cifIndiaIntent.putExtra("heading", "PS >> " + "CIF India")
+                        cifIndiaIntent.putExtra("header", "PS >> " + "CIF India")
+                        context.startActivity(cifIndiaIntent)
                     } else if (psData[i].getValidationparam().equals("feedstock", ignoreCase = true)) {
                         val asiaIntent = Intent(context, FarEastPrice_Activity::class.java)
                         asiaIntent.putExtra("Product", "PS")
@@ -205,14 +205,14 @@ class PS_Adapter : RecyclerView.Adapter<PS_Adapter.ViewHolder> {
                             turkeyIntent.putExtra("header", "PS >> Offer Prices")
                             context.startActivity(turkeyIntent)
                         } else {
-                            val pb = Intent(context, ChemicalDetailsActivity::class.java)
+                            val localPriceIntent = Intent(context, ChemicalDetailsActivity::class.java)
                             // Only this branch starts its activity with FLAG_ACTIVITY_NEW_TASK. It
                             // also uses the lowercase "product" and capitalised "Header" keys.
-                            pb.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            pb.putExtra("product", "PS")
-                            pb.putExtra("Header", "PS >> Turkey Local Prices")
-                            pb.putExtra("region", region)
-                            context.startActivity(pb)
+                            localPriceIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            localPriceIntent.putExtra("product", "PS")
+                            localPriceIntent.putExtra("Header", "PS >> Turkey Local Prices")
+                            localPriceIntent.putExtra("region", region)
+                            context.startActivity(localPriceIntent)
                         }
 
                     } else {

@@ -38,10 +38,10 @@ class PVC_Adapter(var context:Context,var pvcData: ArrayList<US_PVC>,var region:
     var bundle: Bundle? = null
     var images:IntArray? = null
 /**
- * pp stays "PVC" unless it is reassigned from outside. The US branch sends it as the "Product"
+ * pvc stays "PVC" unless it is reassigned from outside. The US branch sends it as the "Product"
  * extra.
  */
-var pp:String="PVC"
+var pvc:String="PVC"
 
     var news:Array<String>? = null
     var txt1: Array<String>? = null
@@ -49,7 +49,7 @@ var pp:String="PVC"
     var productName:String? = null
 
     init {
-        pp="PVC"
+        pvc="PVC"
     }
 
  
@@ -91,7 +91,7 @@ var pp:String="PVC"
                 // including "True", goes to Utilities.callFragmentManager instead.
                 if (checkClick.equals("true")){
                     Log.e("Clicked","@-->>${pvcData[position].validationparam}")
-                    Log.e("Product","PVC"+"@-->>"+pp)
+                    Log.e("Product","PVC"+"@-->>"+pvc)
                     Log.e("region","US" +"@-->>"+region)
                     bundle=Bundle()
                     // The US header comes from the row's PVC field, not from its product.
@@ -99,7 +99,7 @@ var pp:String="PVC"
                     i.putExtra("Value",pvcData[position].validationparam)
                     i.putExtra("Type",pvcData[position].type)
                     i.putExtra("region","US")
-                    i.putExtra("Product",pp)
+                    i.putExtra("Product",pvc)
                     i.putExtra("productName","PVC")
                     i.putExtra("header",pvcData[position].PVC)
                     context.startActivity(i)

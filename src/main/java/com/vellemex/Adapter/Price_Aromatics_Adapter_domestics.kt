@@ -71,8 +71,8 @@ class Price_Aromatics_Adapter_domestics(
         else{
 
 
-            var startChar: CharSequence = inputString
-            val output = startChar.split(".").toTypedArray()
+            var trimmedPrice: CharSequence = inputString
+            val output = trimmedPrice.split(".").toTypedArray()
             var value1 = output[0]
             val value2 = output[1]
 
@@ -82,21 +82,19 @@ class Price_Aromatics_Adapter_domestics(
             // A two-digit integer part is cut to 5 chars, keeping two decimals, so "12.3456" shows
             // "12.34".
             if (value1.length == 2) {
-                val startChar: String =
+                val trimmedPrice: String =
                     europeAer[position].getprice()!!.trim { it <= ' ' }
-                 val space = startChar.substring(0, minOf(5, startChar.length))
-                holder.txtPrice.text = space
+                holder.txtPrice.text = trimmedPrice.substring(0, minOf(5, trimmedPrice.length))
             } else {
-                val startChar: String =
+                val trimmedPrice: String =
                     europeAer[position].getprice()!!.trim { it <= ' ' }
                 // Any other integer width is cut to 6 chars. "123.4567" shows "123.45", but
                 // "1.234567" shows "1.2345".
-                var space = startChar.substring(0, minOf(6, startChar.length))
-                 holder.txtPrice.text = space
+                holder.txtPrice.text = trimmedPrice.substring(0, minOf(6, trimmedPrice.length))
             }
         }else{
             // A zero fraction is dropped, so "45.00" shows "45".
-            holder.txtPrice.text = value1.toString()
+            holder.txtPrice.text = value1
         }
      }
 

@@ -74,26 +74,23 @@ class Recycler_Price_Adapter(context: Context, europeData: List<FEA_Data4>,price
 
     if (holder is footerView)
     {
-      val lastfooter = position
-
       // Notes follow the price rows, so the note index is the position minus the row count. With 5
       // rows and 3 notes, positions 5, 6 and 7 map to notes 0, 1 and 2.
-      mPosition = lastfooter - europeData!!.size
-      val fo = holder
-      fo.note.text = listOfNotes!![mPosition!!]
+      mPosition = position - europeData!!.size
+      holder.note.text = listOfNotes!![mPosition!!]
 
       //if footer is last position
       if (mPosition != null && mPosition == listOfNotes!!.size-1) {
-        fo.note_Relative.setPadding(0, 0, 0, 8)
+        holder.note_Relative.setPadding(0, 0, 0, 8)
       } else {
-        fo.note_Relative.setPadding(0, 0, 0, 0)
+        holder.note_Relative.setPadding(0, 0, 0, 0)
       }
 
       // A single note gets both top and bottom padding. This runs after the last-note check and
       // replaces its padding.
       if (listOfNotes!!.size == 1) {
         // if footer is only one
-        fo.note_Relative.setPadding(
+        holder.note_Relative.setPadding(
           0,
           8,
           0,

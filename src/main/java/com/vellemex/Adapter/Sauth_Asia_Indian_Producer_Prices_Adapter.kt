@@ -126,21 +126,20 @@ class Sauth_Asia_Indian_Producer_Prices_Adapter(context: Context,  europeData: L
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("footerView", "footerView")
         if (holder is footerView) {
-            val gridHolder = holder as footerView
             // Turns the adapter position into a note index. With 3 rows, position 4 is
             // listOfNotes[1].
             mPosition = position - europeData!!.size
-            gridHolder.note.setText(listOfNotes!![mPosition!!])
+            holder.note.setText(listOfNotes!![mPosition!!])
             // Only the last note gets 8 px of bottom padding, which closes the list.
             if (mPosition != null && mPosition == listOfNotes!!.size - 1) {
-                gridHolder.note_Relative.setPadding(0, 0, 0, 8)
+                holder.note_Relative.setPadding(0, 0, 0, 8)
             } else {
-                gridHolder.note_Relative.setPadding(0, 0, 0, 0)
+                holder.note_Relative.setPadding(0, 0, 0, 0)
             }
             // A single note is both first and last, so it gets top and bottom padding. This
             // overrides the padding set just above.
             if (listOfNotes!!.size == 1) {
-                gridHolder.note_Relative.setPadding(0, 8, 0, 8)
+                holder.note_Relative.setPadding(0, 8, 0, 8)
             }
         } else {
             val itemHolder = holder as itemView

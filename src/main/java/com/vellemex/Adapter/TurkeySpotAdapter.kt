@@ -97,12 +97,12 @@ class TurkeySpotAdapter (context: Context, spotFeed: List<SpotandFeedData>, regi
             } else {
                 item.txtChange!!.setText("(" + spotFeed[position].diffprice + ")")
             }
-            val det = spotFeed[position].diffprice!!.toDouble()
+            val diff = spotFeed[position].diffprice!!.toDouble()
             // A change of zero restores the row's original colors.
-            if (spotFeed[position].diffprice.toString().startsWith("-") || det < 0) {
+            if (spotFeed[position].diffprice.toString().startsWith("-") || diff < 0) {
                 item.txtView!!.setBackgroundColor(context!!.resources.getColor(R.color.priceRed))
                 item.txtChange!!.setTextColor(context.getResources().getColor(R.color.priceRed))
-            } else if (spotFeed[position].diffprice.toString().startsWith("+") || det > 0) {
+            } else if (spotFeed[position].diffprice.toString().startsWith("+") || diff > 0) {
                 item.txtView!!.setBackgroundColor(context.resources.getColor(R.color.priceGreen))
                 item.txtChange!!.setTextColor(context.getResources().getColor(R.color.green))
             } else {

@@ -56,32 +56,31 @@ class Turkey_Note_Adapter (context: Context, webData: TurkeyLocalPriceData? = nu
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("footerView","footerView")
         if(holder is footerView){
-            var ft = holder as footerView
             // the web content occupies position 0, notes follow it
             mPosition = position-1
-            ft.note.setText(listOfNotes!![mPosition!!])
+            holder.note.setText(listOfNotes!![mPosition!!])
             // A note that is exactly "Note" hides its row. Holders are recycled, so the else
             // branch must restore visibility.
             if(listOfNotes!![mPosition!!].equals("Note")){
-                ft.note.visibility = View.GONE
-                ft.noteParentRelative.visibility = View.GONE
+                holder.note.visibility = View.GONE
+                holder.noteParentRelative.visibility = View.GONE
             }else{
-                ft.note.visibility = View.VISIBLE
-                ft.noteParentRelative.visibility = View.VISIBLE
+                holder.note.visibility = View.VISIBLE
+                holder.noteParentRelative.visibility = View.VISIBLE
             }
         }else{
 
             // Wraps the content in a page that loads Roboto-Medium from the app's assets at 13px,
             // justified. webData must be non-null whenever row 0 is bound.
             var html = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/Roboto-Medium.ttf\")}body {font-family: MyFont;font-size: 13px;text-align: justify;}</style> <link href=\"https://styles.example/css/layout.min.css\" rel=\"stylesheet\" /> </head><body>"+webData!!.content +"</body></html>"
-            var ft = holder as itemView
+            var webHolder = holder as itemView
             // A null base URL with inline HTML; only the asset font and the stylesheet are
             // referenced by absolute URL.
-            ft.webView!!.loadDataWithBaseURL(null,html,"text/html","UTF-8",null);
+            webHolder.webView!!.loadDataWithBaseURL(null,html,"text/html","UTF-8",null);
 
             // Each bind installs a new client. Dismissing the dialog waits until the page has
             // finished loading, not until the call returns.
-            ft.webView!!.setWebViewClient(object : WebViewClient() {
+            webHolder.webView!!.setWebViewClient(object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     loading!!.dismiss()
@@ -114,9 +113,7 @@ class Turkey_Note_Adapter (context: Context, webData: TurkeyLocalPriceData? = nu
         }
 
         // Example: 3 notes give 4 rows (web row plus 3). A null list gives 1.
-        var poyMode = if (listOfNotes != null) listOfNotes!!.size + 1 else 1
-
-        return poyMode
+        return if (listOfNotes != null) listOfNotes!!.size + 1 else 1
 
     }
 

@@ -184,35 +184,35 @@ class USA_Price_Adapter(context: Context, europeData: List<FEA_Data4>, priceFEAS
                 holder.curlyOpen.visibility = View.GONE
                 holder.curlyClose.visibility = View.GONE
             }
-            var min1: String? = europeData!![position].minChange
-            min1 = ("${min1}").replace("+", "")
-            min1 = min1.replace("-", "")
-            if (min1 != null && min1.uppercase(Locale.getDefault()) != "NULL") {
+            var minChangeText: String? = europeData!![position].minChange
+            minChangeText = ("${minChangeText}").replace("+", "")
+            minChangeText = minChangeText.replace("-", "")
+            if (minChangeText != null && minChangeText.uppercase(Locale.getDefault()) != "NULL") {
                 // This also sets the brackets already set by the max-change block. A missing min
                 // change hides them only when the max change is missing too.
                 holder.curlyOpen.visibility = View.VISIBLE
                 holder.curlyClose.visibility = View.VISIBLE
                 if (category.equals("Contract", ignoreCase = true)) {
-                    if (min1.contains(".")) {
+                    if (minChangeText.contains(".")) {
                         run {
-                            val value = min1!!.split(".").toTypedArray()
+                            val value = minChangeText!!.split(".").toTypedArray()
                             val value2 = value[0]
                             val value3 = value[1]
                         }
-                        holder.txtChangeMin.setText(String.format("%.3f", java.lang.Double.valueOf(min1)))
+                        holder.txtChangeMin.setText(String.format("%.3f", java.lang.Double.valueOf(minChangeText)))
                     } else {
-                        holder.txtChangeMin.setText(min1)
+                        holder.txtChangeMin.setText(minChangeText)
                     }
                 } else {
-                    if (min1.contains(".")) {
+                    if (minChangeText.contains(".")) {
                         run {
-                            val value = min1!!.split(".").toTypedArray()
+                            val value = minChangeText!!.split(".").toTypedArray()
                             val value2 = value[0]
                             val value3 = value[1]
                         }
-                        holder.txtChangeMin.setText(String.format("%.2f", java.lang.Double.valueOf(min1)))
+                        holder.txtChangeMin.setText(String.format("%.2f", java.lang.Double.valueOf(minChangeText)))
                     } else {
-                        holder.txtChangeMin.setText(min1)
+                        holder.txtChangeMin.setText(minChangeText)
                     }
                 }
             } else {

@@ -52,10 +52,10 @@ public class Json_SyncList extends AsyncTask<String, String, JSONObject> {
 	}
 
 	@Override
-	protected void onPostExecute(final JSONObject success) {
+	protected void onPostExecute(final JSONObject result) {
 		// Runs on the UI thread. The result of Global.getJson is passed on unchanged.
-		this.caller.asyncResponse(success);
-		super.onPostExecute(success);
+		this.caller.asyncResponse(result);
+		super.onPostExecute(result);
 	}
 
 	public interface OnAsyncRequestComplete {

@@ -55,9 +55,9 @@ public class Json_SyncProduct extends AsyncTask<String, String, JSONObject> {
 	}
 
 	@Override
-	protected void onPostExecute(final JSONObject success) {
-		caller.asyncResponseProduct(success);
-		super.onPostExecute(success);
+	protected void onPostExecute(final JSONObject result) {
+		caller.asyncResponseProduct(result);
+		super.onPostExecute(result);
 	}
 
 	public interface OnAsyncRequestProduct {

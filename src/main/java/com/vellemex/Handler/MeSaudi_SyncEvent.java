@@ -57,8 +57,8 @@ public class MeSaudi_SyncEvent extends AsyncTask<String, String, JSONObject> {
 	}
 
 	@Override
-	protected void onPostExecute(final JSONObject success) {
-		this.caller.asyncResponseMe(success);
-		super.onPostExecute(success);
+	protected void onPostExecute(final JSONObject result) {
+		this.caller.asyncResponseMe(result);
+		super.onPostExecute(result);
 	}
 }

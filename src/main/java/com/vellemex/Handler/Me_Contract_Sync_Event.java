@@ -62,8 +62,8 @@ public class Me_Contract_Sync_Event extends AsyncTask<String, String, JSONObject
     }
 
     @Override
-    protected void onPostExecute(final JSONObject success) {
-        this.caller.asyncResponseMe(success);
-        super.onPostExecute(success);
+    protected void onPostExecute(final JSONObject result) {
+        this.caller.asyncResponseMe(result);
+        super.onPostExecute(result);
     }
 }

@@ -55,24 +55,24 @@ public class Me_Gcc_Adapter extends ArrayAdapter<Middle_Items> {
 
         final TextView priceusd = (TextView) row.findViewById(R.id.priceIdusd);
 
-        final TextView priceuhighusd = (TextView) row
+        final TextView diffUsd = (TextView) row
                 .findViewById(R.id.arcPriceIdusd);
 
         final TextView priceaed = (TextView) row.findViewById(R.id.priceIdaed);
 
-        final TextView priceuhighaed = (TextView) row
+        final TextView diffAed = (TextView) row
                 .findViewById(R.id.arcPriceIdaed);
 
         final Middle_Items pr = this.list.get(position);
         category.setText(pr.grade);
         priceusd.setText(pr.price);
-        priceuhighusd.setText(pr.diff);
+        diffUsd.setText(pr.diff);
         // color and coloraed both go through Color.parseColor. Each must be a valid colour string,
         // or IllegalArgumentException is thrown.
-        priceuhighusd.setTextColor(android.graphics.Color.parseColor(pr.color));
+        diffUsd.setTextColor(android.graphics.Color.parseColor(pr.color));
         priceaed.setText(pr.priceaed);
-        priceuhighaed.setText(pr.diffaed);
-        priceuhighaed
+        diffAed.setText(pr.diffaed);
+        diffAed
                 .setTextColor(android.graphics.Color.parseColor(pr.coloraed));
 
         this.ll.setOnClickListener(new View.OnClickListener() {

@@ -59,9 +59,9 @@ public class Me_Offered_Sync_Event extends AsyncTask<String, String, JSONObject>
 	}
 
 	@Override
-	protected void onPostExecute(final JSONObject success) {
-		caller.asyncResponseMe(success);
-		super.onPostExecute(success);
+	protected void onPostExecute(final JSONObject result) {
+		caller.asyncResponseMe(result);
+		super.onPostExecute(result);
 
 	}
 

@@ -53,15 +53,15 @@ public class Me_Saudi_Adapter extends ArrayAdapter<Middle_Items> {
 
 		final TextView price = (TextView) row.findViewById(R.id.priceId);
 
-		final TextView priceuhigh = (TextView) row.findViewById(R.id.arcPriceId);
+		final TextView diff = (TextView) row.findViewById(R.id.arcPriceId);
 
 		final Middle_Items pr = this.list.get(position);
 		category.setText(pr.product);
 		price.setText(pr.price);
-		priceuhigh.setText(pr.diff);
+		diff.setText(pr.diff);
 
 		// color must be valid for Color.parseColor, or the row throws IllegalArgumentException.
-		priceuhigh.setTextColor(android.graphics.Color.parseColor(pr.color));
+		diff.setTextColor(android.graphics.Color.parseColor(pr.color));
 
 		this.ll.setOnClickListener(new View.OnClickListener() {
 

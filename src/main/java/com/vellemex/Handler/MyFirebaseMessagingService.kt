@@ -71,7 +71,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun showNotificationWithImageLevel26(bitmap: Bitmap) {
 
         val helper = NotificationHelper(baseContext)
-        val builder = helper.getChannel(
+        val builder = helper.getImageNotification(
             Config.title,
             Config.message,
             bitmap

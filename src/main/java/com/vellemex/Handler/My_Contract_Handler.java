@@ -195,16 +195,16 @@ priceuk.setOnClickListener(new OnClickListener() {
 			lay.setGravity(Gravity.CENTER);
 			lay.setOrientation(LinearLayout.VERTICAL);	
 
-			TextView a1 = new TextView(this.ctx);
-			a1.setText("Selected Country");
-			a1.setGravity(Gravity.CENTER);
-			a1.setTextSize(17);
-			a1.setTextColor(Color.WHITE);
+			TextView countryLabel = new TextView(this.ctx);
+			countryLabel.setText("Selected Country");
+			countryLabel.setGravity(Gravity.CENTER);
+			countryLabel.setTextSize(17);
+			countryLabel.setTextColor(Color.WHITE);
 			// setWidth takes pixels, so this label's width does not scale with screen density.
-			a1.setWidth(240);
-			a1.setPadding(4,0,4,10);
-			a1.setTypeface(Typeface.DEFAULT_BOLD);
-			lay.addView(a1);
+			countryLabel.setWidth(240);
+			countryLabel.setPadding(4,0,4,10);
+			countryLabel.setTypeface(Typeface.DEFAULT_BOLD);
+			lay.addView(countryLabel);
 
 			Spinner countrySpinner=new Spinner(this.ctx);			
 			// Selecting and applying for he Arrays of Countries which is present in the string.xml creating a country_arrays
@@ -244,16 +244,16 @@ priceuk.setOnClickListener(new OnClickListener() {
 
 			
 			//duration spinner
-			TextView a3 = new TextView(this.ctx);
-			a3.setText("Choose the Number of Days");
-			a3.setGravity(Gravity.CENTER);
-			a3.setTextSize(17);
-			a3.setTextColor(Color.WHITE);
-			a3.setWidth(240);
-			a3.setPadding(4,0,4,10);
-			a3.setTypeface(Typeface.DEFAULT_BOLD);
+			TextView durationLabel = new TextView(this.ctx);
+			durationLabel.setText("Choose the Number of Days");
+			durationLabel.setGravity(Gravity.CENTER);
+			durationLabel.setTextSize(17);
+			durationLabel.setTextColor(Color.WHITE);
+			durationLabel.setWidth(240);
+			durationLabel.setPadding(4,0,4,10);
+			durationLabel.setTypeface(Typeface.DEFAULT_BOLD);
 			//adding each content to the layout
-			lay.addView(a3);
+			lay.addView(durationLabel);
 
 			Spinner durationSpinner=new Spinner(this.ctx);
 			
@@ -305,26 +305,26 @@ priceuk.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) 
 				{	
 					//Create a new instance for the DrawGraph Activity class
-					Intent intHome = new Intent(ctx,DrawGraph.class);					
+					Intent graphIntent = new Intent(ctx,DrawGraph.class);					
 					//Passing imei no to next activity for DB validation
-					intHome.putExtra("imei", Global.getIMEI());
+					graphIntent.putExtra("imei", Global.getIMEI());
 					// position is the row index captured when the row was built. The adapter's
 					// list must still hold that item when the button is pressed.
 					graphParam = My_Contract_Handler.this.list.get(position).graphparam;					
 					// Passing the SelectedProduct data to next Graph activity
 					Global.setPRICEUNIT(My_Contract_Handler.this.list.get(position).unit);					
-					intHome.putExtra(Utils.tokenActivity_Grade,graphParam);					
+					graphIntent.putExtra(Utils.tokenActivity_Grade,graphParam);					
 					// The country and duration extras that follow are read from Global at click
 					// time. They carry the tapped country or the user's later spinner choices.
-					intHome.putExtra("graph_title", My_Contract_Handler.this.list.get(position).category);
+					graphIntent.putExtra("graph_title", My_Contract_Handler.this.list.get(position).category);
 					// Passing the SelectedCountry or Asian city data to next Graph activity
-					intHome.putExtra(Utils.tokenActivity_Country, Global.getCOUNTRY());									
+					graphIntent.putExtra(Utils.tokenActivity_Country, Global.getCOUNTRY());									
 					// Passing the same duration for the next GraphActivity
-					intHome.putExtra(Utils.tokenActivity_Duration, Global.getDURATION());										
+					graphIntent.putExtra(Utils.tokenActivity_Duration, Global.getDURATION());										
 					// Passing the Service URL to the next GraphActivity
-					intHome.putExtra(Utils.tokenActivity_Url, url);
+					graphIntent.putExtra(Utils.tokenActivity_Url, url);
 					// Starting new activity .					
-					ctx.startActivity(intHome);
+					ctx.startActivity(graphIntent);
 				}
 			}
 					);	

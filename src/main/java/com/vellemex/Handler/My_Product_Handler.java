@@ -100,16 +100,16 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 								String url =Utils.url_Graph;						
 								Global.setPRICEUNIT(list.get(position).unit);				
 								//Creating intent for drawgraph.class
-								Intent intHome = new Intent(ctx,DrawGraph.class);						
-								intHome.putExtra("imei", Global.getIMEI());
+								Intent graphIntent = new Intent(ctx,DrawGraph.class);						
+								graphIntent.putExtra("imei", Global.getIMEI());
 								//passing the GRAPH TITLE
-								intHome.putExtra("graph_title", list.get(position).category);
-								intHome.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
+								graphIntent.putExtra("graph_title", list.get(position).category);
+								graphIntent.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
 								// The crude graph sends no zone, product type or title extras.
-								intHome.putExtra(Utils.tokenActivity_Country, "price");
-								intHome.putExtra(Utils.tokenActivity_Duration, days);	
-								intHome.putExtra(Utils.tokenActivity_Url,url);			
-								ctx.startActivity(intHome);										
+								graphIntent.putExtra(Utils.tokenActivity_Country, "price");
+								graphIntent.putExtra(Utils.tokenActivity_Duration, days);	
+								graphIntent.putExtra(Utils.tokenActivity_Url,url);			
+								ctx.startActivity(graphIntent);										
 							}
 						});
 						AlertDialog alert = builder.create();
@@ -143,22 +143,22 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 									final String days =(String) items[item];
 									String url =Utils.url_Graph;									
 									//Creating intent for drawgraph.class
-									Intent intHome = new Intent(ctx,DrawGraph.class);	
+									Intent graphIntent = new Intent(ctx,DrawGraph.class);	
 									Global.setPRICEUNIT(list.get(position).unit);
 									Log.d("AppDebug","this is unit"+list.get(position).unit);
-									intHome.putExtra("imei", Global.getIMEI());
+									graphIntent.putExtra("imei", Global.getIMEI());
 									Log.d("AppDebug","I am graph grade "+list.get(position).graphparam);
-									intHome.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
+									graphIntent.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
 									//passing the GRAPH TITLE
-									intHome.putExtra("graph_title", list.get(position).category);
-									intHome.putExtra(Utils.tokenActivity_Country,"price");
-									intHome.putExtra(Utils.tokenActivity_Duration, days);	
+									graphIntent.putExtra("graph_title", list.get(position).category);
+									graphIntent.putExtra(Utils.tokenActivity_Country,"price");
+									graphIntent.putExtra(Utils.tokenActivity_Duration, days);	
 									// Only this branch sends product type and title, taken from
 									// the type and title fields.
-									intHome.putExtra(Utils.tokenActivity_Producttype,type);
-									intHome.putExtra(Utils.tokenActivity_Url,url);			
-									intHome.putExtra("title", title);
-									ctx.startActivity(intHome);										
+									graphIntent.putExtra(Utils.tokenActivity_Producttype,type);
+									graphIntent.putExtra(Utils.tokenActivity_Url,url);			
+									graphIntent.putExtra("title", title);
+									ctx.startActivity(graphIntent);										
 								}
 							});
 							AlertDialog alert = builder.create();
@@ -193,18 +193,18 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 									String url =Utils.url_Graph;						
 									Global.setPRICEUNIT(list.get(position).unit);	
 									//Creating intent for drawgraph.class	
-									Intent intHome = new Intent(ctx,DrawGraph.class);	
-									intHome.putExtra("imei", Global.getIMEI());
-									intHome.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
+									Intent graphIntent = new Intent(ctx,DrawGraph.class);	
+									graphIntent.putExtra("imei", Global.getIMEI());
+									graphIntent.putExtra(Utils.tokenActivity_Grade, list.get(position).graphparam);
 									//passing the GRAPH TITLE
-									intHome.putExtra("graph_title", list.get(position).category);
+									graphIntent.putExtra("graph_title", list.get(position).category);
 									// Europe and Asia send the zone held in Global, which the crude
 									// and US branches do not.
-									intHome.putExtra(Utils.tokenActivity_Zone, Global.getZONE());
-									intHome.putExtra(Utils.tokenActivity_Country, "price");
-									intHome.putExtra(Utils.tokenActivity_Duration, days);	
-									intHome.putExtra(Utils.tokenActivity_Url, url);			
-									ctx.startActivity(intHome);										
+									graphIntent.putExtra(Utils.tokenActivity_Zone, Global.getZONE());
+									graphIntent.putExtra(Utils.tokenActivity_Country, "price");
+									graphIntent.putExtra(Utils.tokenActivity_Duration, days);	
+									graphIntent.putExtra(Utils.tokenActivity_Url, url);			
+									ctx.startActivity(graphIntent);										
 								}
 							});
 							AlertDialog alert = builder.create();
@@ -236,8 +236,8 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 								// graphs.
 								country = "price";
 								Global.setPRICEUNIT(list.get(position).unit);
-								Intent intHome = new Intent(ctx,DrawGraph.class);	
-								intHome.putExtra("imei", Global.getIMEI());	
+								Intent graphIntent = new Intent(ctx,DrawGraph.class);	
+								graphIntent.putExtra("imei", Global.getIMEI());	
 								graphParam = list.get(position).graphparam;
 								// graphparam must be non-null here. The PRODUCTTYPE change stays
 								// in Global, so later taps see "aromatics" instead of "feedstock",
@@ -260,13 +260,13 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 										Global.setPRODUCTTYPE("feedstock1");
 										country =	"expl1";}
 								}
-								intHome.putExtra(Utils.tokenActivity_Grade, graphParam);
-								intHome.putExtra("graph_title",list.get(position).category);
-								intHome.putExtra(Utils.tokenActivity_Zone, Global.getZONE());
-								intHome.putExtra(Utils.tokenActivity_Country, country);
-								intHome.putExtra(Utils.tokenActivity_Duration, days);	
-								intHome.putExtra(Utils.tokenActivity_Url, url);			
-								ctx.startActivity(intHome);										
+								graphIntent.putExtra(Utils.tokenActivity_Grade, graphParam);
+								graphIntent.putExtra("graph_title",list.get(position).category);
+								graphIntent.putExtra(Utils.tokenActivity_Zone, Global.getZONE());
+								graphIntent.putExtra(Utils.tokenActivity_Country, country);
+								graphIntent.putExtra(Utils.tokenActivity_Duration, days);	
+								graphIntent.putExtra(Utils.tokenActivity_Url, url);			
+								ctx.startActivity(graphIntent);										
 							}
 						});
 						AlertDialog alert = builder.create();

@@ -134,10 +134,10 @@ public class New_Crude_Handler extends ArrayAdapter<UsHdpeItems>{
 						    AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 						    builder.setTitle("Select number of days");
 						    builder.setItems(items, new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int days) {
-								// days is the index of the tapped item, not a count. For example,
+							public void onClick(DialogInterface dialog, int which) {
+								// which is the index of the tapped item, not a count. For example,
 								// index 2 gives "30".
-								String current_value = (String) items[days];
+								String current_value = (String) items[which];
 
 								String url = Utils.url_Graph;
 								

@@ -52,7 +52,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
      * title only sets the expanded style's heading; the collapsed title always comes from
      * Config.title.
      */
-    fun getChannel(title: String?, body: String?, bitmap: Bitmap?): Notification.Builder {
+    fun getImageNotification(title: String?, body: String?, bitmap: Bitmap?): Notification.Builder {
 
 
         val style = Notification.BigPictureStyle()
@@ -62,7 +62,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
 
         val intent =  Intent(applicationContext, Splash_Activity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        val activity = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             applicationContext,
             0,
             intent,
@@ -75,7 +75,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
             .setContentTitle(Config.title)
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
-            .setContentIntent(activity)
+            .setContentIntent(pendingIntent)
             .setStyle(style)
 
     }
