@@ -139,22 +139,22 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
         val loading = Utilities.showProgressDialog(this)
         if (network!!.isInternetOn(this)) {
             inclTry!!.visibility = View.GONE
-            val callNotificationList: Call<AromaticsPrice>? = ServiceHelper.getInstance()
+            val callAromaticsPrice: Call<AromaticsPrice>? = ServiceHelper.getInstance()
                     .getPriceForAromatics(uid, otp, region, type)
             // Retrofit enqueue is asynchronous and delivers these callbacks on the main thread, so
             // views can be touched here directly.
-            callNotificationList?.enqueue(object : Callback <AromaticsPrice>{
+            callAromaticsPrice?.enqueue(object : Callback <AromaticsPrice>{
                 override fun onResponse(call: Call<AromaticsPrice>, response: Response<AromaticsPrice>) {
-                    val europePrice = response.body()
+                    val aromaticsPrice = response.body()
                     loading?.dismiss()
                     // A null body, such as on an error status code, leaves the list as it was and
                     // shows no message.
-                    if (europePrice != null) {
+                    if (aromaticsPrice != null) {
                         // Only the first status entry is read. The list is filled only when both
                         // isValidOTP and hasAccess are true; otherwise the screen stays empty.
-                        if (europePrice.status!![0].isValidOTP!!) {
-                            if (europePrice.status!![0].hasAccess!!) {
-                                europeAromatics=europePrice.data
+                        if (aromaticsPrice.status!![0].isValidOTP!!) {
+                            if (aromaticsPrice.status!![0].hasAccess!!) {
+                                europeAromatics=aromaticsPrice.data
 
                                 // The toast is kept in a field so that the back action can cancel
                                 // it. The same instance is also handed to the adapter.
@@ -247,8 +247,7 @@ class AsiaDetail_Activity : AppCompatActivity(),View.OnClickListener {
      * notification list opens.
      */
     fun clearNotification() {
-        val ns = Context.NOTIFICATION_SERVICE
-        val mNotificationManager:NotificationManager = getSystemService(ns) as NotificationManager
+        val mNotificationManager:NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         mNotificationManager.cancelAll()
     }

@@ -199,20 +199,19 @@ class BarChartActivity : AppCompatActivity(), View.OnClickListener {
         barChart!!.animateY(1500)
         barChart!!.legend.isEnabled = false
 
-        val yVals1 = java.util.ArrayList<BarEntry>() // BarEntry
+        val barEntries = java.util.ArrayList<BarEntry>() // BarEntry
         // The bar's x is the list index i, not a running count, so each bar keeps the same
         // position as its title in xList. usdMaxPrice must parse as a float, or toFloat throws
         // NumberFormatException.
         for (i in 0..chartData!!.size-1) {
             if(chartData!!.get(i) != null) {
-                val `val` = chartData!!.get(i)
-                val Category_Rate = `val`!!.usdMaxPrice!!.toFloat()
-                yVals1.add(BarEntry(i.toFloat(), Category_Rate))
+                val chartItem = chartData!!.get(i)
+                barEntries.add(BarEntry(i.toFloat(), chartItem!!.usdMaxPrice!!.toFloat()))
             }
         }
 
 
-        var barDataSet = BarDataSet(yVals1 as List<BarEntry>, "Price (" + intent.getStringExtra("currency") + ")")
+        var barDataSet = BarDataSet(barEntries, "Price (" + intent.getStringExtra("currency") + ")")
         // The top of the axis is 1.5 times the tallest bar, leaving space above the bars. For
         // example, a tallest price of 400 gives an axis top of 600.
         barChart!!.axisLeft.axisMaximum = barDataSet.yMax * 1.5f
@@ -232,10 +231,10 @@ class BarChartActivity : AppCompatActivity(), View.OnClickListener {
         barChart!!.invalidate()
 
         // Asks for one x label per bar.
-        barChart!!.xAxis.setLabelCount(yVals1.size)
+        barChart!!.xAxis.setLabelCount(barEntries.size)
         // Asks for as many left-axis labels as there are bars. Passing false lets the chart round
         // the label spacing instead of forcing that exact count.
-        barChart!!.axisLeft.setLabelCount(yVals1.size, false)
+        barChart!!.axisLeft.setLabelCount(barEntries.size, false)
         barChart!!.axisLeft.setTextColor(Color.BLACK)
         barChart!!.axisLeft.setTextSize(7f)
         barChart!!.axisLeft.setDrawGridLines(true)

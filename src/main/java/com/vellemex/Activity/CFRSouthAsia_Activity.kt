@@ -36,7 +36,6 @@ import com.vellemex.Model.CIF_India_Asia_Data
 import com.vellemex.Model.CIF_Price_Domestic
 import com.vellemex.Model.CIF_Price_Domestic_Data
 import com.vellemex.Model.DataNote
-import com.vellemex.Model.UAE_Notes
 import com.vellemex.Network.Network
 import com.vellemex.R
 import com.vellemex.SharedPrefrence.SharedPrefrence
@@ -148,14 +147,13 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
                                 // :\nX".
                                 txtNote.text = ("\n" +
                                         "                                    Notes :\n" +
-                                        "                                    " + Html.fromHtml((notes!!.firstOrNull() as UAE_Notes?)?.notes ?: "") + "\n" +
+                                        "                                    " + Html.fromHtml(notes!!.firstOrNull()?.notes ?: "") + "\n" +
                                         "                                    ").trimIndent()
                                 txtNote.typeface = fontFace
-                                val notes1 = cif_price_domestic.notes
                                 // Only the first notes entry is kept. The "note" key lives only
                                 // while this screen exists, because onDestroy deletes it.
-                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.firstOrNull() as UAE_Notes?)?.notes ?: "")).trimIndent())
-                                ciFPrice = cif_price_domestic.data as List<CIF_Price_Domestic_Data>?
+                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml(notes!!.firstOrNull()?.notes ?: "")).trimIndent())
+                                ciFPrice = cif_price_domestic.data
                                 cfr_asia_adapter = CFR_Asia_Adapter(this@CFRSouthAsia_Activity, ciFPrice, type.orEmpty(), product!!, true)
                                 recyclerView.adapter = cfr_asia_adapter
                             } else {
@@ -223,15 +221,14 @@ class CFRSouthAsia_Activity : AppCompatActivity(), View.OnClickListener {
                         if (validOtp) {
                             val access = stauts.get(0).hasAccess!!
                             if (access) {
-                                listCifAsia = cif_india_asia.prices as List<CIF_India_Asia_Data>?
+                                listCifAsia = cif_india_asia.prices
                                 val notes = cif_india_asia.notes
                                 txtNote.text = ("\n" +
                                         "                                    Notes :\n" +
-                                        "                                    " + Html.fromHtml((notes!!.firstOrNull() as UAE_Notes?)?.notes ?: "") + "\n" +
+                                        "                                    " + Html.fromHtml(notes!!.firstOrNull()?.notes ?: "") + "\n" +
                                         "                                    ").trimIndent()
                                 txtNote.typeface = fontFace
-                                val notes1 = cif_india_asia.notes
-                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml((notes1!!.firstOrNull() as UAE_Notes?)?.notes ?: "")).trimIndent())
+                                sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml(notes!!.firstOrNull()?.notes ?: "")).trimIndent())
                                 // The toast is kept in a field so that the back button can cancel
                                 // it, and the adapter is given the same instance.
                                 toast = Toast.makeText(applicationContext, resources.getString(R.string.showGraph), Toast.LENGTH_LONG)

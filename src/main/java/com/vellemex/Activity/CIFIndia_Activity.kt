@@ -102,8 +102,8 @@ class CIFIndia_Activity : AppCompatActivity(), View.OnClickListener{
         // it.
         val loading : ProgressDialog? = Utilities.showProgressDialog(this@CIFIndia_Activity)
         if (network.isInternetOn(applicationContext)) {
-            val asy  = ServiceHelper.getInstance().getCIFIndia(strUid,strOtp,product)
-            asy?.enqueue(object : Callback<CIFPrice_India>{
+            val callCifIndia  = ServiceHelper.getInstance().getCIFIndia(strUid,strOtp,product)
+            callCifIndia?.enqueue(object : Callback<CIFPrice_India>{
                 override fun onFailure(call: Call<CIFPrice_India>, t: Throwable) {
                     loading?.dismiss()
                     inclTry.visibility = View.VISIBLE
@@ -119,23 +119,23 @@ class CIFIndia_Activity : AppCompatActivity(), View.OnClickListener{
                 }
 
                 override fun onResponse(call: Call<CIFPrice_India>, response: Response<CIFPrice_India>) {
-                    val obj : CIFPrice_India? = response.body()
+                    val cifPriceIndia : CIFPrice_India? = response.body()
                     socketRetried = false
                     loading?.dismiss()
                     inclTry.visibility= View.GONE
-                    if (obj != null) {
+                    if (cifPriceIndia != null) {
                         // The status comes only from the first statusData entry; an empty list or
                         // a missing hasAccess makes the !! below throw.
-                        val hasAccess : Boolean? = obj.statusData?.get(0)?.hasAccess
+                        val hasAccess : Boolean? = cifPriceIndia.statusData?.get(0)?.hasAccess
                         // No access sends the user to login and closes this screen; access with an
                         // invalid OTP opens MainActivity with "intent" = "access".
                         if(hasAccess!!) {
-                            val isValidOTP : Boolean? = obj.statusData!![0].isValidOTP
+                            val isValidOTP : Boolean? = cifPriceIndia.statusData!![0].isValidOTP
                             if(isValidOTP!!){
-                                listCifPrice = obj.data
+                                listCifPrice = cifPriceIndia.data
                                 // This can only be true here, because the enclosing branch already
                                 // required hasAccess.
-                                val hasAccess : Boolean = obj.statusData!![0].hasAccess!!
+                                val hasAccess : Boolean = cifPriceIndia.statusData!![0].hasAccess!!
                                 // A null data list leaves the recycler's current adapter
                                 // unchanged.
                                 if (listCifPrice != null) {

@@ -132,9 +132,9 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
     private fun CallChemicalOffer() {
         val loading: ProgressDialog? = Utilities.showProgressDialog(this)
         if (network!!.isInternetOn(applicationContext)) {
-            val getTyre: Call<CMS_Offer_Model> =
+            val callChemicalOffer: Call<CMS_Offer_Model> =
                 ServiceHelper.getInstance().getCMS_Offer_for_Chemical(strUid, strOtp) ?: return
-            getTyre.enqueue(object : Callback<CMS_Offer_Model> {
+            callChemicalOffer.enqueue(object : Callback<CMS_Offer_Model> {
                 override fun onResponse(
                     call: Call<CMS_Offer_Model>,
                     response: Response<CMS_Offer_Model>
@@ -142,11 +142,11 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     if (loading != null) loading.dismiss()
                     inclTry!!.visibility = View.GONE
                     Log.i("Request", "" + response.raw().request().url())
-                    val me_Offer_Model = response.body() ?: return
-                    if (me_Offer_Model.status!![0].isValidOTP!!) {
-                        if (me_Offer_Model.status!![0].hasAccess!!) {
-                            if (me_Offer_Model.data != null) {
-                                cms_offer_datas = me_Offer_Model.data
+                    val cmsOfferModel = response.body() ?: return
+                    if (cmsOfferModel.status!![0].isValidOTP!!) {
+                        if (cmsOfferModel.status!![0].hasAccess!!) {
+                            if (cmsOfferModel.data != null) {
+                                cms_offer_datas = cmsOfferModel.data
                                 cms_offer_datas_list = cms_offer_datas!!.price
                                 if (cms_offer_datas_list != null) {
                                     if (cms_offer_datas_list!!.isNotEmpty()) {
@@ -202,9 +202,9 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
         // The progress dialog is dismissed on every path: success, failure, and no network.
         val loading: ProgressDialog? = Utilities.showProgressDialog(this)
         if (network!!.isInternetOn(applicationContext)) {
-            val getTyre: Call<CMS_Offer_Model?> = ServiceHelper.getInstance()
+            val callCmsOffer: Call<CMS_Offer_Model?> = ServiceHelper.getInstance()
                 .getCMS_Offer(strUid, strOtp, productId, isChemical) ?: return
-            getTyre.enqueue(object : Callback<CMS_Offer_Model?> {
+            callCmsOffer.enqueue(object : Callback<CMS_Offer_Model?> {
                 override fun onResponse(
                     call: Call<CMS_Offer_Model?>,
                     response: Response<CMS_Offer_Model?>
@@ -214,13 +214,13 @@ class CMS_Offer_Activity : AppCompatActivity(), View.OnClickListener {
                     Log.i("Request", "" + response.raw().request().url())
                     // A null body ends here with the dialog already dismissed and the error panel
                     // hidden, so the screen keeps whatever it showed before.
-                    val me_Offer_Model = response.body() ?: return
+                    val cmsOfferModel = response.body() ?: return
                     // Only the first status entry is read. An invalid OTP sends the user to login;
                     // a valid OTP without access opens MainActivity with the "access" extra.
-                    if (me_Offer_Model.status!![0].isValidOTP!!) {
-                        if (me_Offer_Model.status!![0].hasAccess!!) {
-                            if (me_Offer_Model.data != null) {
-                                cms_offer_datas = me_Offer_Model.data
+                    if (cmsOfferModel.status!![0].isValidOTP!!) {
+                        if (cmsOfferModel.status!![0].hasAccess!!) {
+                            if (cmsOfferModel.data != null) {
+                                cms_offer_datas = cmsOfferModel.data
                                 cms_offer_datas_list = cms_offer_datas!!.price
                                 if (cms_offer_datas_list != null) {
                                     // A null or empty price list leaves the current adapter and

@@ -183,7 +183,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                         call: Call<FEAPriceModelGraph>,
                         response: Response<FEAPriceModelGraph>
                     ) {
-                        val RespStringData = response.body()
+                        val graphModel = response.body()
                         // The lists are replaced before any check. A null body or null data
                         // therefore leaves them empty while the chart keeps its previous series.
                         Maxprice = ArrayList()
@@ -193,11 +193,11 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                         rltTry!!.visibility = View.GONE
                         // A null body, e.g. from a non-2xx response, ends here with the retry
                         // layout shown after the dialog is closed.
-                        if (RespStringData == null) {
+                        if (graphModel == null) {
                             rltTry!!.visibility = View.VISIBLE
                             return
                         }
-                        if (RespStringData.data == null) {
+                        if (graphModel.data == null) {
                             Utilities.makeToast(
                                 applicationContext,
                                 "Records are not found"
@@ -206,21 +206,21 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                             // status[0] gates everything. An invalid OTP sends the user to login
                             // and finishes this screen. A valid OTP without access opens
                             // MainActivity with "intent" = "access".
-                            if (RespStringData.status!![0].isValidOTP!!) {
-                                if (RespStringData.status!![0].hasAccess!!) {
-                                    listGraph = RespStringData.data
+                            if (graphModel.status!![0].isValidOTP!!) {
+                                if (graphModel.status!![0].hasAccess!!) {
+                                    listGraph = graphModel.data
                                     // The first point's isRange decides the chart type for the
                                     // whole series. "true" draws max and min lines; anything else
                                     // draws only max.
                                     val range =
-                                        RespStringData.data!!.getOrNull(0)?.isRange ?: "false"
+                                        graphModel.data!!.getOrNull(0)?.isRange ?: "false"
                                     // The three lists stay index-aligned, since entry i of each
                                     // comes from data[i]. That index later becomes the x value, so
                                     // it is also the key back into date.
-                                    for (i in RespStringData.data!!.indices) {
-                                        date!!.add(RespStringData.data!![i].date)
-                                        Maxprice!!.add(RespStringData.data!![i].MaxPrice)
-                                        Minprice!!.add(RespStringData.data!![i].MinPrice)
+                                    for (i in graphModel.data!!.indices) {
+                                        date!!.add(graphModel.data!![i].date)
+                                        Maxprice!!.add(graphModel.data!![i].MaxPrice)
+                                        Minprice!!.add(graphModel.data!![i].MinPrice)
                                     }
                                     if (range!!.equals("true")) {
                                         twoLineGraph(
@@ -236,12 +236,12 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                                         )
                                     }
                                 } else {
-                                    val LogicActivity = Intent(
+                                    val accessIntent = Intent(
                                         applicationContext,
                                         MainActivity::class.java
                                     )
-                                    LogicActivity.putExtra("intent", "access")
-                                    startActivity(LogicActivity)
+                                    accessIntent.putExtra("intent", "access")
+                                    startActivity(accessIntent)
                                 }
                             } else {
                                 CallLogin()
@@ -284,31 +284,31 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                         call: Call<FEAPriceModelGraph>,
                         response: Response<FEAPriceModelGraph>
                     ) {
-                        val RespStringData = response.body()
+                        val graphModel = response.body()
                         Maxprice = ArrayList()
                         Minprice = ArrayList()
                         date = ArrayList()
                         loading!!.dismiss()
                         rltTry!!.visibility = View.GONE
-                        if (RespStringData == null) {
+                        if (graphModel == null) {
                             rltTry!!.visibility = View.VISIBLE
                             return
                         }
-                        if (RespStringData.data == null) {
+                        if (graphModel.data == null) {
                             Utilities.makeToast(
                                 applicationContext,
                                 "Records are not found"
                             )
                         } else {
-                            if (RespStringData.status!![0].isValidOTP!!) {
-                                if (RespStringData.status!![0].hasAccess!!) {
-                                    listGraph = RespStringData.data
+                            if (graphModel.status!![0].isValidOTP!!) {
+                                if (graphModel.status!![0].hasAccess!!) {
+                                    listGraph = graphModel.data
                                     val range =
-                                        RespStringData.data!!.getOrNull(0)?.isRange ?: "false"
-                                    for (i in RespStringData.data!!.indices) {
-                                        date!!.add(RespStringData.data!![i].date)
-                                        Maxprice!!.add(RespStringData.data!![i].MaxPrice)
-                                        Minprice!!.add(RespStringData.data!![i].MinPrice)
+                                        graphModel.data!!.getOrNull(0)?.isRange ?: "false"
+                                    for (i in graphModel.data!!.indices) {
+                                        date!!.add(graphModel.data!![i].date)
+                                        Maxprice!!.add(graphModel.data!![i].MaxPrice)
+                                        Minprice!!.add(graphModel.data!![i].MinPrice)
                                     }
                                     if (range!!.equals("true")) {
                                         twoLineGraph(
@@ -324,12 +324,12 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
                                         )
                                     }
                                 } else {
-                                    val LogicActivity = Intent(
+                                    val accessIntent = Intent(
                                         applicationContext,
                                         MainActivity::class.java
                                     )
-                                    LogicActivity.putExtra("intent", "access")
-                                    startActivity(LogicActivity)
+                                    accessIntent.putExtra("intent", "access")
+                                    startActivity(accessIntent)
                                 }
                             } else {
                                 CallLogin()
@@ -575,9 +575,9 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
         lineDataSet.setCircleColorHole(resources.getColor(R.color.maxPrice))
         // 288° is the same as -72°, which tilts long date labels so they fit under each point.
         xAxis.labelRotationAngle = 288f
-        // Despite the name, this is the right axis. Hiding it leaves values on the left axis only.
-        val leftAxis = lineChart!!.axisRight
-        leftAxis.isEnabled = false
+        // This is the right axis. Hiding it leaves values on the left axis only.
+        val rightAxis = lineChart!!.axisRight
+        rightAxis.isEnabled = false
         lineChart!!.setMaxVisibleValueCount(50)
         xAxis.setDrawAxisLine(true)
         xAxis.setDrawGridLines(true)
@@ -608,12 +608,12 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
             override fun onNothingSelected() {
             }
         })
-        val yLeft = lineChart!!.axisRight
+        val yRight = lineChart!!.axisRight
         // Both axes fit the data range instead of starting at 0, so small price moves stay
         // visible.
-        yLeft.setStartAtZero(false)
-        val yRight = lineChart!!.axisLeft
         yRight.setStartAtZero(false)
+        val yLeft = lineChart!!.axisLeft
+        yLeft.setStartAtZero(false)
 
         // This and the lines below act on the same legend. The net result is a shown legend
         // carrying the data set label with its currency.
@@ -695,8 +695,8 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
         lineDataSetMin.setCircleColorHole(resources.getColor(R.color.minPrice))
         // 329° is -31°, a smaller tilt than the one-line chart.
         xAxis.labelRotationAngle = 329f
-        val leftAxis = lineChart!!.axisRight
-        leftAxis.isEnabled = false
+        val rightAxis = lineChart!!.axisRight
+        rightAxis.isEnabled = false
         lineChart!!.setBorderColor(Color.WHITE)
         lineChart!!.setMaxVisibleValueCount(50)
         xAxis.setDrawAxisLine(true)
@@ -742,10 +742,10 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
             override fun onNothingSelected() {
             }
         })
-        val yLeft = lineChart!!.axisRight
-        yLeft.setStartAtZero(false)
-        val yRight = lineChart!!.axisLeft
+        val yRight = lineChart!!.axisRight
         yRight.setStartAtZero(false)
+        val yLeft = lineChart!!.axisLeft
+        yLeft.setStartAtZero(false)
 
         val l = lineChart!!.getLegend()
         l.isEnabled = false
@@ -765,8 +765,7 @@ class ChartActivityNew : AppCompatActivity(), OnChartGestureListener,
         when (id) {
             // Opens MainActivity on top, without finishing this screen.
             R.id.home -> {
-                val LogicActivity = Intent(applicationContext, MainActivity::class.java)
-                startActivity(LogicActivity)
+                startActivity(Intent(applicationContext, MainActivity::class.java))
                 return true
             }
             R.id.exit -> {

@@ -248,8 +248,8 @@ linrBack!!.setOnClickListener(this)
             txtMaxLegend?.text = "Max Price ("+this.intent.getStringExtra("currency")+")"
             relMinLegend?.visibility = View.GONE
             // The min line is drawn only when at least one positive min price exists
-            for(interable in Minprice!!) {
-                if(interable !=null && (interable.toDoubleOrNull() ?: 0.0) > 0){
+            for(minPrice in Minprice!!) {
+                if(minPrice !=null && (minPrice.toDoubleOrNull() ?: 0.0) > 0){
 
                     // The whole Minprice list goes to addLine, zeros and nulls included, with a
                     // non-numeric price as a gap. The scan only decides whether the line appears.
@@ -279,8 +279,8 @@ linrBack!!.setOnClickListener(this)
         txtMaxLegend?.text = "Max Price ("+this.intent.getStringExtra("currency")+")"
         relMinLegend?.visibility = View.GONE
             // The min line is drawn only when at least one positive min price exists
-            for(interable in Minprice!!) {
-               if(interable !=null && (interable.toDoubleOrNull() ?: 0.0) > 0){
+            for(minPrice in Minprice!!) {
+               if(minPrice !=null && (minPrice.toDoubleOrNull() ?: 0.0) > 0){
 
                     lineChartManager1!!.addLine(ArrayList(Minprice!!.map { it?.takeIf { v -> v.toDoubleOrNull() != null } }), date, "Min Price ("+this.intent.getStringExtra("currency")+")", this.resources.getColor(R.color.minPrice))
                     txtMinLegend?.text = "Min Price ("+this.intent.getStringExtra("currency")+")"

@@ -991,10 +991,7 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
         val Entries = ArrayList<Entry>()
         for (i in listMax!!.indices) {
             if (listMax[i] != null) {
-                val Price = listMax[i]!!
-                val Price_Value = Price.toFloat()
-                val a = Entry(i.toFloat(), Price_Value)
-                Entries.add(a)
+                Entries.add(Entry(i.toFloat(), listMax[i]!!.toFloat()))
             }
         }
 
@@ -1042,7 +1039,7 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
             override fun onValueSelected(e: Entry, h: Highlight?) {
                 // There is no bounds check here. This assumes dateList is at least as long as
                 // listMax, since entry x values are listMax indices.
-                val w: String? = if (dateList != null) {
+                val dateLabel: String? = if (dateList != null) {
                     dateList[e.x.toInt()]
                 } else {
                     null
@@ -1052,7 +1049,7 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
                 if (toast != null) {
                     toast?.cancel()
                 }
-                toast = Toast.makeText(applicationContext, w + " " + strPrice + " " + e.y, Toast.LENGTH_LONG)
+                toast = Toast.makeText(applicationContext, dateLabel + " " + strPrice + " " + e.y, Toast.LENGTH_LONG)
                 toast?.show()
             }
 
@@ -1077,29 +1074,23 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
         val Entries = ArrayList<Entry>()
         for (i in listMax!!.indices) {
             if (listMax[i] != null) {
-                val Price = listMax[i]!!
-                val Price_Value = Price.toFloat()
-                val a = Entry(i.toFloat(), Price_Value)
-                Entries.add(a)
+                Entries.add(Entry(i.toFloat(), listMax[i]!!.toFloat()))
             }
         }
-        val Entries1 = ArrayList<Entry>()
+        val minEntries = ArrayList<Entry>()
 
         for (i in listMin!!.indices) {
             if (listMin[i] != null) {
-                val Price = listMin[i]!!
-                val Price_Value = Price.toFloat()
-                val a = Entry(i.toFloat(), Price_Value)
-                Entries1.add(a)
+                minEntries.add(Entry(i.toFloat(), listMin[i]!!.toFloat()))
             }
         }
 
 
         val dataSet = LineDataSet(Entries, "Max Price (" + intent.getStringExtra("currency") + ")")
-        val dataSet2 = LineDataSet(Entries1, "Min Price (" + intent.getStringExtra("currency") + ")")
+        val minDataSet = LineDataSet(minEntries, "Min Price (" + intent.getStringExtra("currency") + ")")
         val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(dataSet)
-        dataSets.add(dataSet2)
+        dataSets.add(minDataSet)
         val data = LineData(dataSets)
 
         dataSet.isHighlightEnabled = true
@@ -1121,11 +1112,11 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
         dataSet.setCircleColor(resources.getColor(R.color.maxPrice))
         dataSet.setCircleColorHole(resources.getColor(R.color.maxPrice))
 
-        dataSet2.setDrawValues(false)
-        dataSet2.fillColor = resources.getColor(R.color.minPrice)
-        dataSet2.setColors(ColorTemplate.createColors(intArrayOf(resources.getColor(R.color.minPrice))))
-        dataSet2.setCircleColor(resources.getColor(R.color.minPrice))
-        dataSet2.setCircleColorHole(resources.getColor(R.color.minPrice))
+        minDataSet.setDrawValues(false)
+        minDataSet.fillColor = resources.getColor(R.color.minPrice)
+        minDataSet.setColors(ColorTemplate.createColors(intArrayOf(resources.getColor(R.color.minPrice))))
+        minDataSet.setCircleColor(resources.getColor(R.color.minPrice))
+        minDataSet.setCircleColorHole(resources.getColor(R.color.minPrice))
         // 329° is the same rotation as -31°.
         xAxis.labelRotationAngle = 329f
         val rightAxis = lineChart!!.axisRight
@@ -1142,7 +1133,7 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
         lineChart!!.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
 
-                val w = if (dateList != null) {
+                val dateLabel = if (dateList != null) {
                     dateList[e.x.toInt()]
                 } else {
                     null

@@ -174,7 +174,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
      * swallowed, so the request still proceeds.
      */
     private fun callAsiaChartWebservice(product: String?, grade: String?, country: String?, days: String?, type: String?, blnBar: Boolean, blnLine: Boolean) {
-        if (loading == null || !(loading as ProgressDialog).isShowing) {
+        if (loading == null || !loading!!.isShowing) {
             try {
                 loading!!.show()
             } catch (e: Exception) {
@@ -281,7 +281,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
     }
 
     private fun callEuropeChartWebservice(grade: String?, type: String?, days: String?, country: String?, graphCategory: String?, blnBar: Boolean, blnLine: Boolean) {
-        if (loading == null || !(loading as ProgressDialog).isShowing) {
+        if (loading == null || !loading!!.isShowing) {
             try {
                 loading!!.show()
             } catch (e: Exception) {
@@ -366,7 +366,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
     }
 
     private fun callChartWebServiceMi(grade: String?, days: String?, product: String?, blnBar: Boolean, blnLine: Boolean) {
-        if (loading == null || !(loading as ProgressDialog).isShowing) {
+        if (loading == null || !loading!!.isShowing) {
             try {
                 loading!!.show()
             } catch (e: Exception) {
@@ -522,7 +522,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
      */
     private fun callUSChartWebService(grade: String?, type: String?, days: String?, country: String?, blnBar: Boolean, blnLine: Boolean, productName: String?) {
 
-        if (loading == null || !(loading as ProgressDialog).isShowing) {
+        if (loading == null || !loading!!.isShowing) {
             try {
                 loading!!.show()
             } catch (e: Exception) {
@@ -807,8 +807,8 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
         }
     }
 
-    private fun barChart(price: ArrayList<String?>?, date: ArrayList<String?>?, no: String) {
-        generateGraph(price, date, no)
+    private fun barChart(price: ArrayList<String?>?, date: ArrayList<String?>?, fillMode: String) {
+        generateGraph(price, date, fillMode)
 
     }
 
@@ -858,8 +858,8 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
         }
     }
 
-    private fun lineChart2(price: ArrayList<String?>?, date: ArrayList<String?>?, area: String) {
-        generateGraph(price, date, area)
+    private fun lineChart2(price: ArrayList<String?>?, date: ArrayList<String?>?, fillMode: String) {
+        generateGraph(price, date, fillMode)
 
     }
 
@@ -870,17 +870,15 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
      * 10.5) and (2, 11), labelled date[0] and date[2]. A null price draws nothing; it is only assigned
      * once a response arrives. parseFloat throws NumberFormatException on any non-numeric price.
      */
-    private fun generateGraph(price: ArrayList<String?>?, date: ArrayList<String?>?, no: String) {
+    private fun generateGraph(price: ArrayList<String?>?, date: ArrayList<String?>?, fillMode: String) {
         if (price == null) return
         val dataEntries = ArrayList<Entry>()
         for (i in price!!.indices) {
             if (price!![i] != null) {
-                val ff = java.lang.Float.parseFloat(price!![i])
-                dataEntries.add(Entry(i.toFloat(), ff))
+                dataEntries.add(Entry(i.toFloat(), java.lang.Float.parseFloat(price!![i])))
             }
         }
-        val dataEntries1: List<Entry> = dataEntries
-        lineDataSet = LineDataSet(dataEntries1, "")
+        lineDataSet = LineDataSet(dataEntries, "")
         val data = LineData(lineDataSet)
         lineDataSet!!.lineWidth = 3.5f
         lineDataSet!!.setDrawValues(false)
@@ -950,7 +948,7 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
 
         // "no" (barChart) turns on the filled area and "area" (lineChart2) leaves the line
         // unfilled, so the Bar button shows a filled line chart rather than bars.
-        if (no == "no") {
+        if (fillMode == "no") {
 
             lineDataSet!!.setDrawFilled(true)
 
@@ -960,28 +958,26 @@ class Chart_Activity : AppCompatActivity(), OnChartGestureListener, View.OnClick
         // Colour follows the sign of the price change passed in "color": red falling, green rising, grey otherwise
         if (colorValue != null) {
             if (colorValue!!.length > 0) {
-                val value2: Double
+                val changeMagnitude: Double
                 if (colorValue!!.contains("-")) {
-                    val strArray = colorValue!!.replace("\\-".toRegex(), "")
-                    value2 = java.lang.Double.parseDouble(strArray)
+                    changeMagnitude = java.lang.Double.parseDouble(colorValue!!.replace("\\-".toRegex(), ""))
                 } else
                     if (colorValue!!.contains("+")) {
-                        val strArray = colorValue!!.replace("\\+".toRegex(), "")
-                        value2 = java.lang.Double.parseDouble(strArray)
+                        changeMagnitude = java.lang.Double.parseDouble(colorValue!!.replace("\\+".toRegex(), ""))
                     } else {
-                        value2 = java.lang.Double.parseDouble(colorValue!!)
+                        changeMagnitude = java.lang.Double.parseDouble(colorValue!!)
                     }
 
-                // value2 is the magnitude with any sign removed. "-0.5" gives red, "+0.5" gives
+                // changeMagnitude is the magnitude with any sign removed. "-0.5" gives red, "+0.5" gives
                 // green, "2" gives green because 2 >= 1, and "0.5" or "0" gives grey. A
                 // non-numeric value such as "n/a" makes parseDouble throw.
-                if (colorValue!!.startsWith("-") || value2 < 0) {
+                if (colorValue!!.startsWith("-") || changeMagnitude < 0) {
                     lineDataSet!!.setFillColor(resources.getColor(R.color.red))
                     lineDataSet!!.setColors(ColorTemplate.createColors(intArrayOf(resources.getColor(R.color.red))))
                     lineDataSet!!.setCircleColor(resources.getColor(R.color.red))
                     lineDataSet!!.setCircleColorHole(resources.getColor(R.color.red))
 
-                } else if (colorValue!!.startsWith("+") || value2 >= 1) {
+                } else if (colorValue!!.startsWith("+") || changeMagnitude >= 1) {
                     lineDataSet!!.setFillColor(resources.getColor(R.color.green))
                     lineDataSet!!.setColors(ColorTemplate.createColors(intArrayOf(resources.getColor(R.color.green))))
                     lineDataSet!!.setCircleColor(resources.getColor(R.color.green))

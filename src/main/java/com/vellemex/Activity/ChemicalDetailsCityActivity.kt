@@ -228,8 +228,7 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
             {
                 // cancelAll removes every notification this app posted before opening the list.
                 clearNotification()
-                val home_intent = Intent(this@ChemicalDetailsCityActivity, NotificationListActivity::class.java)
-                startActivity(home_intent)
+                startActivity(Intent(this@ChemicalDetailsCityActivity, NotificationListActivity::class.java))
 
 
             }
@@ -245,8 +244,7 @@ class ChemicalDetailsCityActivity : AppCompatActivity(), View.OnClickListener, A
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.home -> {
-                val inmain = Intent(applicationContext, MainActivity::class.java)
-                startActivity(inmain)
+                startActivity(Intent(applicationContext, MainActivity::class.java))
                 return true
             }
             R.id.exit -> {

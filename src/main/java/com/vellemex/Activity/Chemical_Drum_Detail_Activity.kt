@@ -221,10 +221,10 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
                     inclTry!!.visibility = View.GONE
                     // A null body, for example from an error status, closes the dialog and shows
                     // the server message.
-                    val houstonContractSpecialData = response.body()
+                    val chemicalBulkData = response.body()
                     dialog?.dismiss()
-                    if (houstonContractSpecialData != null) {
-                        listEurope = houstonContractSpecialData.getData()
+                    if (chemicalBulkData != null) {
+                        listEurope = chemicalBulkData.getData()
                         // The adapter takes an ArrayList, so getData must return one. When the
                         // body is null, the previous list and adapter stay as they were.
                         chemicalDetailAdapter = ChemicalDetailAdapter(this@Chemical_Drum_Detail_Activity.applicationContext, listEurope as ArrayList<ChemicalBulk>, type!!)
@@ -268,10 +268,10 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
             call?.enqueue(object : Callback<ChemicalBulkData2> {
                 override fun onResponse(call: Call<ChemicalBulkData2>, response: Response<ChemicalBulkData2>) {
                     inclTry!!.visibility = View.GONE
-                    val houstonContractSpecialData = response.body()
+                    val chemicalBulkData2 = response.body()
                     dialog?.dismiss()
-                    if (houstonContractSpecialData != null) {
-                        listEuropeM = houstonContractSpecialData.getData()
+                    if (chemicalBulkData2 != null) {
+                        listEuropeM = chemicalBulkData2.getData()
                         // The same precondition applies here: getData must return an ArrayList of
                         // ChemicalBulk2.
                         chemicalDrumMumbaiAdapter = ChemicalDrumMumbaiAdapter(applicationContext, listEuropeM as ArrayList<ChemicalBulk2>, type!!)
@@ -333,7 +333,7 @@ class Chemical_Drum_Detail_Activity : AppCompatActivity(), View.OnClickListener,
             return true
         }
         if (id == R.id.exit) {
-            Utilities.alertDialog(this as Activity, "Are you sure you want to exit?")
+            Utilities.alertDialog(this, "Are you sure you want to exit?")
             return true
         }
 

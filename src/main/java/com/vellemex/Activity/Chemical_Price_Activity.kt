@@ -94,7 +94,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
         if (network!!.isInternetOn(applicationContext)) {
             if (typeOfChemical.equals("Asia")) {
                 price_header.visibility = View.GONE
-                callOpenMarketProducts()
+                callAsiaChemicals()
             } else if (typeOfChemical.equals("Europe")) {
                 price_header.visibility = View.VISIBLE
                 callEuropeChemical()
@@ -233,7 +233,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
     /**
      * Same flow as callEuropeChemical, but it calls getChemicals and fills a ChemicalAdapter.
      */
-    private fun callOpenMarketProducts() {
+    private fun callAsiaChemicals() {
         val loading = Utilities.showProgressDialog(this)
         if (network!!.isInternetOn(applicationContext)) {
             val getProducts = ServiceHelper.getInstance().getChemicals(strUid, strOtp)
@@ -282,7 +282,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
                     // The panel lines below still run on this attempt.
                     if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
                         timeoutRetried = true
-                        callOpenMarketProducts()
+                        callAsiaChemicals()
                     }
                     txtNetCon!!.text = resources.getString(R.string.server)
                     inclTry!!.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class Chemical_Price_Activity : AppCompatActivity(), View.OnClickListener,
             R.id.intrnExcep ->
                 // retry the request matching the chemical type shown on this screen
                 if (typeOfChemical.equals("Europe")) callEuropeChemical()
-                else callOpenMarketProducts()
+                else callAsiaChemicals()
 
             R.id.linrBack -> finish()
             R.id.notification_icon_relative -> {

@@ -175,7 +175,7 @@ class Energy_Price_Activity : AppCompatActivity(), View.OnClickListener {
 
 
                             } else {
-                                Utilities.callLogin(this@Energy_Price_Activity as Activity)
+                                Utilities.callLogin(this@Energy_Price_Activity)
 
 
                             }
@@ -248,7 +248,7 @@ class Energy_Price_Activity : AppCompatActivity(), View.OnClickListener {
                                 recyclerView!!.adapter = Energy_Price_Adapter
 
                             } else {
-                                Utilities.callLogin(this@Energy_Price_Activity as Activity)
+                                Utilities.callLogin(this@Energy_Price_Activity)
                             }
                         }
                         else

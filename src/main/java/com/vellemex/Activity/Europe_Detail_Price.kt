@@ -176,14 +176,12 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     val spotandFeed = response.body()
                     timeoutRetried = false
                     spotandFeed?.let {
-                        val statusData1 = it.statusData
+                        val statusData = it.statusData
 
                         // Both flags come from the first statusData entry, and OTP is checked
                         // before access. An empty list or a null flag throws here.
-                        if (statusData1!![0].isValidOTP!!) {
-                            val statusData11 = it.statusData
-
-                            if (statusData11!![0].hasAccess!!) {
+                        if (statusData!![0].isValidOTP!!) {
+                            if (statusData!![0].hasAccess!!) {
                                 spotandFeedDatas = it.data
                                 if (value != "turkey spot") {
                                     toast = Toast.makeText(
@@ -286,14 +284,12 @@ class Europe_Detail_Price : AppCompatActivity(), View.OnClickListener {
                     timeoutRetried = false
 
                     spotandFeed?.let {
-                        val statusData1 = it.statusData
+                        val statusData = it.statusData
 
                         // This is the same OTP-then-access order as the turkey spot path, with the
                         // same behaviour on an empty statusData list.
-                        if (statusData1!![0].isValidOTP!!) {
-                            val statusData11 = it.statusData
-
-                            if (statusData11!![0].hasAccess!!) {
+                        if (statusData!![0].isValidOTP!!) {
+                            if (statusData!![0].hasAccess!!) {
                                 spotandFeedDatas = it.data
                                 if (value != "turkey spot") {
                                     toast = Toast.makeText(

@@ -70,7 +70,7 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
     var txtHeading:TextView ?= null
     var drawable:Drawable ?= null
     lateinit var sharedPrefrence: SharedPrefrence
-    var me_offer_datas:List<FarEastPriceData> ?= null
+    var farEastPriceDatas:List<FarEastPriceData> ?= null
     var strOtp:String?=null
     var strUid:String?=null
     lateinit var feaseaHeaderCustomTextView:CustomTextView
@@ -144,13 +144,13 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                                         Toast.makeText(applicationContext, resources.getString(R.string.showGraph), Toast.LENGTH_LONG)
                                     toast?.setGravity(Gravity.CENTER, 0, 0)
                                     toast?.show()
-                                    me_offer_datas = priceModel.data
+                                    farEastPriceDatas = priceModel.data
 
                                     inclTry.visibility = View.GONE
                                     // The same toast is handed to the adapter together with the
                                     // loaded rows.
                                     recyclerView.adapter = FarEastAdapter(
-                                            applicationContext, me_offer_datas!!, type!!, product!!, toast
+                                            applicationContext, farEastPriceDatas!!, type!!, product!!, toast
                                         )
 
                                     loading?.dismiss()
@@ -221,7 +221,7 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                             // access here does not navigate away; the list just stays as it was.
                             if (priceModel.status!![0].hasAccess!!) {
                                 if (priceModel.status!![0].isValidOTP!!) {
-                                    me_offer_datas = priceModel.data
+                                    farEastPriceDatas = priceModel.data
 
 
                                     toast =
@@ -235,7 +235,7 @@ class FarEastPrice_Activity : AppCompatActivity(), View.OnClickListener {
                                     recyclerView.adapter =
                                         FarEastAdapter(
                                             applicationContext,
-                                            me_offer_datas!!,
+                                            farEastPriceDatas!!,
                                             type!!,
                                             product!!, toast
                                         )

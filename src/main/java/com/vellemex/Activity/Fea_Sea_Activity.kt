@@ -457,8 +457,7 @@ var priceFEASEA: String? =null
                                         // prices. The header text comes from the launching
                                         // intent's "header" extra, and Category must be non-null
                                         // here.
-                                        val pair = Sauth_Asia_Indian_Producer_Prices_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), Category!!, isRange)
-                                        recyclerView!!.adapter = pair
+                                        recyclerView!!.adapter = Sauth_Asia_Indian_Producer_Prices_Adapter(applicationContext, me_fea_datas!!, priceFEASEA, listOfNotes, true, intent.getStringExtra("header"), Category!!, isRange)
                                         // The alert header shows only for a non-empty alarm,
                                         // prefixed with "Alert : ".
                                         if (strAlaram != "" && strAlaram != null) {
@@ -727,22 +726,22 @@ var priceFEASEA: String? =null
                     // Logs the final request URL for each reply.
                     Log.i("Request",""+response.raw().request().url())
                     inclTry!!.visibility = View.GONE
-                    val feaPriceModelCall = response.body()
+                    val feaPriceModel = response.body()
 
                     // The progress dialog is closed on every server reply, even one with no body.
                     if (loading != null) if (loading!!.isShowing) loading!!.dismiss()
-                    if (feaPriceModelCall != null) {
+                    if (feaPriceModel != null) {
                         // The response must carry at least one status entry with non-null
                         // hasAccess, and isValidOTP when access is granted. Only the first entry
                         // is read.
-                        val hasAccess = feaPriceModelCall.status!![0].hasAccess
+                        val hasAccess = feaPriceModel.status!![0].hasAccess
                         if (hasAccess!!) {
-                            val isValidOTP = feaPriceModelCall.status!![0].isValidOTP
+                            val isValidOTP = feaPriceModel.status!![0].isValidOTP
                             // When the OTP is not valid, nothing on screen changes and the
                             // previous list and alert stay as they were.
                             if (isValidOTP!!) {
-                                if (feaPriceModelCall.data != null ) {
-                                    data = feaPriceModelCall.data
+                                if (feaPriceModel.data != null ) {
+                                    data = feaPriceModel.data
                                     me_fea_datas = data!!.price
                                     // A null or empty price list leaves the list, notes and alert
                                     // header as they were.
@@ -846,16 +845,16 @@ var priceFEASEA: String? =null
                 override fun onResponse(call: Call<FEAPriceModel3?>, response: Response<FEAPriceModel3?>) {
                     Log.i("Request",""+response.raw().request().url())
                     inclTry!!.visibility = View.GONE
-                    val feaPriceModelCall = response.body()
+                    val feaPriceModel = response.body()
 
                     if (loading != null) if (loading!!.isShowing) loading!!.dismiss()
-                    if (feaPriceModelCall != null) {
-                        val hasAccess = feaPriceModelCall.status!![0].hasAccess
+                    if (feaPriceModel != null) {
+                        val hasAccess = feaPriceModel.status!![0].hasAccess
                         if (hasAccess!!) {
-                            val isValidOTP = feaPriceModelCall.status!![0].isValidOTP
+                            val isValidOTP = feaPriceModel.status!![0].isValidOTP
                             if (isValidOTP!!) {
-                                if (feaPriceModelCall.data != null) {
-                                    data = feaPriceModelCall.data
+                                if (feaPriceModel.data != null) {
+                                    data = feaPriceModel.data
                                     me_fea_datas = data!!.price
                                     if (me_fea_datas != null && me_fea_datas!!.size > 0)
                                     {
@@ -937,25 +936,25 @@ var priceFEASEA: String? =null
         if (network!!.isInternetOn(this)) {
             inclTry!!.visibility = View.GONE
 
-            val call_toDoListModel: Call<FEAPriceModel3?>? = ServiceHelper.getInstance().getChinaPriceNewAsia(strUid,strOtp,productID,typeID,frequencyID)
-            call_toDoListModel?.enqueue(object : Callback<FEAPriceModel3?> {
+            val callChinaPrice: Call<FEAPriceModel3?>? = ServiceHelper.getInstance().getChinaPriceNewAsia(strUid,strOtp,productID,typeID,frequencyID)
+            callChinaPrice?.enqueue(object : Callback<FEAPriceModel3?> {
                 override fun onResponse(call: Call<FEAPriceModel3?>, response: Response<FEAPriceModel3?>) {
                     // Logs the full request URL of every reply, including error replies.
                     Log.i("Request", "" + response.raw().request().url())
                     // Any reply, even one with no body, hides the retry panel. A null body changes
                     // nothing else.
                     inclTry!!.visibility = View.GONE
-                    val masterDataList: FEAPriceModel3? = response.body()
+                    val feaPriceModel: FEAPriceModel3? = response.body()
                     // Dismisses only a loader that exists and is still showing.
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
-                    if (masterDataList != null) {
+                    if (feaPriceModel != null) {
                         // Without access, control passes to Utilities.callFragmentManager. With
                         // access but an invalid OTP or no data, the screen is left as it was.
-                        if (masterDataList.status!![0].hasAccess!!) {
-                            if (masterDataList.status!![0].isValidOTP!! && masterDataList.data != null) {
-                                    data = masterDataList.data
+                        if (feaPriceModel.status!![0].hasAccess!!) {
+                            if (feaPriceModel.status!![0].isValidOTP!! && feaPriceModel.data != null) {
+                                    data = feaPriceModel.data
                                     me_fea_datas = data!!.price
                                     // An empty or missing price list skips all list, banner and
                                     // header updates.
@@ -1064,19 +1063,19 @@ var priceFEASEA: String? =null
             inclTry!!.visibility = View.GONE
             // The parameter order is strUid, strOtp, typeID, RegionID, frequencyID, which is not
             // the order used by getChinaPriceNewAsia.
-            val call_toDoListModel: Call<FEAPriceModel3?>? = ServiceHelper.getInstance().getPriceForRecycler(strUid,strOtp,typeID,RegionID,frequencyID)
-            call_toDoListModel?.enqueue(object : Callback<FEAPriceModel3?> {
+            val callRecyclerPrice: Call<FEAPriceModel3?>? = ServiceHelper.getInstance().getPriceForRecycler(strUid,strOtp,typeID,RegionID,frequencyID)
+            callRecyclerPrice?.enqueue(object : Callback<FEAPriceModel3?> {
                 override fun onResponse(call: Call<FEAPriceModel3?>, response: Response<FEAPriceModel3?>) {
                     Log.i("Request", "" + response.raw().request().url())
                     inclTry!!.visibility = View.GONE
-                    val masterDataList: FEAPriceModel3? = response.body()
+                    val feaPriceModel: FEAPriceModel3? = response.body()
                     if (loading != null && loading!!.isShowing) {
                         loading!!.dismiss()
                     }
-                    if (masterDataList != null) {
-                        if (masterDataList.status!![0].hasAccess!!) {
-                            if (masterDataList.status!![0].isValidOTP!! && masterDataList.data != null) {
-                                    data = masterDataList.data
+                    if (feaPriceModel != null) {
+                        if (feaPriceModel.status!![0].hasAccess!!) {
+                            if (feaPriceModel.status!![0].isValidOTP!! && feaPriceModel.data != null) {
+                                    data = feaPriceModel.data
                                     me_fea_datas = data!!.price
                                     // likPath is set from any valid reply, even one whose price
                                     // list is empty.
@@ -1597,14 +1596,14 @@ var priceFEASEA: String? =null
                                     data = body.data
                                     me_fea_datas = data!!.price
                                     if (me_fea_datas != null && me_fea_datas!!.size > 0) {
-                                        var status: String? = "false"
+                                        var isRange: String? = "false"
                                         var minPrice: String? = null
                                         if (me_fea_datas!!.size > 0){
                                         // Stop at the first price entry that is a range
                                         for (i in 0 until me_fea_datas!!.size) {
-                                            status = me_fea_datas!![i].isRange
+                                            isRange = me_fea_datas!![i].isRange
                                             minPrice = me_fea_datas!![i].minPrice
-                                            if (status!!.equals("true", ignoreCase = true) || status == "1")
+                                            if (isRange!!.equals("true", ignoreCase = true) || isRange == "1")
                                                 break
                                         }
                                         }
@@ -1650,9 +1649,9 @@ var priceFEASEA: String? =null
 
                                         // The range label needs both a range flag ("true" in any
                                         // case, or "1") and a non-null minPrice from the same
-                                        // entry. If no entry is a range, status holds the last
+                                        // entry. If no entry is a range, isRange holds the last
                                         // entry's flag, so the label stays hidden.
-                                        if ((status.equals("true", ignoreCase = true) || status == "1") && minPrice != null) {
+                                        if ((isRange.equals("true", ignoreCase = true) || isRange == "1") && minPrice != null) {
                                             priceMINMAX!!.visibility = View.VISIBLE
                                         }else
                                             priceMINMAX!!.visibility = View.GONE
@@ -1694,10 +1693,10 @@ var priceFEASEA: String? =null
     private fun prepareListDataForEurope() {
         if (network!!.isInternetOn(this)) {
             inclTry!!.visibility = View.GONE
-            val getTurkey = ServiceHelper.getInstance()
+            val callEuropePrice = ServiceHelper.getInstance()
                     .getEuropePrice(strUid, strOtp, productID, CategoryID, frequencyID, typeID)
-            if (getTurkey != null) {
-                getTurkey.enqueue(object : Callback<FEAPriceModel3> {
+            if (callEuropePrice != null) {
+                callEuropePrice.enqueue(object : Callback<FEAPriceModel3> {
                     override fun onResponse(call: Call<FEAPriceModel3>, response: Response<FEAPriceModel3>) {
                         Log.i("Request", response.raw().request().url().toString() + "")
                         inclTry!!.visibility = View.GONE
@@ -1712,17 +1711,17 @@ var priceFEASEA: String? =null
                                     data = body.data
                                     me_fea_datas = data!!.price
                                     if (me_fea_datas != null && me_fea_datas!!.size > 0) {
-                                        var status: String? = "false"
+                                        var isRange: String? = "false"
                                         var minPrice: String? = null
                                         if (me_fea_datas!!.size > 0){
                                             // Stop at the first price entry that is a range
                                             for (i in 0 until me_fea_datas!!.size) {
                                                 // Same range scan as the Turkey loader. The first
-                                                // entry flagged "true" or "1" decides status and
+                                                // entry flagged "true" or "1" decides isRange and
                                                 // minPrice.
-                                                status = me_fea_datas!![i].isRange
+                                                isRange = me_fea_datas!![i].isRange
                                                 minPrice = me_fea_datas!![i].minPrice
-                                                if (status!!.equals("true", ignoreCase = true) || status == "1")
+                                                if (isRange!!.equals("true", ignoreCase = true) || isRange == "1")
                                                     break
                                             }
 
@@ -1753,7 +1752,7 @@ var priceFEASEA: String? =null
                                             NoteHeader!!.visibility = View.GONE
 
 
-                                        if ((status.equals("true", ignoreCase = true) || status == "1") && minPrice != null) {
+                                        if ((isRange.equals("true", ignoreCase = true) || isRange == "1") && minPrice != null) {
                                             priceMINMAX!!.visibility = View.VISIBLE
                                         }else
                                             priceMINMAX!!.visibility = View.GONE

@@ -22,7 +22,7 @@ class ImportExportDialogClickListener(
         if (mImportExport != "") {
             // "A, B" splits into "A" and "B"; a known name that itself contains a comma is kept
             // whole.
-            val mCategoryArray = ImportExportClickListener.splitKnownNames(mImportExport, importExports)
+            val selectedNames = ImportExportClickListener.splitKnownNames(mImportExport, importExports)
 
             // Clearing before rebuilding prevents duplicates across opens and limits Cancel to
             // this showing's ticks.
@@ -30,12 +30,12 @@ class ImportExportDialogClickListener(
             owner.activity.mImportExportItemsId.clear()
             owner.activity.mImportExportItemsRemoveOnDismiss.clear()
 
-            for (i in mCategoryArray.indices) {
+            for (i in selectedNames.indices) {
                 // Indices come from kycImportExportList, whose order must match importExports and
                 // importExportIds.
-                owner.activity.checkedItemsImportExport[owner.activity.kycImportExportList.indexOf(mCategoryArray[i].trim())] = true
-                owner.activity.mImportExportItems.add(owner.activity.kycImportExportList.indexOf(mCategoryArray[i].trim()))
-                owner.activity.mImportExportItemsId.add(owner.activity.kycImportExportList.indexOf(mCategoryArray[i].trim()))
+                owner.activity.checkedItemsImportExport[owner.activity.kycImportExportList.indexOf(selectedNames[i].trim())] = true
+                owner.activity.mImportExportItems.add(owner.activity.kycImportExportList.indexOf(selectedNames[i].trim()))
+                owner.activity.mImportExportItemsId.add(owner.activity.kycImportExportList.indexOf(selectedNames[i].trim()))
             }
 
         }
@@ -71,14 +71,14 @@ class ImportExportDialogClickListener(
         builder.setPositiveButton("Submit",
             object : DialogInterface.OnClickListener {
                 override fun onClick(dialogInterface: DialogInterface, i: Int) {
-                    var mItem1 = ""
+                    var joinedNames = ""
                     // Names are joined with ", " in the order they were ticked; positions [1, 0]
                     // give "B, A".
                     for (mItem in 0 until owner.activity.mImportExportItems.size) {
 
-                        mItem1 = mItem1 + importExports[owner.activity.mImportExportItems[mItem]]
+                        joinedNames = joinedNames + importExports[owner.activity.mImportExportItems[mItem]]
                         if (mItem != owner.activity.mImportExportItems.size - 1) {
-                            mItem1 = "$mItem1, "
+                            joinedNames = "$joinedNames, "
                         }
                     }
                     owner.activity.checkImport_ExportId = ""
@@ -92,9 +92,9 @@ class ImportExportDialogClickListener(
 
                     }
                     // Writing the label is what makes the next open restore these ticks.
-                    owner.activity.Import_Export!!.text = mItem1
+                    owner.activity.Import_Export!!.text = joinedNames
                     // The icon background reflects whether any entry is selected.
-                    if (mItem1.trim().length > 0) {
+                    if (joinedNames.trim().length > 0) {
                         owner.activity.Import_Export_Icon!!.setBackgroundResource(R.drawable.shape_profile)
                     } else {
                         owner.activity.Import_Export_Icon!!.setBackgroundResource(R.drawable.pe_iconbg)

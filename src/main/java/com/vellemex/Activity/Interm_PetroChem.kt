@@ -30,7 +30,6 @@ import com.vellemex.Font.CustomTextView
 import com.vellemex.Interface.ServiceHelper
 import com.vellemex.Model.IntermData
 import com.vellemex.Model.IntermPriceData
-import com.vellemex.Model.StatusData
 import com.vellemex.Network.Network
 import com.vellemex.R
 import com.vellemex.SharedPrefrence.SharedPrefrence
@@ -93,10 +92,9 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
         // Footer is the logo string with the current calendar year appended, taken from the
         // Calendar set in initLayout.
         txtFooter.text = getString(R.string.logoname) + year
-        val `in` = intent
-        heading = `in`.getStringExtra("heading")
-        product = `in`.getStringExtra("Product")
-        region = `in`.getStringExtra("region")
+        heading = intent.getStringExtra("heading")
+        product = intent.getStringExtra("Product")
+        region = intent.getStringExtra("region")
         headerhardCustomTextView.text = intent.getStringExtra("header")
         if (product == "intermediate") {
 
@@ -181,7 +179,7 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
                     if (intermPriceData != null) {
                         // Only the first status entry is checked. It must exist and both flags
                         // must be non-null, or this throws.
-                        val status = intermPriceData.status as List<StatusData>
+                        val status = intermPriceData.status!!
                         if (status[0].isValidOTP!!) {
                             if (status[0].hasAccess!!) {
                                 listEurope = intermPriceData.data
@@ -250,8 +248,7 @@ class Interm_PetroChem : AppCompatActivity(), View.OnClickListener, AdapterView.
             R.id.intrnExcep -> callInterm_Petrochem()
             R.id.notification_icon_relative ->{
                 clearNotification()
-                val n=Intent(this,NotificationListActivity::class.java)
-                startActivity(n)
+                startActivity(Intent(this,NotificationListActivity::class.java))
             }
         }
     }

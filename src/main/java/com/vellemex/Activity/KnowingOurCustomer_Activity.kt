@@ -233,15 +233,15 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
 
                 // The arguments go in this order: uid, otp, product ids, import/export ids, CPId,
                 // then company category id. The two id strings are trimmed before sending.
-                val loadProfile = ServiceHelper.getInstance().getKYCStatus(
+                val callKycStatus = ServiceHelper.getInstance().getKYCStatus(
                     strUid,
                     strOtp,
-                    checkProductsId.trim().toString(),
-                    checkImport_ExportId.trim().toString(),
+                    checkProductsId.trim(),
+                    checkImport_ExportId.trim(),
                     CPId,
                     company_CategoryId
                 )
-                loadProfile?.enqueue(object : Callback<KycStatusData?> {
+                callKycStatus?.enqueue(object : Callback<KycStatusData?> {
 
                     override fun onResponse(
                         call: Call<KycStatusData?>,
@@ -266,11 +266,11 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
                             if (kycStatusModel!![0].isValidOTP!!) {
                                 Log.d("getKYCStatus", "$response")
 
-                                val kycStatusModel111 = kycStatusData.data
-                                kycStatusModel111?.get(0)?.flag
+                                val kycStatusDataList = kycStatusData.data
+                                kycStatusDataList?.get(0)?.flag
 
                                 calledDialogStatus(
-                                    kycStatusModel111?.get(0)?.message,
+                                    kycStatusDataList?.get(0)?.message,
                                     "Thank You"
                                 )
                             } else {
@@ -417,11 +417,9 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun chk_product() {
-        // The local copy shadows the field. Whitespace-only text counts as empty and marks the
-        // icon with pe_iconbg.
-        var str_product = str_product
+        // Whitespace-only text counts as empty and marks the icon with pe_iconbg.
 
-        if (str_product.trim().toString().length > 0) {
+        if (str_product.trim().length > 0) {
             Which_Products_Do_You_Deal_In_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_product = true
         } else {
@@ -432,9 +430,8 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun chk_imp_exp() {
-        var str_imp_exp = str_imp_exp
 
-        if (str_imp_exp.trim().toString().length > 0) {
+        if (str_imp_exp.trim().length > 0) {
             Import_Export_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             bool_imp_exp = true
         } else {
@@ -465,9 +462,8 @@ class KnowingOurCustomer_Activity : AppCompatActivity(), View.OnClickListener {
     private fun chk_poly_consu() {
         // Whitespace-only text counts as empty, so bool_polymer_consu is true only for non-blank
         // text.
-        var str_poly_consu = str_poly_consu
 
-        if (str_poly_consu.trim().toString().length > 0) {
+        if (str_poly_consu.trim().length > 0) {
             bool_polymer_consu = true
         } else {
             bool_polymer_consu = false

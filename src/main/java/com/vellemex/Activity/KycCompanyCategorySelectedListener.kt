@@ -18,17 +18,17 @@ class KycCompanyCategorySelectedListener(private val callback: KycMasterCallback
         callback.activity.selected_cmpny_cat = callback.activity.spinner_cmpny_cat!!.selectedItem.toString()
         // Child 0 is the view that shows the selected item; it is null when the framework reports
         // the selection with no view.
-        val select_designation_tView = callback.activity.spinner_cmpny_cat!!.getChildAt(0) as TextView?
-        select_designation_tView?.typeface = callback.activity.fontspinner
+        val selectedCategoryView = callback.activity.spinner_cmpny_cat!!.getChildAt(0) as TextView?
+        selectedCategoryView?.typeface = callback.activity.fontspinner
         callback.activity.cmpny_cat_icon!!.setBackgroundResource(R.drawable.shape_profile)
         // The placeholder gets the maxText colour and real categories get newsTextH. The text size
         // is 14 in both cases.
         if (!Global.isFieldEmpty(callback.activity.selected_cmpny_cat!!) && callback.activity.selected_cmpny_cat.equals("Select Company Category", ignoreCase = true)) {
-            select_designation_tView?.setTextColor(callback.activity.resources.getColor(R.color.maxText))
-            select_designation_tView?.textSize = 14f
+            selectedCategoryView?.setTextColor(callback.activity.resources.getColor(R.color.maxText))
+            selectedCategoryView?.textSize = 14f
         } else {
-            select_designation_tView?.setTextColor(callback.activity.resources.getColor(R.color.newsTextH))
-            select_designation_tView?.textSize = 14f
+            selectedCategoryView?.setTextColor(callback.activity.resources.getColor(R.color.newsTextH))
+            selectedCategoryView?.textSize = 14f
         }
 
         // Position 0 yields the placeholder and id "0".

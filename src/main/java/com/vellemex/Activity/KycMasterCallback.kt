@@ -102,11 +102,11 @@ class KycMasterCallback(val activity: KnowingOurCustomer_Activity) : Callback<kn
 
                 // One radio button per polymer consumption option
                 for (l in activity.polymerConsumptionList.indices) {
-                    val designation_name = activity.polymerConsumptionList[l]
+                    val polymerConsumptionName = activity.polymerConsumptionList[l]
                     // activity.button ends up pointing at the last button. Each listener carries
                     // its own index l into the polymer lists.
                     activity.button = RadioButton(activity)
-                    activity.button!!.text = designation_name
+                    activity.button!!.text = polymerConsumptionName
                     activity.button!!.setOnClickListener(PolymerConsumptionClickListener(this,l))
                     activity.rg1!!.addView(activity.button)
                 }

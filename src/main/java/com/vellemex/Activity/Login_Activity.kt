@@ -76,7 +76,7 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
     var lnrTry: LinearLayout? = null
     var btnExpt: Button? = null
     private var netIcon: ImageView? = null
-    var from: FingerprintManagerCompat? = null
+    var fingerprintManager: FingerprintManagerCompat? = null
     var tv_footer: TextView?=null
     var str_message:String? = null
     private var timeoutRetried = false
@@ -119,7 +119,7 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
         // The translucent no-title theme makes this loader cover the whole screen without a frame.
         dialog = Dialog(this@Login_Activity,android.R.style.Theme_Translucent_NoTitleBar)
         dialog!!.setContentView(R.layout.loadercontent)
-        from=FingerprintManagerCompat.from(application)
+        fingerprintManager=FingerprintManagerCompat.from(application)
         val font = Typeface.createFromAsset(applicationContext.assets, "fontawesome-webfont.ttf")
         icon_user=findViewById(R.id.icon_new_user)
         icon_user!!.typeface=font
@@ -181,10 +181,10 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
         // This opens the forgot-password web page outside the app. Nothing is sent from this
         // screen.
         forgotpassword!!.setOnClickListener {
-            val it = Intent(Intent.ACTION_VIEW)
-            it.type="html"
-            it.data= Uri.parse("https://www.sample-portal.example/profile/forgot-password.aspx")
-            startActivity(it)
+            val forgotPasswordIntent = Intent(Intent.ACTION_VIEW)
+            forgotPasswordIntent.type="html"
+            forgotPasswordIntent.data= Uri.parse("https://www.sample-portal.example/profile/forgot-password.aspx")
+            startActivity(forgotPasswordIntent)
         }
 
         /////////////////////Retry button of the no-connection view////////////
@@ -203,9 +203,9 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
      */
     private fun callLoginWebservice() {
         if(network!!.isInternetOn(applicationContext)) {
-            val registration = ServiceHelper.getInstance().getLogin(edt_username!!.text.toString(), edt_password!!.text.toString())
-            if (registration!=null){
-                registration.enqueue(object : Callback<ModelLogin> {
+            val loginCall = ServiceHelper.getInstance().getLogin(edt_username!!.text.toString(), edt_password!!.text.toString())
+            if (loginCall!=null){
+                loginCall.enqueue(object : Callback<ModelLogin> {
                     override fun onResponse(call: Call<ModelLogin>, response: Response<ModelLogin>) {
                         lnrTry!!.visibility = View.GONE
                         if (loading != null && loading!!.isShowing) {
@@ -287,9 +287,9 @@ class Login_Activity : AppCompatActivity(), View.OnClickListener {
      * This is the second step after a successful login. Its response decides what checkClick and
      * authMessage hold before MainActivity opens.
      */
-    private fun callCheckLogin(strUID: String, strOtp: String, aTrue: String) {
+    private fun callCheckLogin(strUID: String, strOtp: String, isAndroid: String) {
         if(network!!.isInternetOn(applicationContext)) {
-            val checkLogin = ServiceHelper.getInstance().getCheckLogin(strUID, strOtp, aTrue)
+            val checkLogin = ServiceHelper.getInstance().getCheckLogin(strUID, strOtp, isAndroid)
             if (checkLogin != null) {
                 checkLogin.enqueue(object : Callback<ModelLogin> {
                     override fun onResponse(call: Call<ModelLogin>, response: Response<ModelLogin>) {

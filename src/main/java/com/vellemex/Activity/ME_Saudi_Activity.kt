@@ -154,17 +154,17 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
                 override fun onResponse(call: Call<ME_Saudi_Model>, response: Response<ME_Saudi_Model>) {
 
 
-                    val metaAPiModel = response.body()
-                    if (metaAPiModel != null) {
+                    val meSaudiModel = response.body()
+                    if (meSaudiModel != null) {
 
                         // Only the first status entry is read. An invalid OTP sends the user to
                         // login; a valid OTP without access goes to MainActivity with "intent" set
                         // to "access".
-                        if(metaAPiModel.status!![0].isValidOTP!!) {
+                        if(meSaudiModel.status!![0].isValidOTP!!) {
 
-                            if(metaAPiModel.status!![0].hasAccess!!) {
-                                me_saudi_datas = metaAPiModel.data
-                                me_saudi_notes = metaAPiModel.notes
+                            if(meSaudiModel.status!![0].hasAccess!!) {
+                                me_saudi_datas = meSaudiModel.data
+                                me_saudi_notes = meSaudiModel.notes
                                 // Kept in a field so the back row can cancel it, and handed to the
                                 // adapter.
                                 toast = Toast.makeText(applicationContext,"Click on the prices for graphical overview", Toast.LENGTH_LONG)
@@ -175,9 +175,7 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
                                 // Stored under "note" only while this activity exists; onDestroy
                                 // deletes it.
                                 sharedPrefrence.save("note", ("Notes : \n " + Html.fromHtml(me_saudi_notes!!.firstOrNull()?.notes ?: "")).trimIndent())
-                                val adapterMetaFuels =
-                                    ME_Saudi_Adapter(applicationContext,me_saudi_datas!!,product!!,toast,true)
-                                recyclerView?.adapter = adapterMetaFuels
+                                recyclerView?.adapter = ME_Saudi_Adapter(applicationContext,me_saudi_datas!!,product!!,toast,true)
 
 
                                 if(myDialog!=null)
@@ -260,7 +258,7 @@ class ME_Saudi_Activity : AppCompatActivity(), View.OnClickListener {
         fontFace= Typeface.createFromAsset(assets, "Avenir-Medium.ttf")
 
         imei=sharedPrefrence.retrive("imei")
-        recyclerView = findViewById<RecyclerView>(R.id.recycler_view) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         txtFooter = findViewById(R.id.txtFooter) as TextView
         txtHeading = findViewById(R.id.txtHeader) as CustomTextView
         val mLayoutManager = LinearLayoutManager(applicationContext)

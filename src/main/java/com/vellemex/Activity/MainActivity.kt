@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     var strHas: String? = null
     var encoded: String? = null
     var decode: String? = null
-    var b: ByteArray? = null
+    var drawerImageBytes: ByteArray? = null
     var a = 0
 
     var loginDate: String? = null
@@ -425,10 +425,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     //Api to get check Login
-    private fun callCheckLogin(strUID: String?, strOtp: String?, trueFlag: String?) {
+    private fun callCheckLogin(strUID: String?, strOtp: String?, isAndroid: String?) {
         if (network!!.isInternetOn(this)) {
             val serviceCall: Call<ModelLogin>? =
-                ServiceHelper.getInstance().getCheckLogin(strUID, strOtp, trueFlag)
+                ServiceHelper.getInstance().getCheckLogin(strUID, strOtp, isAndroid)
             if (serviceCall != null) {
                 serviceCall.enqueue(object : Callback<ModelLogin> {
                     override fun onResponse(call: Call<ModelLogin>, response: Response<ModelLogin>) {
@@ -490,7 +490,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     override fun onFailure(call: Call<ModelLogin>, t: Throwable) {
                         if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
                             timeoutRetried = true
-                            callCheckLogin(strUID, strOtp, trueFlag)
+                            callCheckLogin(strUID, strOtp, isAndroid)
                         }
                     }
                 })
@@ -531,8 +531,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         deviceModel = getDeviceName()
         try {
             val manager = getApplicationContext().getPackageManager()
-            val pInfo1 = manager.getPackageInfo(getApplicationContext().getPackageName(), 0)
-            currentAppVersion = pInfo1.versionName
+            val packageInfo = manager.getPackageInfo(getApplicationContext().getPackageName(), 0)
+            currentAppVersion = packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -666,9 +666,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun callProfileFragment() {
-        val access_fragment: Fragment = Profile_Fragment()
+        val profileFragment: Fragment = Profile_Fragment()
         val fragmentManager = getSupportFragmentManager()
-        fragmentManager.beginTransaction().replace(R.id.content_frame, access_fragment, tag)
+        fragmentManager.beginTransaction().replace(R.id.content_frame, profileFragment, tag)
             .commit()
         fragmentManager.beginTransaction().addToBackStack(null)
     }
@@ -680,18 +680,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val firebase_News_Type = sharedPrefrence!!.retrive("newsId")
-        val firebase_News_typr = sharedPrefrence!!.retrive("newsType");
+        val storedNewsId = sharedPrefrence!!.retrive("newsId")
+        val storedNewsType = sharedPrefrence!!.retrive("newsType");
         firebase_News_id = intent.getStringExtra("newsID")
         host = intent.getStringExtra("host")
         try {
             if (firebase_News_id != null && firebase_News_id != "") {
                 onLoadBasicConfiguration()
             } else {
-                if (firebase_News_Type != null && firebase_News_Type != "") {
+                if (storedNewsId != null && storedNewsId != "") {
                     // A stored id with no stored type throws at !!. The catch below swallows it,
                     // and nothing opens.
-                    callNotificationActivity(firebase_News_Type, firebase_News_typr!!);
+                    callNotificationActivity(storedNewsId, storedNewsType!!);
                 }
 
 
@@ -701,14 +701,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun callNotificationActivity(firebase_News_Type: String, firebase_news_typr: String) {
+    private fun callNotificationActivity(newsId: String, newsType: String) {
         Log.d("ContentValues", "onResponse: " + checkClick)
         // Same rule as in onLoadBasicConfiguration: only a checkClick of "true", ignoring case,
         // opens the news screen.
         if (checkClick.equals("true", true)) {
             val intent = Intent(this, News_Notification_Activity::class.java)
-            intent.putExtra("newsID", firebase_News_Type)
-            intent.putExtra("newsType", firebase_news_typr)
+            intent.putExtra("newsID", newsId)
+            intent.putExtra("newsType", newsType)
             startActivity(intent)
         } else {
             callAccessFragment()
@@ -724,11 +724,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * True when the package manager knows the given package name, false otherwise.
      */
-    private fun appInstalledOrNot(uri: String): Boolean {
+    private fun appInstalledOrNot(packageName: String): Boolean {
         val pm: PackageManager = packageManager
         var app_installed = false
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             app_installed = true
         } catch (e: PackageManager.NameNotFoundException) {
             app_installed = false
@@ -1925,8 +1925,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 // line breaks, which the DEFAULT decode accepts.
                 bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 val bitmapdata: ByteArray = stream.toByteArray()
-                b = bitmapdata
-                encoded = Base64.encodeToString(b, Base64.DEFAULT)
+                drawerImageBytes = bitmapdata
+                encoded = Base64.encodeToString(drawerImageBytes, Base64.DEFAULT)
                 sharedPrefrence!!.CreateDrawerImage(encoded)
             }
         }

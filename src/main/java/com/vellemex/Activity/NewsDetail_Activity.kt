@@ -92,16 +92,16 @@ class NewsDetail_Activity : AppCompatActivity(), View.OnClickListener {
 
     private fun initLayout() {
         linrBack = findViewById(R.id.linrBack)
-        (linrBack as LinearLayout).visibility = View.VISIBLE
-        (linrBack as LinearLayout).setOnClickListener(this)
+        linrBack!!.visibility = View.VISIBLE
+        linrBack!!.setOnClickListener(this)
         typeface = Typeface.createFromAsset(assets, "fontawesome-webfont.ttf")
 
         // Session class instance
         sharedPrefrence = SharedPrefrence(this)
 
         notification_icon_relative = findViewById(R.id.notification_icon_relative)
-        (notification_icon_relative as RelativeLayout).visibility = View.GONE
-        (notification_icon_relative as RelativeLayout).setOnClickListener(this)
+        notification_icon_relative!!.visibility = View.GONE
+        notification_icon_relative!!.setOnClickListener(this)
 
         notification_batch = findViewById<View>(R.id.notification_batch) as CustomTextView
         // The badge count lives in the companion object, so every instance of this screen shares

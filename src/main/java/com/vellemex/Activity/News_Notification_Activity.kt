@@ -81,7 +81,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
     var txtButtonRelativeSpeaker: RelativeLayout? = null
     var flag = true
     var sharedPrefrence: SharedPrefrence? = null
-    private var s: String? = null
+    private var speechText: String? = null
     var notification_icon_relative: RelativeLayout? = null
     private var notification_batch: CustomTextView? = null
     /**
@@ -257,7 +257,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
 
     /**
      * Fills the web view, speaker button, heading, date and banner from one news item. It also
-     * keeps a plain-text copy of the detail in s for speech.
+     * keeps a plain-text copy of the detail in speechText for speech.
      */
     private fun setTheSharingDataToView(
             detail: String?,
@@ -270,8 +270,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
     ) {
         // The detail HTML is wrapped with a local asset font and justified 13px text before
         // loading.
-        val str = """<html><head><style type="text/css">@font-face {font-family: MyFont;src: url("file:///android_asset/Roboto-Medium.ttf")}body {font-family: MyFont;font-size: 13px;text-align: justify;}</style> <link href="https://resinfeed.example/css/layout.min.css" rel="stylesheet" /> </head><body>$detail</body></html>"""
-        webView!!.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null)
+        webView!!.loadDataWithBaseURL(null, """<html><head><style type="text/css">@font-face {font-family: MyFont;src: url("file:///android_asset/Roboto-Medium.ttf")}body {font-family: MyFont;font-size: 13px;text-align: justify;}</style> <link href="https://resinfeed.example/css/layout.min.css" rel="stylesheet" /> </head><body>$detail</body></html>""", "text/html", "UTF-8", null)
         if (voice != null) {
             if (voice == "1" || voice == "true") {
                 txtButtonRelativeSpeaker!!.visibility = View.VISIBLE
@@ -298,7 +297,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
         if (newDiscription.contains("\n")) {
             replacedString = replacedString.replace("\n", " ")
         }
-        s = replacedString
+        speechText = replacedString
         txtHeading!!.text = heading
         txtDate!!.text = date
         banner!!.setBackgroundResource(R.drawable.new_banner)
@@ -523,7 +522,7 @@ class News_Notification_Activity : AppCompatActivity(), View.OnClickListener, Te
             }
             txtButton!!.text = getString(R.string.fa_voice_pause)
             // QUEUE_FLUSH drops anything still queued, so repeated taps never stack utterances.
-            val speakResult = mTts!!.speak(s, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
+            val speakResult = mTts!!.speak(speechText, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
             if ((speakResult == TextToSpeech.ERROR || ttsParams == null) && loading!!.isShowing) loading!!.dismiss()
         } else {
             flag = true

@@ -146,8 +146,8 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
                         loading!!.dismiss()
                     }
                     inclTry!!.visibility = View.GONE
-                    val productListBeanRenew = response.body()
-                    if (productListBeanRenew == null) {
+                    val openMarketData = response.body()
+                    if (openMarketData == null) {
                         inclTry!!.visibility = View.VISIBLE
                         txtNetCon!!.text = resources.getString(R.string.server)
                         netIcon!!.visibility = View.GONE
@@ -156,9 +156,9 @@ class Open_Market_Activity : AppCompatActivity(), View.OnClickListener, AdapterV
                     // A valid OTP is checked before access. An invalid OTP sends the user to
                     // Login_Activity, and a valid OTP without access sends them to MainActivity
                     // with the "intent" extra set to "access". Either way this screen finishes.
-                    if (productListBeanRenew!!.status!![0].isValidOTP!!) {
-                        if (productListBeanRenew.status!![0].hasAccess!!) {
-                            listEurope = productListBeanRenew.data
+                    if (openMarketData!!.status!![0].isValidOTP!!) {
+                        if (openMarketData.status!![0].hasAccess!!) {
+                            listEurope = openMarketData.data
                             // OpenMarketAdapter takes an ArrayList, so the response list is cast
                             // to one.
                             openMarketAdapter = OpenMarketAdapter(this@Open_Market_Activity, listEurope as ArrayList<OpenMarket>)

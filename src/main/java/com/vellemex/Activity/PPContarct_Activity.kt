@@ -113,10 +113,10 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
 
         // Uses the product and value just read from the intent; the retry button sends the same
         // pair again.
-        callSpotandFeed(product, value)
+        callPPContract(product, value)
     }
 
-    private fun callSpotandFeed(product: String?, value: String?) {
+    private fun callPPContract(product: String?, value: String?) {
         // The dialog is shown before the connectivity check, so the offline branch must dismiss it
         // too.
         val loading:ProgressDialog?= Utilities.showProgressDialog(this)
@@ -192,7 +192,7 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
                     // That request hides the retry panel again.
                     if((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried){
                         timeoutRetried = true
-                        callSpotandFeed(product, value)
+                        callPPContract(product, value)
                     }
                 }
             }
@@ -259,7 +259,7 @@ class PPContarct_Activity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.intrnExcep -> callSpotandFeed(product, value)
+            R.id.intrnExcep -> callPPContract(product, value)
             R.id.linrBack -> {
                 // Cancels the long toast so it does not outlive this screen.
                 toast?.cancel()

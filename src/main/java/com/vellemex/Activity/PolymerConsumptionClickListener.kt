@@ -9,8 +9,8 @@ class PolymerConsumptionClickListener(kycMasterDataCallback: KycMasterCallback, 
         owner.activity.CPId=""
         owner.activity.str_poly_consu=""
         // The id and label come from the same index, so both lists must share one order.
-        owner.activity.CPId= owner.activity.polymerConsumptionListId[index] as String
-        owner.activity.str_poly_consu= owner.activity.polymerConsumptionList[index] as String
+        owner.activity.CPId= owner.activity.polymerConsumptionListId[index]
+        owner.activity.str_poly_consu= owner.activity.polymerConsumptionList[index]
     }
 
     private val owner: KycMasterCallback = kycMasterDataCallback

@@ -16,13 +16,13 @@ class ProductsDialogClickListener(
     override fun onClick(view: View) {
         // The label text holds the current selection as comma-separated names and is parsed on
         // every open.
-        val mImportExport = owner.activity.Which_Products_Do_You_Deal_In!!.text.toString()
+        val selectedProducts = owner.activity.Which_Products_Do_You_Deal_In!!.text.toString()
 
         // Restore the checked state from the current selection
-        if (mImportExport != "") {
+        if (selectedProducts != "") {
             // Names are split on "," and trimmed, so "A, B" gives "A" and "B"; a product name
             // containing a comma would not round-trip.
-            val mCategoryArray = mImportExport.split(",")
+            val selectedNames = selectedProducts.split(",")
 
             // Lists are rebuilt from the label so repeated opens do not add duplicates, and Cancel
             // only undoes ticks from this showing.
@@ -30,12 +30,12 @@ class ProductsDialogClickListener(
             owner.activity.mProductItemsId.clear()
             owner.activity.mProductItemsRemoveOnDismiss.clear()
 
-            for (i in mCategoryArray.indices) {
+            for (i in selectedNames.indices) {
                 // Positions come from kycProductsList, so its order must match products and
                 // productIds.
-                owner.activity.checkedItemsProducts[owner.activity.kycProductsList.indexOf(mCategoryArray[i].trim())] = true
-                owner.activity.mProductItems.add(owner.activity.kycProductsList.indexOf(mCategoryArray[i].trim()))
-                owner.activity.mProductItemsId.add(owner.activity.kycProductsList.indexOf(mCategoryArray[i].trim()))
+                owner.activity.checkedItemsProducts[owner.activity.kycProductsList.indexOf(selectedNames[i].trim())] = true
+                owner.activity.mProductItems.add(owner.activity.kycProductsList.indexOf(selectedNames[i].trim()))
+                owner.activity.mProductItemsId.add(owner.activity.kycProductsList.indexOf(selectedNames[i].trim()))
             }
 
         }

@@ -218,14 +218,14 @@ class Splash_Activity : Activity(), View.OnClickListener{
                         // opens the update screen with the URL and forceUpdate flag. This activity
                         // is not finished, so that screen is stacked on top.
                         if (model.data!![0] != null) {
-                            val forceUpdate = model.data!![0].update
-                            val forceUpdate1 = model.data!![0].forceUpdate
+                            val update = model.data!![0].update
+                            val forceUpdate = model.data!![0].forceUpdate
                             val url = model.data!![0].imgURL
 
-                            if (forceUpdate == "1" || forceUpdate == "true") {
+                            if (update == "1" || update == "true") {
                                 val intent = Intent(this@Splash_Activity, ForceUpdate_Activity::class.java)
                                 intent.putExtra("url", url)
-                                intent.putExtra("forceUpdate", forceUpdate1)
+                                intent.putExtra("forceUpdate", forceUpdate)
                                 startActivity(intent)
                                 if(loading != null){
                                     if(loading!!.isShowing){
@@ -294,10 +294,10 @@ class Splash_Activity : Activity(), View.OnClickListener{
                         if (loading!!.isShowing) loading!!.dismiss()
                     }
                     inclTry!!.visibility = View.GONE
-                    val detailList = response.body()
+                    val profileData = response.body()
 
-                    if (detailList != null) {
-                        val status = detailList!!.getStatus()
+                    if (profileData != null) {
+                        val status = profileData!!.getStatus()
                         val isValidOTP = status[0].getIsValidOTP()
 
                         // Only a valid OTP opens MainActivity. Otherwise the splash stays up with
@@ -307,23 +307,23 @@ class Splash_Activity : Activity(), View.OnClickListener{
                             val intent = Intent(this@Splash_Activity, MainActivity::class.java)
                             // Fields from the first profile entry are cached under these keys for
                             // later screens.
-                            sharedPrefrence!!.save("salutation", detailList.data[0].salutationID)
-                            sharedPrefrence!!.save("fname", detailList.data[0].firstName)
-                            sharedPrefrence!!.save("lname", detailList.data[0].lastName)
-                            sharedPrefrence!!.save("email", detailList.data[0].email)
-                            sharedPrefrence!!.save("mobile", detailList.data[0].mobile)
-                            sharedPrefrence!!.save("company", detailList.data[0].companyName)
-                            sharedPrefrence!!.save("address", detailList.data[0].companyAddress)
-                            sharedPrefrence!!.save("city", detailList.data[0].city)
-                            sharedPrefrence!!.save("state", detailList.data[0].state)
-                            sharedPrefrence!!.save("jobfunc", detailList.data[0].jobFunctionID)
-                            sharedPrefrence!!.save("phone", detailList.data[0].phone)
-                            sharedPrefrence!!.save("countrycode", detailList.data[0].countryCode)
-                            sharedPrefrence!!.save("yturnover", detailList.data[0].yearlyTurnoverID)
-                            sharedPrefrence!!.save("GSTINNo", detailList.data[0].getGSTINNo())
-                            sharedPrefrence!!.save("PANNo", detailList.data[0].getPANNo())
-                            sharedPrefrence!!.save("BillingAddress", detailList.data[0].billingAddress)
-                            sharedPrefrence!!.save("BillingState", detailList.data[0].billingStateID)
+                            sharedPrefrence!!.save("salutation", profileData.data[0].salutationID)
+                            sharedPrefrence!!.save("fname", profileData.data[0].firstName)
+                            sharedPrefrence!!.save("lname", profileData.data[0].lastName)
+                            sharedPrefrence!!.save("email", profileData.data[0].email)
+                            sharedPrefrence!!.save("mobile", profileData.data[0].mobile)
+                            sharedPrefrence!!.save("company", profileData.data[0].companyName)
+                            sharedPrefrence!!.save("address", profileData.data[0].companyAddress)
+                            sharedPrefrence!!.save("city", profileData.data[0].city)
+                            sharedPrefrence!!.save("state", profileData.data[0].state)
+                            sharedPrefrence!!.save("jobfunc", profileData.data[0].jobFunctionID)
+                            sharedPrefrence!!.save("phone", profileData.data[0].phone)
+                            sharedPrefrence!!.save("countrycode", profileData.data[0].countryCode)
+                            sharedPrefrence!!.save("yturnover", profileData.data[0].yearlyTurnoverID)
+                            sharedPrefrence!!.save("GSTINNo", profileData.data[0].getGSTINNo())
+                            sharedPrefrence!!.save("PANNo", profileData.data[0].getPANNo())
+                            sharedPrefrence!!.save("BillingAddress", profileData.data[0].billingAddress)
+                            sharedPrefrence!!.save("BillingState", profileData.data[0].billingStateID)
 
                             intent.putExtra("newsID", newsId)
                             intent.putExtra("host", host)
@@ -375,10 +375,10 @@ class Splash_Activity : Activity(), View.OnClickListener{
     /**
      * The third argument is passed through to getCheckLogin; the only caller passes "true".
      */
-    private fun callCheckLogin(strUID: String?, strOtp: String?, aTrue: String) {
+    private fun callCheckLogin(strUID: String?, strOtp: String?, isAndroid: String) {
 
         if (network!!.isInternetOn(applicationContext)) {
-            val call = ServiceHelper.getInstance().getCheckLogin(strUID, strOtp, aTrue)
+            val call = ServiceHelper.getInstance().getCheckLogin(strUID, strOtp, isAndroid)
 
             call?.enqueue(object : Callback<ModelLogin> {
                 override fun onResponse(call: Call<ModelLogin>, response: Response<ModelLogin>) {

@@ -147,16 +147,16 @@ class TurkeyLocalPrice_cms : AppCompatActivity(), View.OnClickListener {
                     {
                         // Hidden on any HTTP response, and shown again below if the body is null.
                         inclTry!!.visibility = View.GONE
-                        val blog = response.body()
+                        val turkeyLocalPriceModel = response.body()
 
                         // Retrofit gives a null body for non-success HTTP codes; that case shows
                         // the server error panel.
-                        if (blog!=null)
+                        if (turkeyLocalPriceModel!=null)
                         {
-                            var strData = blog.data?.content
-                            webData = blog.data
+                            var strData = turkeyLocalPriceModel.data?.content
+                            webData = turkeyLocalPriceModel.data
 
-                            notes = blog.data?.notes
+                            notes = turkeyLocalPriceModel.data?.notes
                             if (notes != null)
                             {
                                 listOfNotes = notes!!.notes

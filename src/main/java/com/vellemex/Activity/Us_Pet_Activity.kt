@@ -92,10 +92,10 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         // If the "header" extra is absent, Kotlin string concatenation renders the heading as
         // "null Prices".
         txtHeading!!.text = strHeader + " Prices"
-        callCfrAsia(product, type)
+        callUsPetPolymer(product, type)
     }
 
-    private fun callCfrAsia(product: String?, type: String?) {
+    private fun callUsPetPolymer(product: String?, type: String?) {
         //Dilog Box
         val loading: ProgressDialog? = Utilities.showProgressDialog(this@Us_Pet_Activity)
         // Every branch, including both callbacks, dismisses the dialog created above, so none may
@@ -119,8 +119,7 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
                             if (it.status!![0].hasAccess!!) {
                                 listpetPolymer = it.petPolymer
                                 // set the adapeter object to the Recyclerview
-                                val adapterBackers = US_Pet_Polymer_Adapter(applicationContext, listpetPolymer!!, type!!)
-                                recyclerView!!.adapter = adapterBackers
+                                recyclerView!!.adapter = US_Pet_Polymer_Adapter(applicationContext, listpetPolymer!!, type!!)
 
                             } else {
                                 val intent = Intent(applicationContext, MainActivity::class.java)
@@ -146,7 +145,7 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
                     // panel again and shows a new progress dialog.
                     if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
                         timeoutRetried = true
-                        callCfrAsia(product, type)
+                        callUsPetPolymer(product, type)
                     }
                 }
             })
@@ -195,8 +194,7 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         // check below depends on that.
         header = findViewById<View>(R.id.header) as CustomTextView?
         if (null != header) {
-            val ihdr = intent.getStringExtra("header")
-            header!!.text = ihdr
+            header!!.text = intent.getStringExtra("header")
         }
         val mLayoutManager = LinearLayoutManager(applicationContext)
         recyclerView!!.layoutManager = mLayoutManager
@@ -215,7 +213,7 @@ class Us_Pet_Activity : AppCompatActivity(), View.OnClickListener {
         when (v.id) {
             // The retry button repeats the request with the product and type taken from the
             // launching intent.
-            R.id.intrnExcep -> callCfrAsia(product, type)
+            R.id.intrnExcep -> callUsPetPolymer(product, type)
             R.id.linrBack -> finish()
             R.id.notification_icon_relative -> {
                 clearNotification()

@@ -238,7 +238,7 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
         drawable = ContextCompat.getDrawable(applicationContext,R.mipmap.menu)
 
         mLayoutManager = LinearLayoutManager(this)
-        recyclerView = findViewById<RecyclerView>(R.id.recycleView) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.recycleView)
         recyclerView!!.setLayoutManager(mLayoutManager)
         recyclerView!!.setHasFixedSize(true)
 
@@ -402,10 +402,9 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView!!.setAdapter(adapter)
-            // This local rlttry shadows the field. Only the toolbar container is hidden or shown;
-            // the retry panel is left alone.
-            var rlttry = (findViewById<View>(R.id.container_toolbar) as RelativeLayout)
-            rlttry.visibility = View.VISIBLE
+            // Only the toolbar container is hidden or shown; the retry panel is left alone.
+            var toolbarContainer = (findViewById<View>(R.id.container_toolbar) as RelativeLayout)
+            toolbarContainer.visibility = View.VISIBLE
             var headerhard = findViewById<View>(R.id.headerhard) as RelativeLayout
             headerhard.visibility = View.VISIBLE
             var videoParentButton = findViewById<View>(R.id.videoParentButton) as LinearLayout
@@ -414,8 +413,8 @@ class Youtube_Activity : AppCompatActivity(), View.OnClickListener {
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView!!.setAdapter(adapter)
-            var rlttry = (findViewById<RelativeLayout>(R.id.container_toolbar)) as RelativeLayout
-            rlttry.visibility = View.GONE
+            var toolbarContainer = findViewById<RelativeLayout>(R.id.container_toolbar)
+            toolbarContainer.visibility = View.GONE
             var headerhard = findViewById<View>(R.id.headerhard) as RelativeLayout
             headerhard.visibility = View.GONE
             var videoParentButton = findViewById<View>(R.id.videoParentButton) as LinearLayout
