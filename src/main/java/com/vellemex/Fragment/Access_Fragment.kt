@@ -109,13 +109,13 @@ class Access_Fragment : Fragment(), View.OnClickListener {
                     }
                     // Only the first status entry decides. The message is shown only when
                     // hasAccess is false, and a true result shows nothing.
-                    val putStateMessage = putStateResponse[0].hasAccess!!
-                    if (!putStateMessage) {
-                        val putReponsemessage = putBodyResponse?.data
-                        if (putReponsemessage.isNullOrEmpty()) {
+                    val hasAccess = putStateResponse[0].hasAccess!!
+                    if (!hasAccess) {
+                        val responseData = putBodyResponse?.data
+                        if (responseData.isNullOrEmpty()) {
                             inclTry!!.visibility = View.VISIBLE
                         } else {
-                            showAuthMessage(putReponsemessage[0].message)
+                            showAuthMessage(responseData[0].message)
                         }
                     }
                 }

@@ -356,8 +356,8 @@ class America_Fragment : Fragment(), View.OnClickListener {
                     // A failed request shows the retry panel with a server message and hides the
                     // no-network icon. That icon is shown only for the offline case below.
                     override fun onFailure(call: Call<FEAPriceModel>, t: Throwable) {
-                        val flag: Boolean?
-                        flag = t.cause is SocketTimeoutException
+                        val isTimeout: Boolean?
+                        isTimeout = t.cause is SocketTimeoutException
                         loading!!.dismiss()
                         inclTry!!.visibility = View.VISIBLE
                         txtNetCon!!.text = "There is problem in retrieving data. Please try again."
@@ -477,8 +477,8 @@ class America_Fragment : Fragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<FEAPriceModel>, t: Throwable) {
-                        val flag: Boolean?
-                        flag = t.cause is SocketTimeoutException
+                        val isTimeout: Boolean?
+                        isTimeout = t.cause is SocketTimeoutException
                         loading!!.dismiss()
                         inclTry!!.visibility = View.VISIBLE
                         txtNetCon!!.text = "There is problem in retrieving data. Please try again."

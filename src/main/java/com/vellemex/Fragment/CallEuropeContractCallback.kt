@@ -28,8 +28,8 @@ class CallEuropeContractCallback(val fragment: Home_Fragment, private val strHom
             if (productList.status != null) {
                 // Only the first status entry decides the session. If isValidOTP is false, login
                 // runs again instead of filling the spinner.
-                val strLogin = productList.status!![0].isValidOTP!!
-                if (strLogin) {
+                val isValidOtp = productList.status!![0].isValidOTP!!
+                if (isValidOtp) {
                     for (i in 0 until productList.data!!.size) {
                         // Matching is exact string equality, and duplicate grades are kept.
                         if (productList.data!![i].product == strHomeCntrct) {

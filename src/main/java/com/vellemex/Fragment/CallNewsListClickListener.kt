@@ -9,7 +9,6 @@ import com.vellemex.Activity.NewsDetail_Activity
 import com.vellemex.Model.NewsListResponse
 import com.vellemex.Utilities
 
-import java.io.Serializable
 
 /**
  * Click handler for the news banner. The checkCallNewsList flag picks the action, and a null flag
@@ -37,8 +36,7 @@ class CallNewsListClickListener(private val callback: CallNewsListCallback, priv
                 intent.putExtra("breakingNewsBanner", resp.breakingNews!![0].banner)
                 intent.putExtra("BreakingNew", "newsHead")
                 intent.putExtra("lanquage_type", "Global")
-                // The cast throws ClassCastException if brekingNews is not Serializable.
-                intent.putExtra("key_breaking", callback.fragment.brekingNews as Serializable?)
+                intent.putExtra("key_breaking", callback.fragment.brekingNews)
                 callback.fragment.startActivity(intent)
             }
         }

@@ -148,7 +148,7 @@ class ChangePassword_Fragment : Fragment() {
         }
 
         btn_change!!.setOnClickListener {
-            // The OTP is read again on every tap because savePassword may have replaced it after
+            // The OTP is read again on every tap because saveOtp may have replaced it after
             // an earlier successful change. The request sends this value.
             currentOtp=sharedPrefrence!!.retrive("otp")
 
@@ -234,7 +234,7 @@ class ChangePassword_Fragment : Fragment() {
                                         // This stores the OTP returned by the server under "otp",
                                         // overwriting the previous one, so the next change request
                                         // uses the new value.
-                                        savePassword(responseData.getData()!!.get(0).getOTP())
+                                        saveOtp(responseData.getData()!!.get(0).getOTP())
 
                                     } else {
                                         showDialog("Response is null")
@@ -301,7 +301,7 @@ class ChangePassword_Fragment : Fragment() {
         dialog.show()
     }
 
-    private fun savePassword(
+    private fun saveOtp(
         strOtp: String?,
     ) {
         sharedPrefrence!!.retrive("otp")

@@ -316,9 +316,9 @@ class China_Fragment : Fragment(), View.OnClickListener {
         // instead.
         if (network!!.isInternetOn(context)) {
             inclTry!!.visibility = View.GONE
-            val feaSeaComposite = ServiceHelper.getInstance().getChinaPriceNew(strUid, strOtp)
+            val chinaPriceCall = ServiceHelper.getInstance().getChinaPriceNew(strUid, strOtp)
 
-            feaSeaComposite?.enqueue(object : Callback<FEAPriceModel> {
+            chinaPriceCall?.enqueue(object : Callback<FEAPriceModel> {
 
                 override fun onResponse(
                     call: Call<FEAPriceModel>,
@@ -391,9 +391,9 @@ class China_Fragment : Fragment(), View.OnClickListener {
                                                 // same title share one map
                                                 // entry, and the later item's children win.
                                                 listDataChild!![listData!![i].title!!] =
-                                                    childList as List<String>
+                                                    childList
                                                 listDataChildID!![listData!![i].title!!] =
-                                                    childListID as List<String>
+                                                    childListID
                                             }
 
                                             // The adapter only receives titles and names. IDs stay
@@ -469,9 +469,9 @@ class China_Fragment : Fragment(), View.OnClickListener {
     private fun prepareListDataChina() {
         if (network!!.isInternetOn(context)) {
             inclTry!!.visibility = View.GONE
-            val feaSeaComposite = ServiceHelper.getInstance().getChinaPrice(strUid, strOtp)
+            val chinaPriceCall = ServiceHelper.getInstance().getChinaPrice(strUid, strOtp)
 
-            feaSeaComposite?.enqueue(object : Callback<FEAPriceModel> {
+            chinaPriceCall?.enqueue(object : Callback<FEAPriceModel> {
 
                 override fun onResponse(
                     call: Call<FEAPriceModel>,
@@ -528,9 +528,9 @@ class China_Fragment : Fragment(), View.OnClickListener {
                                                 }
 
                                                 listDataChild!![listData!![i].title!!] =
-                                                    childList as List<String>
+                                                    childList
                                                 listDataChildID!![listData!![i].title!!] =
-                                                    childListID as List<String>
+                                                    childListID
                                             }
 
                                             listAdapter = ExpandableListAdapter(

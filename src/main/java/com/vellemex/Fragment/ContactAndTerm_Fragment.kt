@@ -70,9 +70,9 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     private var message_Icon: TextView? = null
     var f_name = false
     var c_name = false
-    var e_name = false
-    var mo_name = false
-    var me_name = false
+    var isEmailFilled = false
+    var isMobileFilled = false
+    var isMessageFilled = false
     var mobile_valid = false
     var strUID: String? = null
     var strOtp: String? = null
@@ -182,8 +182,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
                             // Reading index 0 throws on an empty list, so the body must carry at
                             // least one contactUs entry.
                             if (contactUs!![0] != null) {
-                                val contact = contacUsData.contactUs
-                                val contactDetails = contact!![0].details
+                                val contactDetails = contactUs!![0].details
                                 // details is inserted unescaped into the body, so any markup in it
                                 // renders as HTML. The wrapper sets the asset font, 13px size and
                                 // justified text.
@@ -241,8 +240,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
                         if (contactStatus) {
                             val contactUs = contacUsData.contactUs
                             if (contactUs!![0] != null) {
-                                val contact = contacUsData.contactUs
-                                val contactDetails = contact!![0].details
+                                val contactDetails = contactUs!![0].details
                                 val htmlData = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/Roboto-Regular.ttf\")}body {font-family: MyFont;font-size: 13px;text-align: justify;}</style></head><body>" + contactDetails + "</body></html>"
                                 webView!!.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null)
                                 webView!!.setBackgroundColor(Color.parseColor("#ededed"))
@@ -320,7 +318,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
         check_Valid_Mobile()
         // Messages follow a fixed order: any failed check shows fillcontactus, then a bad mobile
         // shows validphone, and only then is the email pattern tested.
-        if (f_name && c_name && e_name && mo_name && me_name) {
+        if (f_name && c_name && isEmailFilled && isMobileFilled && isMessageFilled) {
             if (mobile_valid) {
                 if (isValidMail(emailidString)) {
                     email_Icon!!.setBackgroundResource(R.drawable.shape_profile)
@@ -338,7 +336,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
                     )
                 } else {
                     val messageid = resources.getString(R.string.validemailid)
-                    showUserNameExistDialog(messageid)
+                    showAlertDialog(messageid)
                     email_Icon!!.setBackgroundResource(R.drawable.pe_iconbg)
                 }
             } else {
@@ -419,7 +417,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun check_Email_Address() {
-        e_name = if (!Global.isFieldEmpty(emailidString!!)) {
+        isEmailFilled = if (!Global.isFieldEmpty(emailidString!!)) {
             email_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             true
         } else {
@@ -429,7 +427,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun check_Mobile_Number() {
-        mo_name = if (!Global.isFieldEmpty(mobileNoString!!)) {
+        isMobileFilled = if (!Global.isFieldEmpty(mobileNoString!!)) {
             mobile_Icon!!.setBackgroundResource(R.drawable.shape_profile)
             true
         } else {
@@ -460,7 +458,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
      * The message field has no icon, so only its flag is set.
      */
     private fun check_Message_Name() {
-        me_name = !Global.isFieldEmpty(edtMessageString!!)
+        isMessageFilled = !Global.isFieldEmpty(edtMessageString!!)
     }
 
     private fun getEditTextValue() {
@@ -577,7 +575,7 @@ class ContactAndTerm_Fragment : Fragment(), View.OnClickListener {
     /**
      * The title is fixed to "Alert". Here this dialog is used for an invalid email.
      */
-    private fun showUserNameExistDialog(message: String?) {
+    private fun showAlertDialog(message: String?) {
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog)

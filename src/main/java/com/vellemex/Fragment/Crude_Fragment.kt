@@ -1,7 +1,6 @@
 package com.vellemex.Fragment
 
 import android.app.ProgressDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +89,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                 loading!!.show()
             }
         }
-        if (network!!.isInternetOn(activity as Context?)) {
+        if (network!!.isInternetOn(activity)) {
             val energy = ServiceHelper.getInstance().getOffer(strUID, strOtp)
             if (energy != null) {
                 energy.enqueue(object : Callback<Energy?> {
@@ -112,14 +111,14 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                                 // The reply can arrive after the fragment has left its activity,
                                 // so the list is bound only while still attached.
                                 if (activity != null&&isAdded) {
-                                    crudAdapter = Offer_Cms_Adapter(activity as Context, energyList!! as ArrayList<EnergyData>)
+                                    crudAdapter = Offer_Cms_Adapter(activity, energyList!! as ArrayList<EnergyData>)
                                     crudRecyler!!.adapter = crudAdapter
                                 }
                             } else {
                                 activity?.let { Utilities.callLogin(it) }
                             }
                         } else {
-                            Utilities.makeToast(activity as Context?, "Record are not found..")
+                            Utilities.makeToast(activity, "Record are not found..")
                         }
                     }
 
@@ -158,7 +157,7 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                 loading!!.show()
             }
         }
-        if (network!!.isInternetOn(activity as Context?)) {
+        if (network!!.isInternetOn(activity)) {
             val energy = ServiceHelper.getInstance().getEnergy(strUID, strOtp)
             if (energy != null) {
                 energy.enqueue(object : Callback<Energy?> {
@@ -172,14 +171,14 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
                                 energyList = energy.data
                                 val activity = activity
                                 if (activity != null&&isAdded) {
-                                    crudAdapter = Energy_Adapter(activity as Context, energyList!! as ArrayList<EnergyData>)
+                                    crudAdapter = Energy_Adapter(activity, energyList!! as ArrayList<EnergyData>)
                                     crudRecyler!!.adapter = crudAdapter
                                 }
                             } else {
                                 activity?.let { Utilities.callLogin(it) }
                             }
                         } else {
-                            Utilities.makeToast(activity as Context?, "Record are not found..")
+                            Utilities.makeToast(activity, "Record are not found..")
                         }
                     }
 
@@ -206,11 +205,11 @@ class Crude_Fragment : Fragment(), View.OnClickListener {
     }
 
     private fun initLayout() {
-        network = Network(activity as Context?)
+        network = Network(activity)
         calendar = Calendar.getInstance()
         year = calendar!![Calendar.YEAR]
         mainActivity = MainActivity()
-        loading = Utilities.showProgressDialog(activity as Context?)
+        loading = Utilities.showProgressDialog(activity)
         sharedPrefrence = SharedPrefrence(requireContext())
         strOtp = sharedPrefrence?.retrive("otp")
         strUID = sharedPrefrence?.retrive("UID")

@@ -181,7 +181,7 @@ class EuropePrice_Fragment : Fragment(), View.OnClickListener {
         }
 
         // Listview on child click listener
-        expListView!!.setOnChildClickListener { v, parent,  groupPosition,childPosition,id ->
+        expListView!!.setOnChildClickListener { parent, v,  groupPosition,childPosition,id ->
             if (checkClick == "true") {
                 // All lookups by groupPosition assume the header, category, frequency, type and
                 // category-ID lists line up index for index. That holds only when every response
@@ -379,7 +379,7 @@ class EuropePrice_Fragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<FEAPriceModel?>, t: Throwable) {
-                    val flag = t.cause is SocketTimeoutException
+                    val isTimeout = t.cause is SocketTimeoutException
                     loading!!.dismiss()
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."

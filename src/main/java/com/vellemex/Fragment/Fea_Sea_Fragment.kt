@@ -290,7 +290,7 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                                 }
                                 // The adapter receives the header list and the name map. Product
                                 // IDs stay in listDataChildID and are looked up on click.
-                                listAdapter = ExpandableListAdapter(context!!, listDataHeader as List<String>, listDataChild)
+                                listAdapter = ExpandableListAdapter(context!!, listDataHeader!!, listDataChild)
 
                                 expListView!!.setAdapter(listAdapter)
                                 expListView!!.setGroupIndicator(null)
@@ -319,7 +319,7 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<FEAPriceModel>, t : Throwable) {
-                    var isInvalidReq = t.cause is SocketTimeoutException
+                    var isTimeout = t.cause is SocketTimeoutException
                     loading!!.dismiss()
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."
@@ -387,7 +387,7 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                                     listDataChild!![listData!![i].title!!] = prdtName
                                     listDataChildID!![listData!![i].title!!] = prdtID
                                 }
-                                listAdapter = ExpandableListAdapter(context!!, listDataHeader as List<String>, listDataChild)
+                                listAdapter = ExpandableListAdapter(context!!, listDataHeader!!, listDataChild)
                                 expListView!!.setAdapter(listAdapter)
                                 expListView!!.setGroupIndicator(null)
                                 expListView!!.setChildIndicator(null)
@@ -413,7 +413,7 @@ class Fea_Sea_Fragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<FEAPriceModel>, t : Throwable) {
-                    var isInvalidReq = t.cause is SocketTimeoutException
+                    var isTimeout = t.cause is SocketTimeoutException
                     loading!!.dismiss()
                     inclTry!!.visibility = View.VISIBLE
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."

@@ -1,6 +1,5 @@
 package com.vellemex.Fragment
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Typeface
@@ -176,13 +175,13 @@ class FeedBack_Fragment : Fragment() {
         }
     }
 
-    private fun callPostWs(strTypeId: String, s: String) {
+    private fun callPostWs(strTypeId: String, comment: String) {
         // The progress dialog is shown before the connectivity check, so the offline branch must
         // dismiss it too.
         val dialog = Utilities.showProgressDialog(context)
         if (network!!.isInternetOn(context)) {
               var call: Call<BaseModel>? = null
-              call = ServiceHelper.getInstance().getFeedbackPost(strUid, strOtp, strTypeId, s)
+              call = ServiceHelper.getInstance().getFeedbackPost(strUid, strOtp, strTypeId, comment)
               if (call != null) {
             call.enqueue(object : Callback<BaseModel?> {
                 override fun onResponse(call: Call<BaseModel?>, response: Response<BaseModel?>) {
@@ -205,7 +204,7 @@ class FeedBack_Fragment : Fragment() {
                             // a result.
                             dialog?.dismiss()
                             Utilities.callLogin(
-                                activity as Activity
+                                activity!!
                             )
                         }
                     } else {
@@ -241,8 +240,8 @@ class FeedBack_Fragment : Fragment() {
         // Not cancelable, so only OK closes it and the form reset below always runs.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        val tx1 = dialog.findViewById(R.id.title) as TextView
-        tx1.text = "Thank You"
+        val titleView = dialog.findViewById(R.id.title) as TextView
+        titleView.text = "Thank You"
         val txt_msg = dialog.findViewById(R.id.txt_msg) as TextView
         txt_msg.text = message
         val ok = dialog.findViewById(R.id.ok) as TextView
@@ -381,8 +380,8 @@ class FeedBack_Fragment : Fragment() {
         dialog.setContentView(R.layout.dialog)
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        val tx1 = dialog.findViewById(R.id.title) as TextView
-        tx1.text = "Alert"
+        val titleView = dialog.findViewById(R.id.title) as TextView
+        titleView.text = "Alert"
         val txt_msg = dialog.findViewById(R.id.txt_msg) as TextView
         txt_msg.text =string
         val ok = dialog.findViewById(R.id.ok) as TextView

@@ -272,7 +272,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
     private fun setAdapter() {
         if (activity != null) {
             spnrNewsAdapter =
-                HintArrayAdapter(activity as Context, R.layout.child_price2, spnrNewsList)
+                HintArrayAdapter(activity!!, R.layout.child_price2, spnrNewsList)
             spnrNewsAdapter?.setDropDownViewResource(R.layout.child_product3)
             spnrProduct?.adapter = spnrNewsAdapter
         }
@@ -284,7 +284,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
 
         if (activity != null) {
             spnrRegionAdapter =
-                HintArrayAdapter(activity as Context, R.layout.child_price2, rgnList)
+                HintArrayAdapter(activity!!, R.layout.child_price2, rgnList)
             spnrRegionAdapter?.setDropDownViewResource(R.layout.child_product3)
             spnrRegion?.adapter = spnrRegionAdapter
         }
@@ -507,12 +507,12 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         val strAccess = status?.get(0)?.hasAccess.toString()
                         inclTry?.visibility = View.GONE
                         loading?.dismiss()
-                        val openmarketdata = openMarketData.data
+                        val openMarketList = openMarketData.data
                         if (activity != null) {
                             // The data list must be an ArrayList: a null data field makes this
                             // cast throw. The activity check drops responses that arrive after the
                             // fragment has left its activity.
-                            val adapter = NaphthaAdapter(activity!!, openmarketdata as ArrayList<OpenMarket>, strAccess, "home", "us", toast)
+                            val adapter = NaphthaAdapter(activity!!, openMarketList as ArrayList<OpenMarket>, strAccess, "home", "us", toast)
                             priceRecycler?.adapter = adapter
                         }
                     }
@@ -708,7 +708,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -724,7 +724,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             }
 
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -739,7 +739,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -754,7 +754,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct2)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct2)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -764,7 +764,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             rltSpinnerS?.visibility = View.VISIBLE
                             rltSpinner?.visibility = View.GONE
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -784,7 +784,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -798,7 +798,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -814,7 +814,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -833,7 +833,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
                             if (activity != null) {
-                                spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrPr?.adapter = spnrPrdAda
                             }
@@ -851,7 +851,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             }
                             if (activity != null) {
                                 spnrErpContr =
-                                    HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                                    HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                                 spnrErpContr!!.setDropDownViewResource(R.layout.child_product3)
                                 spnrCif?.adapter = spnrErpContr
                             }
@@ -871,8 +871,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             } else {
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
-                            val strPrdct = strSpnrPrdct
-                            callHomePrice(strPrdct!!, strRegion)
+                            callHomePrice(strSpnrPrdct!!, strRegion)
                         } else if (strRegion == "US (Delivered Railcar)") {
                             homeUnit?.text = "Prices are in C/LB"
                             strRegion = "us(delivered railcar)"
@@ -881,8 +880,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             } else {
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
-                            val strPrdct = strSpnrPrdct
-                            callHomePrice(strPrdct!!, strRegion)
+                            callHomePrice(strSpnrPrdct!!, strRegion)
                         } else if (strRegion == "US (FAS Houston)") {
                             homeUnit?.text = "Prices are in USD/MT"
                             strRegion = "us(fas houston)"
@@ -891,8 +889,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             } else {
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
-                            val strPrdct = strSpnrPrdct
-                            callHomePrice(strPrdct!!, strRegion)
+                            callHomePrice(strSpnrPrdct!!, strRegion)
                         } else if (strRegion == "Europe Spot") {
                             homeUnit?.text = "Prices are in EURO/MT"
                             strRegion = "europe spot"
@@ -901,8 +898,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                             } else {
                                 recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                             }
-                            val strPrdct = strSpnrPrdct
-                            callHomePrice(strPrdct!!, strRegion)
+                            callHomePrice(strSpnrPrdct!!, strRegion)
                         } else if (strRegion == "europe spot" || strRegion == "us(delivered railcar)" || strRegion == "us(fas houston)") {
                             callHomePrice(strSpnrPrdct!!, strRegion)
                         }
@@ -1190,7 +1186,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         // A new adapter makes spnrPr select its first product, which runs the
                         // spnrPr branch and loads prices for this region. The other region
                         // branches rely on the same effect.
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1209,7 +1205,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                     }
 
                     if (activity != null) {
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1227,7 +1223,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                     }
 
                     if (activity != null) {
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1249,7 +1245,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                     if (activity != null) {
                         // Saudi Arabia uses strCIFPrdct2, which has PP, HDPE, LDPE and LLDPE but
                         // no PVC.
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct2)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct2)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1270,7 +1266,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                     }
                     if (activity != null) {
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1290,7 +1286,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                     }
                     if (activity != null) {
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1311,7 +1307,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                     }
                     if (activity != null) {
 
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1330,7 +1326,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                     }
                     if (activity != null) {
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1357,7 +1353,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         recyLiner?.background = ContextCompat.getDrawable(requireContext(), R.drawable.list_bottom)
                     }
                     if (activity != null) {
-                        spnrPrdAda = HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                        spnrPrdAda = HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         spnrPrdAda!!.setDropDownViewResource(R.layout.child_product3)
                         spnrPr?.adapter = spnrPrdAda
                     }
@@ -1379,7 +1375,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
 
                     if (activity != null) {
                         spnrErpContr =
-                            HintArrayAdapter(activity as Context, R.layout.child_price2, strCIFPrdct)
+                            HintArrayAdapter(activity!!, R.layout.child_price2, strCIFPrdct)
                         // The dropdown here uses the platform layout, while the retry path in
                         // onClick uses child_product3.
                         spnrErpContr!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -1537,7 +1533,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
         }
     }
 
-    private fun callHomePrice(product: String, strCIFPrice: String?) {
+    private fun callHomePrice(product: String, region: String?) {
         if (loading != null && loading!!.isShowing) {
             loading?.dismiss()
         } else {
@@ -1551,7 +1547,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
         if (network!!.isInternetOn(context)) {
 
             val call = ServiceHelper.getInstance()
-                .getHomePrice(strUID, strOtp, product, strCIFPrice)
+                .getHomePrice(strUID, strOtp, product, region)
             call?.enqueue(object : Callback<HomePrice> {
                 override fun onResponse(call: Call<HomePrice>, response: Response<HomePrice>) {
                     var strAccess: String?
@@ -1575,7 +1571,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                         // A response that arrives after detach is dropped.
                         if (listHomePrice != null && activity != null) {
                             val adapter = HomePriceAdapter(
-                                activity as Context, listHomePrice as ArrayList<HomePriceData>, strAccess
+                                activity!!, listHomePrice as ArrayList<HomePriceData>, strAccess
                             )
                             priceRecycler?.adapter = adapter
                         }
@@ -1591,7 +1587,7 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
                     // subclass of it, so a timeout ends with the error panel.
                     if (t is SocketException && !socketRetried) {
                         socketRetried = true
-                        callHomePrice(product, strCIFPrice)
+                        callHomePrice(product, region)
                     }
                 }
             })

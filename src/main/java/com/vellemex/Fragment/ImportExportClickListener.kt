@@ -14,10 +14,10 @@ internal class ImportExportClickListener(
     override fun onClick(view: View) {
         // The current Import_Export text is parsed back into positions in kycImportExportList, one
         // per trimmed name in the comma-separated list.
-        val arr = callback.fragment.Import_Export!!.text.toString()
+        val selectedText = callback.fragment.Import_Export!!.text.toString()
 
-        if (arr != "" && arr != null) {
-            val split = splitKnownNames(arr, items)
+        if (selectedText != "" && selectedText != null) {
+            val split = splitKnownNames(selectedText, items)
 
             // Rebuilt from scratch on each open. The undo list restarts empty, so Cancel reverts
             // only this session's ticks.

@@ -29,13 +29,13 @@ class KycMasterCallback(val fragment: Profile_Fragment) :
                     if (fragment.loading !=null && fragment.loading!!.isShowing){
                         fragment.loading!!.dismiss()
                     }
-                    var SearchjsonObject = response.body()
+                    var kycTeam = response.body()
                     // A null body, which Retrofit gives for non-2xx responses, sends the user to
                     // the login screen.
-                    if (SearchjsonObject != null) {
-                        fragment.kycProducts=SearchjsonObject.data?.customerProductDetails
-                        fragment.kycImportExport=SearchjsonObject.data?.customerImportExportDetails
-                        fragment.kycPolymerConsumption=SearchjsonObject.data?.customerPolymerConsumptionDetails
+                    if (kycTeam != null) {
+                        fragment.kycProducts=kycTeam.data?.customerProductDetails
+                        fragment.kycImportExport=kycTeam.data?.customerImportExportDetails
+                        fragment.kycPolymerConsumption=kycTeam.data?.customerPolymerConsumptionDetails
                         // All three lists, and every entry's name and id, must be non-null, or the
                         // `!!` calls throw.
                         val productIndices = fragment.kycProducts!!.indices

@@ -386,17 +386,17 @@ class Middle_East_Price : Fragment(), View.OnClickListener {
                             ppAdapter = PP_Adapter(context!!, (listPP as ArrayList<US_PP>?)!!,"MiddleEast",checkClick)
                             recPP!!.adapter = ppAdapter
 
-                            val adapter = HDPE_Adapter(context!!, (listHdpe as ArrayList<US_HDPE>?)!!,"MiddleEast",checkClick)
-                            recHdpe!!.adapter = adapter
+                            val hdpeAdapter = HDPE_Adapter(context!!, (listHdpe as ArrayList<US_HDPE>?)!!,"MiddleEast",checkClick)
+                            recHdpe!!.adapter = hdpeAdapter
 
-                            val adapter1 = LDPE_Adapter(context!!, (listLdpe as ArrayList<US_LDPE>?)!!,"MiddleEast",checkClick)
-                            recLdpe!!.adapter = adapter1
+                            val ldpeAdapter = LDPE_Adapter(context!!, (listLdpe as ArrayList<US_LDPE>?)!!,"MiddleEast",checkClick)
+                            recLdpe!!.adapter = ldpeAdapter
 
-                            val adapter2 = LLDPE_Adapter(context!!, (listLldpe as ArrayList<US_LLDPE>?)!!,"MiddleEast",checkClick)
-                            recLldpe!!.adapter = adapter2
+                            val lldpeAdapter = LLDPE_Adapter(context!!, (listLldpe as ArrayList<US_LLDPE>?)!!,"MiddleEast",checkClick)
+                            recLldpe!!.adapter = lldpeAdapter
 
-                            val adapter3 = PVC_Adapter(context!!, (listPVC as ArrayList<US_PVC>?)!!,"MiddleEast",checkClick)
-                            recPvc!!.adapter = adapter3
+                            val pvcAdapter = PVC_Adapter(context!!, (listPVC as ArrayList<US_PVC>?)!!,"MiddleEast",checkClick)
+                            recPvc!!.adapter = pvcAdapter
                         }
                         // The dialog is closed whether or not a body was returned. A null body
                         // leaves the existing adapters untouched.

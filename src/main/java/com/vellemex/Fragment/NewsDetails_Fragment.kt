@@ -58,7 +58,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
         return mView
     }
 
-    private var s: String? = null
+    private var speechText: String? = null
 
     private fun initLayout() {
         // The dialog is created here but shown only from onClick. Page-finished and speech
@@ -154,7 +154,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
         }
         newDiscription = requireArguments().getString("details")
         // Text for speech: line breaks are replaced by spaces
-        s = if (newDiscription!!.contains("<br>")) {
+        speechText = if (newDiscription!!.contains("<br>")) {
             newDiscription!!.replace("<br>".toRegex(), " ")
         } else if (newDiscription!!.contains("<br />")) {
             newDiscription!!.replace("<br />".toRegex(), " ")
@@ -165,7 +165,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
         } else {
             newDiscription
         }
-        s = s?.replace("<br>", " ")?.replace("<br />", " ")?.replace("<br/>", " ")?.replace("\n", " ")
+        speechText = speechText?.replace("<br>", " ")?.replace("<br />", " ")?.replace("<br/>", " ")?.replace("\n", " ")
         txtHeading!!.text = requireArguments().getString("headline")
         txtDate!!.text = requireArguments().getString("date")
         banner!!.setBackgroundResource(R.drawable.new_banner)
@@ -334,7 +334,7 @@ class NewsDetails_Fragment : Fragment(), View.OnClickListener, TextToSpeech.OnIn
                 Log.d("loading", "show")
             }
             txtButton!!.text = requireActivity().resources.getString(R.string.fa_voice_pause)
-            mTts!!.speak(s, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
+            mTts!!.speak(speechText, TextToSpeech.QUEUE_FLUSH, ttsParams as HashMap<String, String>?)
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 loading!!.dismiss()
             }

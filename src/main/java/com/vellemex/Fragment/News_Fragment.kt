@@ -170,7 +170,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
      * Callers pass productName here. It is sent to getAllNews together with the stored UID and
      * OTP.
      */
-    fun callGlobalNews(newsType: String?) {
+    fun callGlobalNews(product: String?) {
         // The progress dialog is shown before the connectivity check, and each path below
         // dismisses it.
         loading = Utilities.showProgressDialog(activity)
@@ -181,7 +181,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
         if (network!!.isInternetOn(context)) {
 
 
-            val call = ServiceHelper.getInstance().getAllNews(newsType, strUid, strOtp)
+            val call = ServiceHelper.getInstance().getAllNews(product, strUid, strOtp)
 
             call?.enqueue(object : Callback<ManinNewsData?> {
                 override fun onResponse(
@@ -289,7 +289,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
                     if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
                         timeoutRetried = true
-                        callGlobalNews(newsType)
+                        callGlobalNews(product)
                         return
                     }
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."
@@ -310,14 +310,14 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
      * Same flow as callGlobalNews, but against getTurkeyNews, with "Turkey" as the adapter and
      * detail-screen language type.
      */
-    fun callTurkeyNews(newsType: String?) {
+    fun callTurkeyNews(product: String?) {
         loading = Utilities.showProgressDialog(activity)
         noDataFound!!.visibility = View.GONE
 
         if (network!!.isInternetOn(context)) {
 
 
-            val turkeyCall = ServiceHelper.getInstance().getTurkeyNews(newsType, strUid, strOtp)
+            val turkeyCall = ServiceHelper.getInstance().getTurkeyNews(product, strUid, strOtp)
             turkeyCall?.enqueue(object : Callback<ManinNewsData?> {
                 override fun onResponse(
                     call: Call<ManinNewsData?>,
@@ -405,7 +405,7 @@ class News_Fragment : Fragment(), View.OnClickListener, SearchView.OnQueryTextLi
                     if (loading != null && loading!!.isShowing) loading!!.dismiss()
                     if ((t is SocketTimeoutException || t.cause is SocketTimeoutException) && !timeoutRetried) {
                         timeoutRetried = true
-                        callTurkeyNews(newsType)
+                        callTurkeyNews(product)
                         return
                     }
                     txtNetCon!!.text = "There is problem in retrieving data. Please try again."

@@ -43,7 +43,7 @@ class NotificationListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = inflater.inflate(R.layout.fragment_notification_list, container, false)
-        this.sharedPrefrence = SharedPrefrence(requireActivity() as Context)
+        this.sharedPrefrence = SharedPrefrence(requireActivity())
         // counter is always 0 here, so opening this screen resets counter_key to 0.
         sharedPrefrence!!.saveInt("counter_key", counter)
         noData = mView?.findViewById(R.id.noData)
@@ -60,7 +60,7 @@ class NotificationListFragment : Fragment() {
 
         // The adapter keeps this same list instance, which is refilled in place.
         listNotification = ArrayList()
-        notificationRecyclerAdapter = NotificationRecyclerAdapter(listNotification!!,  requireActivity() as Context,checkClick!!)
+        notificationRecyclerAdapter = NotificationRecyclerAdapter(listNotification!!,  requireActivity(),checkClick!!)
         val mLayoutManager = LinearLayoutManager(activity)
         notificaitonRecycler?.layoutManager = mLayoutManager
         notificaitonRecycler?.itemAnimator = DefaultItemAnimator()

@@ -15,10 +15,10 @@ internal class ProductsClickListener(
     override fun onClick(view: View) {
         // The field's text decides what starts ticked. Each comma-separated name is mapped back to
         // its position in kycProductsList.
-        val arr = callback.fragment.Which_Products_Do_You_Deal_In!!.text.toString()
+        val selectedText = callback.fragment.Which_Products_Do_You_Deal_In!!.text.toString()
 
-        if (arr != "" && arr != null) {
-            val split = arr.split(",")
+        if (selectedText != "" && selectedText != null) {
+            val split = selectedText.split(",")
 
             // Cleared so the lists are rebuilt from the field text. This also means Cancel only
             // undoes ticks made while this dialog is open.

@@ -901,7 +901,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         }
     }
 
-    fun fillregistration(message: String?, error: String?) {
+    fun fillregistration(message: String?, title: String?) {
         // Throws if the fragment is not attached to a context.
         val dialog = Dialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -910,7 +910,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         val txt_error_title = dialog.findViewById(R.id.title) as TextView
-        txt_error_title.text = error
+        txt_error_title.text = title
         val txt_error_msg = dialog.findViewById(R.id.txt_msg) as TextView
         txt_error_msg.text = message
         val ok = dialog.findViewById(R.id.ok) as TextView
@@ -974,7 +974,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             // that matches no country.
             if (edtCntry!!.getText().length != 0) {
                 val header_msg_valid_country = resources.getString(R.string.validcountry)
-                showUserNameExistDialog(header_msg_valid_country)
+                showAlertDialog(header_msg_valid_country)
             }
             txt_countrycode!!.setTextColor(resources.getColor(R.color.edticonbgOne))
             // Puts back the "Code" placeholder so an earlier country's code is not left showing.
@@ -987,7 +987,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     /**
      * Same layout as fillregistration, but the title is always "Alert".
      */
-    private fun showUserNameExistDialog(message: String?) {
+    private fun showAlertDialog(message: String?) {
         val dialog = Dialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog)
@@ -1202,7 +1202,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             }
     }
 
-    private fun onLoadSingleCountryStateData(country_id: String, selected: String) {
+    private fun onLoadSingleCountryStateData(country_id: String, countryName: String) {
         // The dialog is toggled: a showing dialog is dismissed, otherwise it is shown. Exceptions
         // from show() are ignored so the request still runs.
         if (loading != null) {
@@ -1264,7 +1264,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                                 CountryCode!!,
                                 ID!!,
                                 StateNameList!!,
-                                selected
+                                countryName
                             )
                         } catch (e: Exception) {
                             Log.d("onResponse", "There is an error")
@@ -1293,7 +1293,7 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
     }
 
     private fun setCountryDetailsData(
-        CountryIds: ArrayList<String>,
+        configurationIds: ArrayList<String>,
         CountryCodes: ArrayList<String>,
         stateIds: ArrayList<String>,
         StateName: ArrayList<String>,
@@ -1307,10 +1307,9 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             txt_countrycode!!.setText(CountryCodes[1])
             spinner_state_nm!!.setVisibility(View.VISIBLE)
             edt_state_nm!!.setVisibility(View.GONE)
-            val statelist = StateName
 
             spinner_state_nm_adapter =
-                HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, statelist)
+                HintArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, StateName)
             spinner_state_nm_adapter!!.setDropDownViewResource(R.layout.state_spin_item)
             spinner_state_nm!!.setAdapter(spinner_state_nm_adapter)
             // A stored StateID that is null, "0" or empty leaves the spinner at its default item.
@@ -1337,9 +1336,9 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
                     str_StateId = stateIds[position]
                     selected_state_name = spinner_state_nm!!.getSelectedItem().toString()
                     val state_list_nm_pos = StateName.indexOf(selected_state_name.toString())
-                    // The configuration ID is read from CountryIds at the selected state's
-                    // position in StateName, so CountryIds must line up with StateName here.
-                    str_CountryStateConfigurationID = CountryIds.get((state_list_nm_pos))
+                    // The configuration ID is read from configurationIds at the selected state's
+                    // position in StateName, so configurationIds must line up with StateName here.
+                    str_CountryStateConfigurationID = configurationIds.get((state_list_nm_pos))
                     // The spinner's first child is its currently shown item view, which is
                     // restyled on every selection.
                     spinnerText_state = spinner_state_nm!!.getChildAt(0) as TextView?
@@ -1378,9 +1377,9 @@ class Profile_Fragment : Fragment(), View.OnClickListener,AdapterView.OnItemSele
             // Clears any state typed for a previous country.
             edt_state_nm!!.setText("")
             txt_state_icon!!.setBackgroundResource(R.drawable.shape_profile)
-            // Outside India the configuration ID is fixed to position 1 of CountryIds rather than
+            // Outside India the configuration ID is fixed to position 1 of configurationIds rather than
             // following a state.
-            str_CountryStateConfigurationID = CountryIds.get(1)
+            str_CountryStateConfigurationID = configurationIds.get(1)
             txt_countrycode!!.setText(CountryCodes[1])
         }
     }

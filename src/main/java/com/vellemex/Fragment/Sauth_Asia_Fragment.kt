@@ -378,9 +378,9 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
 
             // If the service returns no call, the safe call skips enqueue and neither callback
             // runs.
-            val greenDao = ServiceHelper.getInstance().getSouthAsiaPrice(strUid, strOtp)
+            val southAsiaPriceCall = ServiceHelper.getInstance().getSouthAsiaPrice(strUid, strOtp)
 
-            greenDao?.enqueue(object : Callback<FEAPriceModel> {
+            southAsiaPriceCall?.enqueue(object : Callback<FEAPriceModel> {
                 override fun onResponse(
                     call: Call<FEAPriceModel>,
                     response: Response<FEAPriceModel>
@@ -435,12 +435,12 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
 
                                         listFEAProdct = listData!![i].product
 
-                                        // bycha holds the child labels and chabyid the matching
+                                        // childNames holds the child labels and childIds the matching
                                         // IDs. The click handler reads both at the same
                                         // childPosition, so a row without a label is skipped and
                                         // a missing ID is padded.
-                                        val bycha = ArrayList<String>()
-                                        val chabyid = ArrayList<String>()
+                                        val childNames = ArrayList<String>()
+                                        val childIds = ArrayList<String>()
 
                                         // The product list of every entry must be non-null; an
                                         // empty list gives a group with no children.
@@ -457,8 +457,8 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
                                             ) {
                                                 if (listFEAProdct!![j].regionName != null) {
 
-                                                    bycha.add(listFEAProdct!![j].regionName!!)
-                                                    chabyid.add(listFEAProdct!![j].regionID ?: "")
+                                                    childNames.add(listFEAProdct!![j].regionName!!)
+                                                    childIds.add(listFEAProdct!![j].regionID ?: "")
                                                 }
 
                                             } else if (listData!![i].category.equals(
@@ -468,15 +468,15 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
                                             ) {
                                                 if (listFEAProdct!![j].regionName != null) {
 
-                                                    bycha.add(listFEAProdct!![j].regionName!!)
-                                                    chabyid.add(listFEAProdct!![j].type ?: "")
+                                                    childNames.add(listFEAProdct!![j].regionName!!)
+                                                    childIds.add(listFEAProdct!![j].type ?: "")
                                                 }
 
                                             } else {
                                                 if (listFEAProdct!![j].name != null) {
 
-                                                    bycha.add(listFEAProdct!![j].name!!)
-                                                    chabyid.add(listFEAProdct!![j].id ?: "")
+                                                    childNames.add(listFEAProdct!![j].name!!)
+                                                    childIds.add(listFEAProdct!![j].id ?: "")
                                                 }
                                             }
                                         }
@@ -485,17 +485,17 @@ class Sauth_Asia_Fragment : Fragment(), View.OnClickListener{
                                         // entries with the same title share one key, and the later
                                         // entry's children replace the earlier one's for both
                                         // groups.
-                                        listDataChild!![listData!![i].title!!] = bycha
-                                        listDataChildID!![listData!![i].title!!] = chabyid
+                                        listDataChild!![listData!![i].title!!] = childNames
+                                        listDataChildID!![listData!![i].title!!] = childIds
                                     }
 
                                 // A response that arrives after the fragment is detached is
                                 // ignored, since context!! and resources need it attached.
                                 if (!isAdded) return
-                                listAdapter = ExpandableListAdapter(this@Sauth_Asia_Fragment.context!!,listDataHeader as List<String>, listDataChild)
+                                listAdapter = ExpandableListAdapter(this@Sauth_Asia_Fragment.context!!,listDataHeader!!, listDataChild)
 
                                 // setting list adapter
-                                expListView!!.setAdapter((listAdapter) as android.widget.ExpandableListAdapter?)
+                                expListView!!.setAdapter(listAdapter)
                                 // Null indicators remove the default expand arrows for groups and
                                 // children.
                                 expListView!!.setGroupIndicator(null)

@@ -14,7 +14,7 @@ internal class SingleGroupExpandListener(
     override fun onGroupExpand(groupPosition: Int) {
         // Collapse the old group so only one stays open.
         if (groupPosition != previousGroup) {
-            callback.price.expListView!!.collapseGroup(previousGroup)
+            callback.fragment.expListView!!.collapseGroup(previousGroup)
         }
         previousGroup = groupPosition
     }

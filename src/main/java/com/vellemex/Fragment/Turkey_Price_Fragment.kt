@@ -360,20 +360,20 @@ class Turkey_Price_Fragment : Fragment(), View.OnClickListener {
                                     var i = 0
 
                                     do {
-                                        val loop = listData!!.get(i)
+                                        val group = listData!!.get(i)
 
                                         // Each value is added only when non-null. The header,
                                         // frequency, type, category ID and category lists
                                         // therefore stay index-aligned with groupPosition only
                                         // while every group supplies all five.
-                                        loop.getTitle()?.let { listDataHeader!!.add(it) }
-                                        loop.getFrequencyID()?.let { FrequencyIDList!!.add(it) }
-                                        loop.getTypeID()?.let { TypeIDList!!.add(it) }
-                                        loop.getCategoryID()?.let { CategoryIDList!!.add(it) }
+                                        group.getTitle()?.let { listDataHeader!!.add(it) }
+                                        group.getFrequencyID()?.let { FrequencyIDList!!.add(it) }
+                                        group.getTypeID()?.let { TypeIDList!!.add(it) }
+                                        group.getCategoryID()?.let { CategoryIDList!!.add(it) }
 
-                                        loop.getCategory()?.let { CategoryList?.add(it) }
+                                        group.getCategory()?.let { CategoryList?.add(it) }
 
-                                        listFEAProdct = loop.getProduct()
+                                        listFEAProdct = group.getProduct()
 
                                         val listProduct: MutableList<String> = ArrayList<String>()
 
@@ -384,12 +384,12 @@ class Turkey_Price_Fragment : Fragment(), View.OnClickListener {
                                         if (0 <= listFEAProdct!!.size - 1) {
                                             var j = 0
                                             do {
-                                                val loop2 = listFEAProdct!!.get(j)
+                                                val product = listFEAProdct!!.get(j)
                                                 // Name and ID are added independently. A product
                                                 // missing either one shifts every later name-to-ID
                                                 // pairing in that group.
-                                                loop2.getName()?.let { listProduct.add(it) }
-                                                loop2.getID()?.let { listProductID.add(it) }
+                                                product.getName()?.let { listProduct.add(it) }
+                                                product.getID()?.let { listProductID.add(it) }
                                             } while (j++ < listFEAProdct!!.size - 1)
                                         }
 

@@ -726,7 +726,7 @@ class UsPrice_Fragment : Fragment(),  View.OnClickListener {
                     // retry panel. The network icon is hidden so the panel does not suggest a
                     // connectivity problem.
                     override fun onFailure(call: Call<USPriceModel>, t: Throwable) {
-                        var cause = t.cause is SocketTimeoutException
+                        var isTimeout = t.cause is SocketTimeoutException
                         txtNetCon!!.setText("There is problem in retrieving data. Please try again.")
                         inclTry!!.setVisibility(View.VISIBLE)
                         netIcon!!.setVisibility(View.GONE)

@@ -240,8 +240,8 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
                             val statusDatas = moreVideosData.status
                             // Only the first status entry's isValidOTP is read. When it is false,
                             // no list is shown and MainActivity is opened with the "access" extra.
-                            val v = statusDatas!![0].isValidOTP!!
-                            if (v) {
+                            val isValidOtp = statusDatas!![0].isValidOTP!!
+                            if (isValidOtp) {
                                 VIDEO_ID = moreVideosData.data!![0].androidlinkurl
                                 try {
                                     // The player may not be ready yet; VIDEO_ID is kept either
@@ -394,12 +394,12 @@ class Youtube_Fragment : Fragment(), View.OnClickListener {
      * This is called from the list adapter with a row's URL. loadOrCueVideo plays the video if the
      * lifecycle is resumed and only cues it otherwise. Nothing happens until the player is ready.
      */
-    fun callVideoAdapter(urlAdapter: String?) {
+    fun callVideoAdapter(videoId: String?) {
         try {
-            if (mYouTubePlayer != null && urlAdapter != null) {
+            if (mYouTubePlayer != null && videoId != null) {
                 mYouTubePlayer!!.loadOrCueVideo(
                     lifecycle,
-                    urlAdapter,
+                    videoId,
                     0f
                 )
             }
