@@ -508,7 +508,7 @@ public class Asia_AllPriceList extends Activity implements Json_SyncList.OnAsync
 					// The response must hold a "data" array whose elements all have product,
 					// priceDate, serviceURL and validationparam. One missing key throws and ends
 					// parsing; items added before it stay in al and are shown.
-					JSONArray  arr=(JSONArray)response.getJSONArray("data");
+					JSONArray  arr=response.getJSONArray("data");
 					for(int count=0;count<arr.length();count++){
 						ProductItem_Json item;
 						JSONObject tempobj = (JSONObject)arr.get(count);

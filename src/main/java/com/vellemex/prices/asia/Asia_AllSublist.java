@@ -138,8 +138,8 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 		txt.setText(type_title);
 		dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.loadercontent);
-		 Json_SyncProduct sue_me  = new Json_SyncProduct(Asia_AllSublist.this,dialog,product,context,url,imei,type);
-		 sue_me.execute();
+		 Json_SyncProduct task  = new Json_SyncProduct(Asia_AllSublist.this,dialog,product,context,url,imei,type);
+		 task.execute();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -152,8 +152,8 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		String list=(String) item.getTitle();
-		if(list.equals("Exit"))
+		String title=(String) item.getTitle();
+		if(title.equals("Exit"))
 			{
 			
 				
@@ -166,7 +166,7 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 			    startActivity(startMain);
 			}
 		
-			if(list.equals("Start Page"))
+			if(title.equals("Start Page"))
 			{
 				
 					Intent i = new Intent(this, MainActivity.class);
@@ -199,7 +199,7 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 						
 						
 						json_data = (JSONObject) jArray.get(i);
-					UsHdpeItems ChemicalsItems = new UsHdpeItems();	
+					UsHdpeItems item = new UsHdpeItems();	
 					if(type.equalsIgnoreCase("feedstock sm"))
 					{
 						
@@ -208,42 +208,42 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 						// name when one is present. Kept rows recompute the label with grade
 						// taking precedence.
 						if(json_data.has("category"))
-						ChemicalsItems.category = json_data.getString("category");
+						item.category = json_data.getString("category");
 						
 						if(json_data.has("product"))
-						ChemicalsItems.category =  json_data.getString("product");
+						item.category =  json_data.getString("product");
 							
 							// styrene monomer rows are skipped in this list
-							if(ChemicalsItems.category.equalsIgnoreCase("Styrenemonomer"))
+							if(item.category.equalsIgnoreCase("Styrenemonomer"))
 								{}
 							else
 							{
 								
 								if(json_data.has("category"))
-									ChemicalsItems.category = json_data.getString("category");
+									item.category = json_data.getString("category");
 									
 									if(json_data.has("product"))
-									ChemicalsItems.category =  json_data.getString("product");
+									item.category =  json_data.getString("product");
 									
 									if(json_data.has("grade"))
-									ChemicalsItems.category = json_data.getString("grade");
+									item.category = json_data.getString("grade");
 				
 									if(json_data.has("graphparam"))
-										ChemicalsItems.graphparam = json_data.getString("graphparam");
+										item.graphparam = json_data.getString("graphparam");
 									
 									if(json_data.has("price"))
-									ChemicalsItems.price = json_data.getString("price");
+									item.price = json_data.getString("price");
 									
 									if(json_data.has("Diff"))
-									ChemicalsItems.diff = json_data.getString("Diff");
+									item.diff = json_data.getString("Diff");
 									
 									if(json_data.has("DifPrice"))
-										ChemicalsItems.diff = json_data.getString("DifPrice");
+										item.diff = json_data.getString("DifPrice");
 									
-									ChemicalsItems.color = Global.color(ChemicalsItems.diff);
-									ChemicalsItems.unit = json_data.getString("unit");
+									item.color = Global.color(item.diff);
+									item.unit = json_data.getString("unit");
 									
-									al.add(ChemicalsItems);
+									al.add(item);
 							}
 							
 							
@@ -256,34 +256,34 @@ public class Asia_AllSublist extends Activity implements Json_SyncProduct.OnAsyn
 						// product, else category. DifPrice likewise wins over Diff. A missing key
 						// leaves the UsHdpeItems default.
 						if(json_data.has("category"))
-							ChemicalsItems.category = json_data.getString("category");
+							item.category = json_data.getString("category");
 							
 							if(json_data.has("product"))
-							ChemicalsItems.category =  json_data.getString("product");
+							item.category =  json_data.getString("product");
 							
 							if(json_data.has("grade"))
-							ChemicalsItems.category = json_data.getString("grade");
+							item.category = json_data.getString("grade");
 		
 							if(json_data.has("graphparam"))
-								ChemicalsItems.graphparam = json_data.getString("graphparam");
+								item.graphparam = json_data.getString("graphparam");
 							
 							if(json_data.has("price"))
-							ChemicalsItems.price = json_data.getString("price");
+							item.price = json_data.getString("price");
 							
 							if(json_data.has("Diff"))
-							ChemicalsItems.diff = json_data.getString("Diff");
+							item.diff = json_data.getString("Diff");
 							
 							if(json_data.has("DifPrice"))
-								ChemicalsItems.diff = json_data.getString("DifPrice");
+								item.diff = json_data.getString("DifPrice");
 							
 							// Color is derived from the final diff, so it must follow both diff
 							// assignments.
-							ChemicalsItems.color = Global.color(ChemicalsItems.diff);
+							item.color = Global.color(item.diff);
 							// unit has no has() check. A row without it throws, the loop stops,
 							// and only rows added before it are shown.
-							ChemicalsItems.unit = json_data.getString("unit");
+							item.unit = json_data.getString("unit");
 							
-							al.add(ChemicalsItems);
+							al.add(item);
 					}	
 						
 					}

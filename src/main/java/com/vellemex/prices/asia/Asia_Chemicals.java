@@ -192,8 +192,8 @@ public class Asia_Chemicals extends Activity{
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		String list=(String) item.getTitle();
-		if(list.equals("Exit"))
+		String title=(String) item.getTitle();
+		if(title.equals("Exit"))
 			{
 			
 				
@@ -204,7 +204,7 @@ public class Asia_Chemicals extends Activity{
 			    startActivity(startMain);
 			}
 		
-			if(list.equals("Start Page"))
+			if(title.equals("Start Page"))
 			{
 				
 					Intent i = new Intent(this, MainActivity.class);

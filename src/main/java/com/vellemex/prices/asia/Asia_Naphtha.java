@@ -71,9 +71,9 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 		dialog.setContentView(R.layout.loadercontent);
 		// This activity is passed as the OnAsyncRequestMe listener. The dialog is dismissed in
 		// asyncResponseMe for both null and non-null responses.
-		MeSaudi_SyncEvent sue_me = new MeSaudi_SyncEvent(this, dialog, product,
+		MeSaudi_SyncEvent task = new MeSaudi_SyncEvent(this, dialog, product,
 				context, imei, url);
-		sue_me.execute();
+		task.execute();
 
 	}
 
@@ -87,8 +87,8 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		String list = (String) item.getTitle();
-		if (list.equals("Exit")) {
+		String title = (String) item.getTitle();
+		if (title.equals("Exit")) {
 
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
@@ -97,7 +97,7 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 			startActivity(startMain);
 		}
 
-		if (list.equals("Start Page")) {
+		if (title.equals("Start Page")) {
 
 			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -124,20 +124,20 @@ public class Asia_Naphtha extends Activity implements OnAsyncRequestMe {
 				for (int i = 0; i < jArray.length(); i++) {
 
 					json_data = (JSONObject) jArray.get(i);
-					Middle_Items ChemicalsItems = new Middle_Items();
+					Middle_Items item = new Middle_Items();
 					// Every key is required here, with no has() checks, and only DifPrice is read
 					// for the change. A missing key throws, ends the loop, and keeps only the rows
 					// parsed so far.
-					ChemicalsItems.product = json_data.getString("product");
-					ChemicalsItems.price = json_data.getString("price");
-					ChemicalsItems.diff = json_data.getString("DifPrice");
+					item.product = json_data.getString("product");
+					item.price = json_data.getString("price");
+					item.diff = json_data.getString("DifPrice");
 					// Color is derived from the change value just read.
-					ChemicalsItems.color = Global.color(ChemicalsItems.diff);
-					ChemicalsItems.unit = json_data.getString("unit");
-					ChemicalsItems.graphPhram = json_data
+					item.color = Global.color(item.diff);
+					item.unit = json_data.getString("unit");
+					item.graphPhram = json_data
 							.getString("graphparam");
 
-					al.add(ChemicalsItems);
+					al.add(item);
 
 				}
 

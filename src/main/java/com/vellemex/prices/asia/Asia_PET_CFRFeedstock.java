@@ -57,11 +57,11 @@ public class Asia_PET_CFRFeedstock extends Activity {
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
-		String msg = (String) item.getTitle();
+		String title = (String) item.getTitle();
 
 		// Items are matched by their title text, so these strings must stay identical to the ones
 		// added in onCreateOptionsMenu.
-		if (msg.equals("Exit")) {
+		if (title.equals("Exit")) {
 
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
@@ -70,7 +70,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 			startActivity(startMain); // show the android tablet home
 
 		}
-		if (msg.equals("Start Page")) {
+		if (title.equals("Start Page")) {
 
 			Intent go = new Intent(this, MainActivity.class);
 			go.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -87,9 +87,9 @@ public class Asia_PET_CFRFeedstock extends Activity {
 
 		setContentView(R.layout.list_view_adds);
 
-		TelephonyManager imei_v = (TelephonyManager) this
+		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		imei = Global.deviceId(imei_v);
+		imei = Global.deviceId(telephonyManager);
 
 		Intent in = getIntent();
 		type = in.getStringExtra("type");
@@ -111,9 +111,9 @@ public class Asia_PET_CFRFeedstock extends Activity {
 		add_lila = (ImageView) findViewById(R.id.add_lila);
 		add_lila.setOnClickListener(Global.getLilaClick(getApplicationContext()));
 
-		Json_PetCFRFeedStock_Async ji = new Json_PetCFRFeedStock_Async(this,
+		Json_PetCFRFeedStock_Async task = new Json_PetCFRFeedStock_Async(this,
 				dialog, context, imei, type);
-		ji.execute();
+		task.execute();
 	}
 
 	public class Json_PetCFRFeedStock_Async extends
@@ -273,7 +273,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 		/**
 		 * Holds the row layout resource id passed in as resource.
 		 */
-		int i;
+		int layoutResource;
 
 		TextView category, country, price, changeprice;
 		TextView countryfea, pricefea, changepricefea;
@@ -289,7 +289,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			this.ctx = context;
-			this.i = resource;
+			this.layoutResource = resource;
 			this.list = objects;
 
 		}
@@ -299,7 +299,7 @@ public class Asia_PET_CFRFeedstock extends Activity {
 
 			// A new row is inflated on every call. The view fields below are overwritten each time
 			// and refer only to the row currently being built.
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(layoutResource, null);
 
 			titleRow = (TableRow) convertView.findViewById(R.id.titlerow);
 			categoryrow = (TableRow) convertView.findViewById(R.id.categoryrow);
@@ -354,16 +354,16 @@ public class Asia_PET_CFRFeedstock extends Activity {
 
 							// The entries are day counts. The chosen string is passed unchanged as
 							// the duration; for example, the third entry sends "60".
-							final CharSequence[] i = { "30", "45", "60", "90",
+							final CharSequence[] days = { "30", "45", "60", "90",
 									"180", "270", "360" };
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									ctx);
 							builder.setTitle("Select Number Of Days");
-							builder.setItems(i,
+							builder.setItems(days,
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog,
 												int item) {
-											String duration = (String) i[item];
+											String duration = (String) days[item];
 											String url = Utils.url_Graph;
 
 											Log.d("Anand",
@@ -426,16 +426,16 @@ public class Asia_PET_CFRFeedstock extends Activity {
 					else if (type.equalsIgnoreCase("CFR Feedstock (MEG)")) {
 						if (list.get(position).category1 != null) {
 
-							final CharSequence[] i = { "30", "45", "60", "90",
+							final CharSequence[] days = { "30", "45", "60", "90",
 									"180", "270", "360" };
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									ctx);
 							builder.setTitle("Select Number Of Days");
-							builder.setItems(i,
+							builder.setItems(days,
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog,
 												int item) {
-											String duration = (String) i[item];
+											String duration = (String) days[item];
 											String url = Utils.url_Graph;
 
 											Global.setPRICEUNIT(list.get(position).unit);
@@ -477,16 +477,16 @@ public class Asia_PET_CFRFeedstock extends Activity {
 					if (type.equalsIgnoreCase("CFR Feedstock (PTA)")) {
 						if (list.get(position).category2 != null) {
 
-							final CharSequence[] i = { "30", "45", "60", "90",
+							final CharSequence[] days = { "30", "45", "60", "90",
 									"180", "270", "360" };
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									ctx);
 							builder.setTitle("Select Number Of Days");
-							builder.setItems(i,
+							builder.setItems(days,
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog,
 												int item) {
-											String duration = (String) i[item];
+											String duration = (String) days[item];
 											String url = Utils.url_Graph;
 
 											Log.d("Anand",
@@ -538,16 +538,16 @@ public class Asia_PET_CFRFeedstock extends Activity {
 					else if (type.equalsIgnoreCase("CFR Feedstock (MEG)")) {
 						if (list.get(position).category2 != null) {
 
-							final CharSequence[] i = { "30", "45", "60", "90",
+							final CharSequence[] days = { "30", "45", "60", "90",
 									"180", "270", "360" };
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									ctx);
 							builder.setTitle("Select Number Of Days");
-							builder.setItems(i,
+							builder.setItems(days,
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog,
 												int item) {
-											String duration = (String) i[item];
+											String duration = (String) days[item];
 											String url = Utils.url_Graph;
 
 											Log.d("Anand",

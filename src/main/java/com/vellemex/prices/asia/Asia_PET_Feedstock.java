@@ -95,9 +95,9 @@ public class Asia_PET_Feedstock extends Activity
 
 		// The task reads url, imei, type and dialog from this activity's fields, not from these
 		// arguments.
-		Json_PetFeedStock_Async a1 = new Json_PetFeedStock_Async(
+		Json_PetFeedStock_Async task = new Json_PetFeedStock_Async(
 				Asia_PET_Feedstock.this, dialog, context, imei, type);
-		a1.execute();
+		task.execute();
 
 	}
 
@@ -158,39 +158,39 @@ public class Asia_PET_Feedstock extends Activity
 					for (int k = 0; k < jsonArray.length(); k++)
 					{
 						JSONObject tempjson = (JSONObject) jsonArray.get(k);
-						Aromatics_items iar = new Aromatics_items();
+						Aromatics_items item = new Aromatics_items();
 						if (tempjson.has("graphparam"))
 						{
-							iar.graphparam = tempjson.getString("graphparam");
+							item.graphparam = tempjson.getString("graphparam");
 						}
 						if (tempjson.has("category"))
 						{
-							iar.category = tempjson.getString("category");
+							item.category = tempjson.getString("category");
 						}
 						// When a row has both "category" and "product", "product" wins because it
 						// is assigned last.
 						if (tempjson.has("product"))
 						{
-							iar.category = tempjson.getString("product");
+							item.category = tempjson.getString("product");
 						}
 						if (tempjson.has("price"))
 						{
-							iar.price = tempjson.getString("price");
+							item.price = tempjson.getString("price");
 						}
 						if (tempjson.has("Diff"))
 						{
-							iar.Diff = tempjson.getString("Diff");
+							item.Diff = tempjson.getString("Diff");
 						}
 						// Diff is still null here when the row has no "Diff" key.
-						iar.Color = Global.color(iar.Diff);
+						item.Color = Global.color(item.Diff);
 
 						// "unit" is required. A row without it throws, which drops that row and
 						// every row after it.
-						iar.unit = tempjson.getString("unit");
+						item.unit = tempjson.getString("unit");
 
 						// al is never cleared, so each completed fetch appends to the rows already
 						// held.
-						al.add(iar);
+						al.add(item);
 					}
 				}
 				catch (JSONException e)
@@ -242,18 +242,18 @@ public class Asia_PET_Feedstock extends Activity
 	{
 		Context ctx;
 		LayoutInflater inflater;
-		int i;
+		int layoutResource;
 		List<Aromatics_items> list;
 		Aromatics_items item;
 
-		public My_Aromatics_Handler(Context context, int i1, int tid,
+		public My_Aromatics_Handler(Context context, int resource, int textViewResourceId,
 				List<Aromatics_items> objects)
 		{
-			super(context, i1, tid, objects);
+			super(context, resource, textViewResourceId, objects);
 			inflater = (LayoutInflater) context
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			ctx = context;
-			i = i1;
+			layoutResource = resource;
 			list = objects;
 		}
 
@@ -261,7 +261,7 @@ public class Asia_PET_Feedstock extends Activity
 		public View getView(final int position, View convertView,
 				ViewGroup parent)
 		{
-			View row = inflater.inflate(i, null);
+			View row = inflater.inflate(layoutResource, null);
 			TextView category = (TextView) row.findViewById(R.id.categoryId);
 			TextView price = (TextView) row.findViewById(R.id.priceId);
 			TextView arc = (TextView) row.findViewById(R.id.arcPriceId);

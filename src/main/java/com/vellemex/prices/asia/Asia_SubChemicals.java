@@ -166,7 +166,7 @@ public class Asia_SubChemicals extends Activity
 					for (int k = 0; k < jsonArray.length(); k++)
 					{
 						JSONObject tempjson = (JSONObject) jsonArray.get(k);
-						UsHdpeItems iar = new UsHdpeItems();
+						UsHdpeItems item = new UsHdpeItems();
 						Log.d("PriceLog", " inside for loop");
 						// Bulk rows put region in price and price in diff, so they line up under
 						// the relabelled headers.
@@ -174,18 +174,18 @@ public class Asia_SubChemicals extends Activity
 						{
 							if (tempjson.has("grade"))
 							{
-								iar.category = tempjson.getString("grade");
+								item.category = tempjson.getString("grade");
 							}
 
 							if (tempjson.has("region"))
 							{
-								iar.price = tempjson.getString("region");
+								item.price = tempjson.getString("region");
 
 							}
 
 							if (tempjson.has("price"))
 							{
-								iar.diff = tempjson.getString("price");
+								item.diff = tempjson.getString("price");
 
 							}
 
@@ -194,47 +194,47 @@ public class Asia_SubChemicals extends Activity
 						{
 							if (tempjson.has("grade"))
 							{
-								iar.category = tempjson.getString("grade");
+								item.category = tempjson.getString("grade");
 							}
 
 							// "product" overrides "grade", and "DifPrice" overrides "Diff",
 							// because each is assigned last.
 							if (tempjson.has("product"))
 							{
-								iar.category = tempjson.getString("product");
+								item.category = tempjson.getString("product");
 							}
 
 							if (tempjson.has("price"))
 							{
-								iar.price = tempjson.getString("price");
+								item.price = tempjson.getString("price");
 
 							}
 							if (tempjson.has("Diff"))
 							{
-								iar.diff = tempjson.getString("Diff");
+								item.diff = tempjson.getString("Diff");
 
 							}
 							if (tempjson.has("DifPrice"))
 							{
-								iar.diff = tempjson.getString("DifPrice");
+								item.diff = tempjson.getString("DifPrice");
 
 							}
 						}
-						Log.d("PriceLog", "categoty" + iar.category);
-						Log.d("PriceLog", "price" + iar.price);
-						Log.d("PriceLog", "diff" + iar.diff);
+						Log.d("PriceLog", "categoty" + item.category);
+						Log.d("PriceLog", "price" + item.price);
+						Log.d("PriceLog", "diff" + item.diff);
 						// The check is on type. Bulk rows are all white; otherwise the colour
 						// comes from diff.
 						if (type.equalsIgnoreCase("bulk"))
 						{
-							iar.color = "#FFFFFF";
+							item.color = "#FFFFFF";
 						}
 						else
 						{
-							iar.color = Global.color(iar.diff);
+							item.color = Global.color(item.diff);
 						}
 						// al is never cleared, so rows accumulate across fetches.
-						al.add(iar);
+						al.add(item);
 					}
 				}
 				catch (JSONException e)

@@ -69,9 +69,9 @@ public class Asia_SubOpenMarket extends Activity
 		dialog = new Dialog(Asia_SubOpenMarket.this,
 				android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.loadercontent);
-		Json_OpenMatket_Async a1 = new Json_OpenMatket_Async(
+		Json_OpenMatket_Async task = new Json_OpenMatket_Async(
 				Asia_SubOpenMarket.this, dialog, context, imei, city);
-		a1.execute();
+		task.execute();
 	}
 
 	public class Json_OpenMatket_Async
@@ -127,12 +127,12 @@ public class Asia_SubOpenMarket extends Activity
 					for (int k = 0; k < jsonArray.length(); k++)
 					{
 						JSONObject tempjson = (JSONObject) jsonArray.get(k);
-						OpenMarketItems iar = new OpenMarketItems();
+						OpenMarketItems item = new OpenMarketItems();
 						// Error rows are never added to al. If every row is an error, the list is
 						// empty. setter ends up reflecting the last row parsed.
 						if (tempjson.has("error"))
 						{
-							iar.region = tempjson.getString("error");
+							item.region = tempjson.getString("error");
 
 							setter = false;
 						}
@@ -140,15 +140,15 @@ public class Asia_SubOpenMarket extends Activity
 						{
 							// All five keys are required. A missing one throws and drops this row
 							// and every row after it.
-							iar.region = tempjson.getString("region");
-							iar.grade = tempjson.getString("grade");
-							iar.price = tempjson.getString("price");
-							iar.diff = tempjson.getString("difprice");
-							iar.color = Global.color(iar.diff);
+							item.region = tempjson.getString("region");
+							item.grade = tempjson.getString("grade");
+							item.price = tempjson.getString("price");
+							item.diff = tempjson.getString("difprice");
+							item.color = Global.color(item.diff);
 							setter = true;
 
 							// al is never cleared, so rows accumulate across fetches.
-							al.add(iar);
+							al.add(item);
 						}
 					}
 				}
@@ -192,27 +192,27 @@ public class Asia_SubOpenMarket extends Activity
 
 	public class My_OpenMarket_Handler extends ArrayAdapter<OpenMarketItems>
 	{
-		int i;
+		int layoutResource;
 		List<OpenMarketItems> list;
 		LayoutInflater inflater;
 		Context ctx;
 		OpenMarketItems item;
 
-		public My_OpenMarket_Handler(Context context, int itemvalue,
-				int resourceid, List<OpenMarketItems> objects)
+		public My_OpenMarket_Handler(Context context, int resource,
+				int textViewResourceId, List<OpenMarketItems> objects)
 		{
-			super(context, itemvalue, resourceid, objects);
+			super(context, resource, textViewResourceId, objects);
 			inflater = (LayoutInflater) context
 					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			ctx = context;
-			i = itemvalue;
+			layoutResource = resource;
 			list = objects;
 		}
 
 		@Override
 		public View getView(int i1, View v, ViewGroup parent)
 		{
-			View v1 = inflater.inflate(i, null);
+			View v1 = inflater.inflate(layoutResource, null);
 			TextView category, price, arc;
 			category = (TextView) v1.findViewById(R.id.categoryId);
 			price = (TextView) v1.findViewById(R.id.priceId);
@@ -224,8 +224,7 @@ public class Asia_SubOpenMarket extends Activity
 			arc.setText(item.diff);
 			// Color.parseColor throws IllegalArgumentException unless color is a parseable colour
 			// string.
-			int temp = Color.parseColor(item.color);
-			arc.setTextColor(temp);
+			arc.setTextColor(Color.parseColor(item.color));
 			return v1;
 		}
 

@@ -74,7 +74,7 @@ public class Asia_openmarket extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// The adapter wraps al itself, so the row position indexes al directly.
-				String obj = al.get(position).product;
+				String region = al.get(position).product;
 			
 	    		  Intent intent=new Intent(Asia_openmarket.this,Asia_SubOpenMarket.class);
 	    		  intent.putExtra("region", al.get(position).product);
@@ -82,7 +82,7 @@ public class Asia_openmarket extends Activity {
 	    		  // The sub screen always gets Utils.url_openmarket, not the URL this screen was
 	    		  // opened with.
 	    		  intent.putExtra("serviceURL",Utils.url_openmarket);
-	    		   Log.d("Meera","name is "+obj);
+	    		   Log.d("Meera","name is "+region);
 	    		  startActivity(intent);
 	    		  dialog.dismiss();
 			}

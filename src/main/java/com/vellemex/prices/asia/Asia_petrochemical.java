@@ -229,7 +229,7 @@ public class Asia_petrochemical extends Activity {
 							pdata.category = json.getString("category");
 							pdata.graphPharam = json.getString("graphparam");
 							// Matching ignores case, so "PTA" and "pta" both pass.
-							if (pdata.category.toString().equalsIgnoreCase(
+							if (pdata.category.equalsIgnoreCase(
 									"pta")) {
 
 								pdata.category = json.getString("category");
@@ -273,7 +273,7 @@ public class Asia_petrochemical extends Activity {
 
 							pdata.category = json.getString("category");
 							pdata.graphPharam = json.getString("graphparam");
-							if (pdata.category.toString().equalsIgnoreCase(
+							if (pdata.category.equalsIgnoreCase(
 									"edc")) {
 
 								pdata.category = json.getString("category");
@@ -313,7 +313,7 @@ public class Asia_petrochemical extends Activity {
 							}
 							// These are separate ifs, not else-ifs. Since the categories differ,
 							// at most one branch adds a given row.
-							if (pdata.category.toString().equalsIgnoreCase(
+							if (pdata.category.equalsIgnoreCase(
 									"Caustic Soda")) {
 
 								pdata.category = json.getString("category");
@@ -351,7 +351,7 @@ public class Asia_petrochemical extends Activity {
 								al.add(pdata);
 
 							}
-							if (pdata.category.toString().equalsIgnoreCase(
+							if (pdata.category.equalsIgnoreCase(
 									"vcm")) {
 
 								pdata.category = json.getString("category");
@@ -396,7 +396,7 @@ public class Asia_petrochemical extends Activity {
 
 							pdata.category = json.getString("category");
 							pdata.graphPharam = json.getString("graphparam");
-							if (pdata.category.toString().equalsIgnoreCase(
+							if (pdata.category.equalsIgnoreCase(
 									"acn")) {
 
 								pdata.category = json.getString("category");

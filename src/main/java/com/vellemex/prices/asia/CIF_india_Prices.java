@@ -65,8 +65,7 @@ public class CIF_india_Prices extends Activity {
 		dialog = new Dialog(CIF_india_Prices.this,
 				android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.loadercontent);
-		String s11 = "NOTE:-CLICK ON THE PRICES FOR GRAPHICAL OVERVIEW";
-		Toast.makeText(getApplicationContext(),s11, Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(),"NOTE:-CLICK ON THE PRICES FOR GRAPHICAL OVERVIEW", Toast.LENGTH_LONG).show();
 		
 		countrycif = (TextView) findViewById(R.id.countrycif);
 		pricecif = (TextView) findViewById(R.id.pricecif);
@@ -121,7 +120,7 @@ public class CIF_india_Prices extends Activity {
 		String notes_type;
 		private Context context;
 
-		public notes_SyncList(CIF_india_Prices cIF_india_Prices,
+		public notes_SyncList(CIF_india_Prices activity,
 				Dialog dialog, String url, String notes_type) {
 			this.dialog = dialog;
 			this.context = context;
@@ -177,11 +176,11 @@ public class CIF_india_Prices extends Activity {
 		String imei;
 
 		public CIFJson_SyncProduct(Dialog dialog, String product,
-				Context context, String url_leroute, String imei) {
+				Context context, String url, String imei) {
 			this.dialog = dialog;
 			this.product = product;
 			this.context = context;
-			this.url = url_leroute;
+			this.url = url;
 			this.imei = imei;
 		}
 
@@ -209,99 +208,99 @@ public class CIF_india_Prices extends Activity {
 					JSONArray jsonArray = json.getJSONArray("data");
 
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject jsonLeRouteObj = (JSONObject) jsonArray
+						JSONObject row = (JSONObject) jsonArray
 								.get(i);
-						CIF_item_json lob = new CIF_item_json();
+						CIF_item_json item = new CIF_item_json();
 
-						lob.category = jsonLeRouteObj.getString("category");
-						lob.graphparam = jsonLeRouteObj.getString("graphparam");
-						if (jsonLeRouteObj.has("india")){
-							lob.india = jsonLeRouteObj.getString("india");
-							lob.indiaPrice = jsonLeRouteObj
+						item.category = row.getString("category");
+						item.graphparam = row.getString("graphparam");
+						if (row.has("india")){
+							item.india = row.getString("india");
+							item.indiaPrice = row
 									.getString("indiaPrice");
-							lob.diffindia = jsonLeRouteObj.getString("diffindia");
-							lob.ColorIndia = jsonLeRouteObj
+							item.diffindia = row.getString("diffindia");
+							item.ColorIndia = row
 									.getString("ColorIndia");
-							lob.unitindia = jsonLeRouteObj.getString("unitindia");
+							item.unitindia = row.getString("unitindia");
 						}
 						// for polymers the India price is marked as not available
 						if(product.equalsIgnoreCase("pp")||product.equalsIgnoreCase("hdpe")||product.equalsIgnoreCase("ldpe")||product.equalsIgnoreCase("lldpe")||product.equalsIgnoreCase("pvc"))
-							lob.indiaPrice = "null";
+							item.indiaPrice = "null";
 						
-						if (jsonLeRouteObj.has("skorea")){
-							lob.skorea = jsonLeRouteObj.getString("skorea");
-							lob.skoreaPrice = jsonLeRouteObj
+						if (row.has("skorea")){
+							item.skorea = row.getString("skorea");
+							item.skoreaPrice = row
 									.getString("skoreaPrice");
 							
-							lob.diffskorea = jsonLeRouteObj.getString("diffskorea");
-							lob.Colorskorea = jsonLeRouteObj
+							item.diffskorea = row.getString("diffskorea");
+							item.Colorskorea = row
 									.getString("Colorskorea");
-							lob.unitskorea = jsonLeRouteObj
+							item.unitskorea = row
 									.getString("unitskorea");
 						}
-						if (jsonLeRouteObj.has("singapore")){
-							lob.singapore = jsonLeRouteObj.getString("singapore");
-							lob.singaporePrice = jsonLeRouteObj
+						if (row.has("singapore")){
+							item.singapore = row.getString("singapore");
+							item.singaporePrice = row
 									.getString("singaporePrice");
-							lob.diffsingapore = jsonLeRouteObj.getString("diffsingapore");
-							lob.ColorSingapore = jsonLeRouteObj
+							item.diffsingapore = row.getString("diffsingapore");
+							item.ColorSingapore = row
 									.getString("ColorSingapore");
-							lob.unitsingapore = jsonLeRouteObj
+							item.unitsingapore = row
 									.getString("unitsingapore");
 						}
-						if (jsonLeRouteObj.has("thailand")){
-							lob.thailand = jsonLeRouteObj.getString("thailand");
-							lob.thailandPrice = jsonLeRouteObj
+						if (row.has("thailand")){
+							item.thailand = row.getString("thailand");
+							item.thailandPrice = row
 									.getString("thailandPrice");
-							lob.diffthailand = jsonLeRouteObj.getString("diffthailand");
-							lob.Colorthailand = jsonLeRouteObj
+							item.diffthailand = row.getString("diffthailand");
+							item.Colorthailand = row
 									.getString("Colorthailand");
-							lob.unitthailand = jsonLeRouteObj
+							item.unitthailand = row
 									.getString("unitthailand");
 						}
-						if (jsonLeRouteObj.has("sarabia")){
-							lob.sarabia= jsonLeRouteObj.getString("sarabia");
-							lob.sarabiaPrice = jsonLeRouteObj
+						if (row.has("sarabia")){
+							item.sarabia= row.getString("sarabia");
+							item.sarabiaPrice = row
 									.getString("sarabiaPrice");
-							lob.diffsarabia = jsonLeRouteObj.getString("diffsarabia");
-							lob.Colorsarabia = jsonLeRouteObj
+							item.diffsarabia = row.getString("diffsarabia");
+							item.Colorsarabia = row
 									.getString("Colorsarabia");
-							lob.unitsarabia = jsonLeRouteObj
+							item.unitsarabia = row
 									.getString("unitsarabia");
 						}
-						if (jsonLeRouteObj.has("qatar")){
-							lob.qatar = jsonLeRouteObj.getString("qatar");
-							lob.qatarPrice = jsonLeRouteObj
+						if (row.has("qatar")){
+							item.qatar = row.getString("qatar");
+							item.qatarPrice = row
 									.getString("qatarPrice");
-							lob.diffqatar = jsonLeRouteObj.getString("diffqatar");
-							lob.Colorqatar = jsonLeRouteObj
+							item.diffqatar = row.getString("diffqatar");
+							item.Colorqatar = row
 									.getString("Colorqatar");
-							lob.unitqatar = jsonLeRouteObj.getString("unitqatar");
+							item.unitqatar = row.getString("unitqatar");
 						}
-						if (jsonLeRouteObj.has("kuwait")){
-							lob.kuwait = jsonLeRouteObj.getString("kuwait");
-							lob.kuwaitPrice = jsonLeRouteObj
+						if (row.has("kuwait")){
+							item.kuwait = row.getString("kuwait");
+							item.kuwaitPrice = row
 									.getString("kuwaitPrice");
-							lob.diffkuwait = jsonLeRouteObj.getString("diffkuwait");
-							lob.Colorkuwait = jsonLeRouteObj
+							item.diffkuwait = row.getString("diffkuwait");
+							item.Colorkuwait = row
 									.getString("Colorkuwait");
-							lob.unitkuwait = jsonLeRouteObj
+							item.unitkuwait = row
 									.getString("unitkuwait");
 						}
-						if (jsonLeRouteObj.has("taiwan")){
-							lob.taiwan = jsonLeRouteObj.getString("taiwan");
-							lob.taiwanPrice = jsonLeRouteObj.getString("taiwanPrice");
-							lob.difftaiwan = jsonLeRouteObj.getString("difftaiwan");
-							lob.Colortaiwan = jsonLeRouteObj
+						if (row.has("taiwan")){
+							item.taiwan = row.getString("taiwan");
+							item.taiwanPrice = row.getString("taiwanPrice");
+							item.difftaiwan = row.getString("difftaiwan");
+							item.Colortaiwan = row
 								.getString("Colortaiwan");
-							lob.unittaiwan = jsonLeRouteObj
+							item.unittaiwan = row
 									.getString("unittaiwan");
 						}else {
-							lob.taiwanPrice = "null";
+							item.taiwanPrice = "null";
 						}
 							
 
-						al.add(lob);
+						al.add(item);
 					}
 				} catch (JSONException e) {
 

@@ -119,7 +119,7 @@ public class CIF_india_Prices_Domestic extends Activity {
 		String notes_type;
 		private Context context;
 
-		public notes_SyncList(CIF_india_Prices_Domestic cIF_india_Prices,
+		public notes_SyncList(CIF_india_Prices_Domestic activity,
 				Dialog dialog, String url, String notes_type) {
 			this.dialog = dialog;
 			this.context = context;
@@ -176,11 +176,11 @@ public class CIF_india_Prices_Domestic extends Activity {
 		String imei;
 
 		public CIFJson_SyncProduct(Dialog dialog, String product,
-				Context context, String url_leroute, String imei) {
+				Context context, String url, String imei) {
 			this.dialog = dialog;
 			this.product = product;
 			this.context = context;
-			this.url = url_leroute;
+			this.url = url;
 			this.imei = imei;
 		}
 
@@ -208,65 +208,65 @@ public class CIF_india_Prices_Domestic extends Activity {
 					JSONArray jsonArray = json.getJSONArray("data");
 
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject jsonLeRouteObj = (JSONObject) jsonArray
+						JSONObject row = (JSONObject) jsonArray
 								.get(i);
-						CIF_item_json lob = new CIF_item_json();
-						lob.grade = jsonLeRouteObj.getString("grade");
+						CIF_item_json item = new CIF_item_json();
+						item.grade = row.getString("grade");
 
-						if (jsonLeRouteObj.has("mumbai")) {
-							lob.mumbai = jsonLeRouteObj.getString("mumbai");
-							lob.mumbaiPrice = jsonLeRouteObj
+						if (row.has("mumbai")) {
+							item.mumbai = row.getString("mumbai");
+							item.mumbaiPrice = row
 									.getString("mumbaiPrice");
-							lob.diffmumbai = jsonLeRouteObj
+							item.diffmumbai = row
 									.getString("diffmumbai");
-							lob.Colormumbai = jsonLeRouteObj
+							item.Colormumbai = row
 									.getString("Colormumbai");
 						}
-						if (jsonLeRouteObj.has("ahmedabad")) {
-							lob.ahmedabad = jsonLeRouteObj.getString("ahmedabad");
-							lob.ahmedabadPrice = jsonLeRouteObj
+						if (row.has("ahmedabad")) {
+							item.ahmedabad = row.getString("ahmedabad");
+							item.ahmedabadPrice = row
 									.getString("ahmedabadPrice");
-							lob.diffahmedabad = jsonLeRouteObj
+							item.diffahmedabad = row
 									.getString("diffahmedabad");
-							lob.Colorahmedabad = jsonLeRouteObj
+							item.Colorahmedabad = row
 									.getString("Colorahmedabad");
 						}
-						if (jsonLeRouteObj.has("delhi")) {
-							lob.delhi = jsonLeRouteObj.getString("delhi");
-							lob.delhiPrice = jsonLeRouteObj
+						if (row.has("delhi")) {
+							item.delhi = row.getString("delhi");
+							item.delhiPrice = row
 									.getString("delhiPrice");
-							lob.diffdelhi = jsonLeRouteObj.getString("diffdelhi");
-							lob.Colordelhi = jsonLeRouteObj
+							item.diffdelhi = row.getString("diffdelhi");
+							item.Colordelhi = row
 									.getString("Colordelhi");
 						}
-						if (jsonLeRouteObj.has("jaipur")) {
-							lob.jaipur = jsonLeRouteObj.getString("jaipur");
-							lob.jaipurPrice = jsonLeRouteObj
+						if (row.has("jaipur")) {
+							item.jaipur = row.getString("jaipur");
+							item.jaipurPrice = row
 									.getString("jaipurPrice");
-							lob.diffjaipur = jsonLeRouteObj.getString("diffjaipur");
-							lob.Colorjaipur = jsonLeRouteObj
+							item.diffjaipur = row.getString("diffjaipur");
+							item.Colorjaipur = row
 									.getString("Colorjaipur");
 						}
-						if (jsonLeRouteObj.has("kolkata")) {
-							lob.kolkata = jsonLeRouteObj.getString("kolkata");
-							lob.kolkataPrice = jsonLeRouteObj
+						if (row.has("kolkata")) {
+							item.kolkata = row.getString("kolkata");
+							item.kolkataPrice = row
 									.getString("kolkataPrice");
-							lob.diffkolkata = jsonLeRouteObj
+							item.diffkolkata = row
 									.getString("diffkolkata");
-							lob.Colorkolkata = jsonLeRouteObj
+							item.Colorkolkata = row
 									.getString("Colorkolkata");
 						}
-						if (jsonLeRouteObj.has("bangalore")) {
-							lob.bangalore = jsonLeRouteObj.getString("bangalore");
-							lob.bangalorePrice = jsonLeRouteObj
+						if (row.has("bangalore")) {
+							item.bangalore = row.getString("bangalore");
+							item.bangalorePrice = row
 									.getString("bangalorePrice");
-							lob.diffbangalore = jsonLeRouteObj
+							item.diffbangalore = row
 									.getString("diffbangalore");
-							lob.Colorbangalore = jsonLeRouteObj
+							item.Colorbangalore = row
 									.getString("Colorbangalore");
 						}
 
-						al.add(lob);
+						al.add(item);
 					}
 				} catch (JSONException e) {
 

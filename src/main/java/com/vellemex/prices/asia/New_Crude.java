@@ -84,48 +84,48 @@ public class New_Crude extends Activity {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonProductsObj = (JSONObject) jsonArray
 								.get(i);
-						UsHdpeItems pob = new UsHdpeItems();
+						UsHdpeItems item = new UsHdpeItems();
 						if (jsonProductsObj.has("Grade")) {
-							pob.Grade = jsonProductsObj.getString("Grade");
+							item.Grade = jsonProductsObj.getString("Grade");
 						}
 						if (jsonProductsObj.has("Unit")) {
-							pob.Unit = jsonProductsObj.getString("Unit");
+							item.Unit = jsonProductsObj.getString("Unit");
 						}
 						if (jsonProductsObj.has("CurrentPrice")) {
-							pob.CurrentPrice = jsonProductsObj
+							item.CurrentPrice = jsonProductsObj
 									.getString("CurrentPrice");
 						}
 						if (jsonProductsObj.has("CurrentPriceDate")) {
-							pob.CurrentPriceDate = jsonProductsObj
+							item.CurrentPriceDate = jsonProductsObj
 									.getString("CurrentPriceDate");
 						}
 						if (jsonProductsObj.has("PreviousPrice")) {
-							pob.PreviousPrice = jsonProductsObj
+							item.PreviousPrice = jsonProductsObj
 									.getString("PreviousPrice");
 						}
 						if (jsonProductsObj.has("PreviousPriceDate")) {
-							pob.PreviousPriceDate = jsonProductsObj
+							item.PreviousPriceDate = jsonProductsObj
 									.getString("PreviousPriceDate");
 						}
 						if (jsonProductsObj.has("DifferencePercentage")) {
-							pob.DifferencePercentage = jsonProductsObj
+							item.DifferencePercentage = jsonProductsObj
 									.getString("DifferencePercentage");
 						}
 						if (jsonProductsObj.has("PriceChange")) {
-							pob.PriceChange = jsonProductsObj
+							item.PriceChange = jsonProductsObj
 									.getString("PriceChange");
 						}
 						if (jsonProductsObj.has("Trend")) {
-							pob.Trend = jsonProductsObj.getString("Trend");
+							item.Trend = jsonProductsObj.getString("Trend");
 						}
 						if (jsonProductsObj.has("Icon")) {
-							pob.Img_URL = jsonProductsObj.getString("Icon");
+							item.Img_URL = jsonProductsObj.getString("Icon");
 
 						}
 						if (jsonProductsObj.has("graphparam")) {
-							pob.graphparam = jsonProductsObj.getString("graphparam");
+							item.graphparam = jsonProductsObj.getString("graphparam");
 						}
-						al.add(pob);
+						al.add(item);
 					}
 				} catch (JSONException e) {
 

@@ -52,8 +52,8 @@ public class Crude_Europe extends Activity{
 		dialog=new Dialog(Crude_Europe.this,android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.loadercontent);
 		// Started at the end of onCreate, so the dialog and imei exist when the task runs.
-		EuropeCrude_SyncEvent refreshclick=new EuropeCrude_SyncEvent();
-		refreshclick.execute();
+		EuropeCrude_SyncEvent task=new EuropeCrude_SyncEvent();
+		task.execute();
 	}
 
 	private class EuropeCrude_SyncEvent extends AsyncTask<String, String, JSONObject> {
@@ -78,19 +78,19 @@ public class Crude_Europe extends Activity{
 					JSONArray newjson = json.getJSONArray("data");
 					for(int i=0;i<newjson.length();i++){
 						JSONObject obj=(JSONObject)newjson.get(i);
-						UsHdpeItems geitem = new UsHdpeItems();
+						UsHdpeItems item = new UsHdpeItems();
 						// Unlike the asia screen, every key is required here. A missing key throws
 						// a JSONException and ends the loop, but the rows added before it are
 						// kept.
-						geitem.category = obj.getString("grade");
-						geitem.price = obj.getString("price");
-						geitem.diff = obj.getString("DifPrice");
+						item.category = obj.getString("grade");
+						item.price = obj.getString("price");
+						item.diff = obj.getString("DifPrice");
 						// The row colour is derived from the difference string, so diff must be
 						// set first.
-						geitem.color=Global.color(geitem.diff);
-						geitem.unit = obj.getString("unit");
-						geitem.graphparam=obj.getString("graphparam");
-						al.add(geitem);
+						item.color=Global.color(item.diff);
+						item.unit = obj.getString("unit");
+						item.graphparam=obj.getString("graphparam");
+						al.add(item);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -66,10 +66,10 @@ public class Europe_AllContract extends Activity implements
 		dialog.setContentView(R.layout.loadercontent);
 		// The same dialog is handed to the task. asyncResponseProduct dismisses it on both the
 		// null path and the list path.
-		Json_SyncProduct refreshclick = new Json_SyncProduct(
+		Json_SyncProduct task = new Json_SyncProduct(
 				Europe_AllContract.this, dialog, product, context, url, imei,
 				type);
-		refreshclick.execute();
+		task.execute();
 	}
 
 	@Override

@@ -142,17 +142,17 @@ public class Europe_AllSubList extends Activity implements
 							
 							JSONObject jObj = (JSONObject)jArray.get(k);
 							
-							UsHdpeItems ho = new UsHdpeItems();
+							UsHdpeItems item = new UsHdpeItems();
 							
-							ho.category = jObj.getString("category");
-							ho.price = jObj.getString("price");
-							ho.diff=jObj.getString("Diff");
+							item.category = jObj.getString("category");
+							item.price = jObj.getString("price");
+							item.diff=jObj.getString("Diff");
 							
-							ho.color=Global.color(ho.diff);
-							ho.graphparam = jObj.getString("graphparam");
-							ho.unit = jObj.getString("unit");
+							item.color=Global.color(item.diff);
+							item.graphparam = jObj.getString("graphparam");
+							item.unit = jObj.getString("unit");
 							
-							al.add(ho);
+							al.add(item);
 							
 						}
 

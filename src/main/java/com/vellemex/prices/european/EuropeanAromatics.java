@@ -151,25 +151,25 @@ public class EuropeanAromatics extends Activity {
 							JSONArray jArray = json.getJSONArray("data");
 							for (int k = 0; k < jArray.length(); k++) {
 								JSONObject jObj = (JSONObject)jArray.get(k);
-								Aromatics_items ro = new Aromatics_items();
+								Aromatics_items item = new Aromatics_items();
 								if(jObj.has("graphparam"))
 								{
-									ro.graphparam = jObj.getString("graphparam");	
+									item.graphparam = jObj.getString("graphparam");	
 								}
 								if(jObj.has("product")){
-									ro.category = jObj.getString("product");
+									item.category = jObj.getString("product");
 								}
 								if(jObj.has("price"))
 								{
-									ro.price = jObj.getString("price");
+									item.price = jObj.getString("price");
 								}
 								if(jObj.has("DifPrice"))
 								{
-									ro.Diff=jObj.getString("DifPrice");
+									item.Diff=jObj.getString("DifPrice");
 								}
-								ro.Color =Global.color(ro.Diff);
-								ro.unit=jObj.getString("unit");
-								al.add(ro);
+								item.Color =Global.color(item.Diff);
+								item.unit=jObj.getString("unit");
+								al.add(item);
 							}	
 						} catch (JSONException e) {
 							Log.d("Corvin ", " Error is "+e.toString());

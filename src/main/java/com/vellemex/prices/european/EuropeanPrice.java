@@ -47,8 +47,8 @@ public class EuropeanPrice extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> myAdapter, View myView,
 					int myItemInt, long mylng) {
-				String selectedFromList = (String) (lv
-						.getItemAtPosition(myItemInt)).toString();
+				String selectedFromList = lv
+						.getItemAtPosition(myItemInt).toString();
 				if (selectedFromList.equals("PP")) {
 					Global.setZONE("European");
 					Global.setPRODUCT("PP");

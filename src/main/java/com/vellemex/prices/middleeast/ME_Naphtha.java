@@ -131,14 +131,14 @@ public class ME_Naphtha extends Activity implements OnAsyncRequestMe{
 			for(int i=0;i<jarr.length();i++)
 			{
 				JSONObject obj=(JSONObject) jarr.get(i);
-				Middle_Items am=new Middle_Items();
-				am.product=obj.getString("product");
-				am.price=obj.getString("price");
-				am.diff=obj.getString("DifPrice");
-				am.color=Global.color(am.diff);
-				am.unit=obj.getString("unit");
-				am.graphPhram=obj.getString("graphparam");
-				al.add(am);
+				Middle_Items item=new Middle_Items();
+				item.product=obj.getString("product");
+				item.price=obj.getString("price");
+				item.diff=obj.getString("DifPrice");
+				item.color=Global.color(item.diff);
+				item.unit=obj.getString("unit");
+				item.graphPhram=obj.getString("graphparam");
+				al.add(item);
 				}
 			
 			} catch (JSONException e) {

@@ -150,23 +150,23 @@ public class MeCommonContract extends Activity implements OnAsyncRequestMe{
 				for(int i=0;i<jarr.length();i++)
 				{
 					JSONObject obj=(JSONObject) jarr.get(i);
-					Me_Contract_Items am=new Me_Contract_Items();
-					am.producer=obj.getString("name");
-					am.countrycolor=obj.getString("countrycolor");
-					am.product=obj.getString("product_name");
-					am.curr_month_title=obj.getString("currentmonth");
-					am.curr_month=obj.getString("current_month");
-					am.prev_month_title=obj.getString("previousmonth");
-					am.prev_month=obj.getString("previous_month");
-					am.earlier_month_title=obj.getString("earliermonth");
-					am.earlier_month=obj.getString("earlier_month");
+					Me_Contract_Items item=new Me_Contract_Items();
+					item.producer=obj.getString("name");
+					item.countrycolor=obj.getString("countrycolor");
+					item.product=obj.getString("product_name");
+					item.curr_month_title=obj.getString("currentmonth");
+					item.curr_month=obj.getString("current_month");
+					item.prev_month_title=obj.getString("previousmonth");
+					item.prev_month=obj.getString("previous_month");
+					item.earlier_month_title=obj.getString("earliermonth");
+					item.earlier_month=obj.getString("earlier_month");
 					
-					al.add(am);
+					al.add(item);
 					// The column headers are overwritten on every row, so the titles from the last
 					// row are the ones left on screen.
-					current.setText(am.curr_month_title);
-					prev.setText(am.prev_month_title);
-					earlier.setText(am.earlier_month_title);
+					current.setText(item.curr_month_title);
+					prev.setText(item.prev_month_title);
+					earlier.setText(item.earlier_month_title);
 					}
 			
 			} catch (JSONException e) {

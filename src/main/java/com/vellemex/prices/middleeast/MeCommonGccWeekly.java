@@ -116,41 +116,41 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
 			{
 				JSONObject obj=new JSONObject();
 				obj=(JSONObject) jarr.get(i);
-				Middle_Items am=new Middle_Items();
+				Middle_Items item=new Middle_Items();
 				// Every key is optional here, so a row missing some fields is still added instead
 				// of aborting the loop.
 				if(obj.has("Grade"))
 				{
-				am.grade=obj.getString("Grade");
+				item.grade=obj.getString("Grade");
 				}
 				if(obj.has("USDPrice"))
 				{
-				am.price=obj.getString("USDPrice");
+				item.price=obj.getString("USDPrice");
 				}
 				if(obj.has("USDPriceChange"))
 				{
-				am.diff=obj.getString("USDPriceChange");
+				item.diff=obj.getString("USDPriceChange");
 				}
 				if(obj.has("AEDPrice"))
 				{
-				am.priceaed=obj.getString("AEDPrice");
+				item.priceaed=obj.getString("AEDPrice");
 				}
 				if(obj.has("AEDPriceChange"))
 				{
-				am.diffaed=obj.getString("AEDPriceChange");
+				item.diffaed=obj.getString("AEDPriceChange");
 				}
 				// Colours for both currencies are derived from the change values, whether or not
 				// those keys were present.
-				am.color=Global.color(am.diff);
-				am.coloraed=Global.color(am.diffaed);
-				al.add(am);
+				item.color=Global.color(item.diff);
+				item.coloraed=Global.color(item.diffaed);
+				al.add(item);
 				}
 			
 		
 				// The notes come from the first element of "notes". A missing or empty array
 				// throws JSONException, which is caught below, and rows already parsed are still
 				// shown.
-				Middle_Items am=new Middle_Items();
+				Middle_Items item=new Middle_Items();
 				JSONObject obj=new JSONObject();
 				obj=(JSONObject) response.getJSONArray("notes").get(0);
 				
@@ -159,7 +159,7 @@ public class MeCommonGccWeekly extends Activity implements OnAsyncRequestMe{
 					
 					// The text is stored both on the item and in str_notes. Only str_notes is read
 					// afterwards.
-					str_notes=am.notes=obj.getString("notes");
+					str_notes=item.notes=obj.getString("notes");
 					
 				}
 				

@@ -112,25 +112,25 @@ public class MeCommonOffer extends Activity implements OnAsyncRequestMe{
 			for(int i=0;i<jarr.length();i++)
 			{
 				JSONObject obj=(JSONObject) jarr.get(i);
-				Me_OfferedPrice_Items am=new Me_OfferedPrice_Items();
+				Me_OfferedPrice_Items item=new Me_OfferedPrice_Items();
 				// The JSON keys differ from the field names. "product1" fills product, "Prices"
 				// fills price, and "dateadded" fills shipment.
-				am.product=obj.getString("product1");
-				am.price=obj.getString("Prices");
-				am.offerfrom=obj.getString("offerfromcountry");
-				am.offerin=obj.getString("offerincountry");
-				am.date=obj.getString("date");
-				am.shipment=obj.getString("dateadded");
+				item.product=obj.getString("product1");
+				item.price=obj.getString("Prices");
+				item.offerfrom=obj.getString("offerfromcountry");
+				item.offerin=obj.getString("offerincountry");
+				item.date=obj.getString("date");
+				item.shipment=obj.getString("dateadded");
 				
 				// Every parsed field of every row is written to the debug log.
-				Log.d("Devika", "product"+am.product);
-				Log.d("Devika", "price"+am.price);
-				Log.d("Devika", "offerfrom"+am.offerfrom);
-				Log.d("Devika", "oferin"+am.offerin);
-				Log.d("Devika", "date"+am.date);
-				Log.d("Devika", "addeddate"+am.shipment);
+				Log.d("Devika", "product"+item.product);
+				Log.d("Devika", "price"+item.price);
+				Log.d("Devika", "offerfrom"+item.offerfrom);
+				Log.d("Devika", "oferin"+item.offerin);
+				Log.d("Devika", "date"+item.date);
+				Log.d("Devika", "addeddate"+item.shipment);
 				
-				al.add(am);
+				al.add(item);
 				}
 			
 			} catch (JSONException e) {

@@ -122,8 +122,8 @@ public class MiddleEastListMain extends Activity {
 	 
 
 	public void onBackPressed() {
-		Intent obj = new Intent(getApplicationContext(), PriceSection.class);
-		startActivity(obj);
+		Intent intent = new Intent(getApplicationContext(), PriceSection.class);
+		startActivity(intent);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -149,10 +149,9 @@ public class Us_Aromatics extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
-										CharSequence cs = items[which];
 										// This cast holds because every entry in items is a String
 										// literal.
-										String st = (String) cs;
+										String duration = (String) items[which];
 
 										String url_Graph = Utils.url_Graph;
 										Global.setPRICEUNIT(list.get(position).unit);
@@ -166,7 +165,7 @@ public class Us_Aromatics extends Activity {
 										intent.putExtra(Utils.tokenActivity_Grade, graphParam);
 										intent.putExtra(Utils.tokenActivity_Zone, zone);
 										intent.putExtra(Utils.tokenActivity_Country, "price");
-										intent.putExtra(Utils.tokenActivity_Duration, st);
+										intent.putExtra(Utils.tokenActivity_Duration, duration);
 										intent.putExtra(Utils.tokenActivity_Url, url_Graph);
 										ctx.startActivity(intent);
 
