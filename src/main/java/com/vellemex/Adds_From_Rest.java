@@ -25,7 +25,7 @@ public class Adds_From_Rest extends Activity
 	String filename,adlink;
 	ImageLoader imageLoader;
 	TextView txt_continue;
-	ImageView wv,close;
+	ImageView adImage,close;
 	Preferences preferences;
 protected void onCreate(Bundle savedInstanceState) 
 {
@@ -44,11 +44,11 @@ protected void onCreate(Bundle savedInstanceState)
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		
 		txt_continue=(TextView)findViewById(R.id.id_txt_pu);
-		wv=(ImageView)findViewById(R.id.add_img);
+		adImage=(ImageView)findViewById(R.id.add_img);
 		close = (ImageView) findViewById(R.id.close);
 
 		Log.d("Yash", "in add pop");
-		imageLoader.displayImage(filename, wv);
+		imageLoader.displayImage(filename, adImage);
 		preferences = new Preferences(Adds_From_Rest.this);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -74,7 +74,7 @@ protected void onCreate(Bundle savedInstanceState)
 		});
 		// Logs only the link's length, 0 when absent.
 		Log.d("AddLINK-", (adlink != null ? adlink.length() : 0) + "");
-		wv.setOnClickListener(new OnClickListener() {
+		adImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// A missing or empty link leaves the image tap doing nothing.

@@ -84,7 +84,7 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 		// The loader dialog is handed to the task and dismissed again in asyncResponseMe.
 		dialog = new Dialog(IndustrySection.this,android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.loadercontent);
-		new Industry_AsyncTask((OnAsyncRequestMe) IndustrySection.this, dialog,
+		new Industry_AsyncTask(IndustrySection.this, dialog,
 				writer, url_industry, imei).execute();
 	}
 
@@ -102,9 +102,8 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		CharSequence opCode = item.getTitle();
-		String opCodeStr = (String) opCode;
-		if(opCodeStr.equals("Exit"))
+		String title = (String) item.getTitle();
+		if(title.equals("Exit"))
 		{
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
@@ -112,7 +111,7 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
-		if(opCodeStr.equals("Start Page"))
+		if(title.equals("Start Page"))
 		{
 			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -316,8 +315,8 @@ public class IndustrySection extends Activity implements OnAsyncRequestMe {
 		}
 
 		@Override
-		protected void onPostExecute(String bitmap) {
-			super.onPostExecute(bitmap);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			openfile();
 			dialog.dismiss();
 		}

@@ -188,9 +188,8 @@ public class LandedCostResult extends Activity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		CharSequence opCode = item.getTitle();
-		String opCodeStr = (String) opCode;
-		if(opCodeStr.equals("Exit"))
+		String title = (String) item.getTitle();
+		if(title.equals("Exit"))
 		{
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
@@ -198,7 +197,7 @@ public class LandedCostResult extends Activity {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
-		if(opCodeStr.equals("Start Page"))
+		if(title.equals("Start Page"))
 		{
 			Intent i = new Intent(getApplicationContext(), FirstPage.class);
 		    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

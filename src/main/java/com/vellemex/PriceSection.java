@@ -104,9 +104,8 @@ public class PriceSection extends Activity implements View.OnClickListener {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Items are matched by title, so each string here must match the one added in
 		// onCreateOptionsMenu. Only items added there can be selected.
-		CharSequence opCode = item.getTitle();
-		String opCodeStr = (String) opCode;
-		if(opCodeStr.equals("Exit"))
+		String title = (String) item.getTitle();
+		if(title.equals("Exit"))
 		{
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
@@ -114,19 +113,19 @@ public class PriceSection extends Activity implements View.OnClickListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
-		if(opCodeStr.equals("Start Page"))
+		if(title.equals("Start Page"))
 		{
 			Intent i = new Intent(this, MainActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}
-		if(opCodeStr.equals("Currency Converter"))
+		if(title.equals("Currency Converter"))
 		{
 			Intent i = new Intent(this, Currency_Activity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 		}
-		if(opCodeStr.equals("Compute Landed Cost"))
+		if(title.equals("Compute Landed Cost"))
 		{
 			Intent i = new Intent(this, Land_Cost_Enter.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -30,9 +30,9 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
 
 
     @Override
-    public void onCreate(Bundle prt) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(prt);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.register_previous);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -84,10 +84,10 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
             String impName=name.getText().toString().trim();
             boolean isNameValid=isNameValid(impName);
             String impCountry=country.getText().toString().trim();
-            boolean isCycleValid=isNameValid(impCountry);
+            boolean isCountryValid=isNameValid(impCountry);
 
 
-            if (!isCycleValid) {
+            if (!isCountryValid) {
                 country.setError("Please enter a valid Country name");
 
             }
@@ -106,7 +106,7 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
             }
 
 
-            if (isEmailValid && isPhoneValid && isNameValid && isCycleValid) {
+            if (isEmailValid && isPhoneValid && isNameValid && isCountryValid) {
                 String response = "" + Global.SendApiContactForm(impName, Cmobile, Impemail, Ccompany, impCountry, Imei, regId);
                 Toast.makeText(this, response, Toast.LENGTH_LONG).show();
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -126,8 +126,8 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
 
     }
 
-    private boolean isEmailValid(String name) {
-        return Patterns.EMAIL_ADDRESS.matcher(name).matches();
+    private boolean isEmailValid(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
 
     }
 }

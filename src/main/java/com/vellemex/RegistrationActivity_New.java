@@ -116,7 +116,7 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
         if (bool_fname && bool_lname && bool_username && bool_password && bool_confirmpass) {
             if (isValidMail(strUsername)) {
 
-                int passwordLength = strPassword.toString().length();
+                int passwordLength = strPassword.length();
                 if ((passwordLength > 7 && passwordLength <= 20)) {
                     if (strPassword.equals(strConfirmPassword)) {
                         new sendUpdateRegistration().execute();
@@ -192,8 +192,8 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
 
 
     private void check_confirm_pass() {
-        boolean bool = Global.isFieldEmpty(strConfirmPassword);
-        if (!bool) {
+        boolean isEmpty = Global.isFieldEmpty(strConfirmPassword);
+        if (!isEmpty) {
             bool_confirmpass = true;
         } else {
             bool_confirmpass = false;
@@ -201,8 +201,8 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_password() {
-        boolean bool = Global.isFieldEmpty(strPassword);
-        if (!bool) {
+        boolean isEmpty = Global.isFieldEmpty(strPassword);
+        if (!isEmpty) {
             bool_password = true;
         } else {
             bool_password = false;
@@ -210,8 +210,8 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_username() {
-        boolean bool = Global.isFieldEmpty(strUsername);
-        if (!bool) {
+        boolean isEmpty = Global.isFieldEmpty(strUsername);
+        if (!isEmpty) {
             bool_username = true;
         } else {
             bool_username = false;
@@ -219,8 +219,8 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_lname() {
-        boolean bool = Global.isFieldEmpty(strLastname);
-        if (!bool) {
+        boolean isEmpty = Global.isFieldEmpty(strLastname);
+        if (!isEmpty) {
             bool_lname = true;
         } else {
             bool_lname = false;
@@ -228,8 +228,8 @@ public class RegistrationActivity_New extends Activity implements View.OnClickLi
     }
 
     private void check_fname() {
-        boolean bool = Global.isFieldEmpty(strFirstName);
-        if (!bool) {
+        boolean isEmpty = Global.isFieldEmpty(strFirstName);
+        if (!isEmpty) {
             bool_fname = true;
         } else {
             bool_fname = false;

@@ -52,17 +52,17 @@ object Utilities {
 
 
     @JvmStatic
-    fun alertDialog(activity: Activity, string: String?) {
+    fun alertDialog(activity: Activity, message: String?) {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog)
         // Back and outside taps are both blocked, so the dialog only closes through Yes or No.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        val message = dialog.findViewById<View>(R.id.title) as TextView
-        message.text = "Alert"
-        val message1 = dialog.findViewById<View>(R.id.txt_msg) as TextView
-        message1.text = string
+        val title = dialog.findViewById<View>(R.id.title) as TextView
+        title.text = "Alert"
+        val messageView = dialog.findViewById<View>(R.id.txt_msg) as TextView
+        messageView.text = message
         val close = dialog.findViewById<View>(R.id.ok) as TextView
         val cancel = dialog.findViewById<View>(R.id.cancel) as TextView
         close.text = "Yes"

@@ -33,7 +33,7 @@ public class FloatingWindow extends Service
    * Static so that Home_Fragment and the swipe handler reach the same view and window
    * manager; both are assigned in onCreate.
    */
-  public static WebView ll;
+  public static WebView webView;
   public static WindowManager wm;
   
   String  frameVideo;
@@ -52,15 +52,15 @@ public class FloatingWindow extends Service
       // The extra is loaded as an HTML string, not fetched as a URL.
       frameVideo=intent.getStringExtra("iframeUrl");
       
-      // Android always runs onCreate before the first onStartCommand, so ll already exists here.
-      ll.loadData(frameVideo,"text/html","utf-8");
+      // Android always runs onCreate before the first onStartCommand, so webView already exists here.
+      webView.loadData(frameVideo,"text/html","utf-8");
       return super.onStartCommand(intent, flags, startId);
   }
   
   @Override
   public void onDestroy() {
-      if (ll != null && ll.getParent() != null) {
-          wm.removeView(ll);
+      if (webView != null && webView.getParent() != null) {
+          wm.removeView(webView);
           Home_Fragment.float_open=false;
       }
       super.onDestroy();
@@ -81,35 +81,35 @@ public class FloatingWindow extends Service
 public void onCreate() {
       super.onCreate();
       wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-      ll = new WebView(this);
+      webView = new WebView(this);
       
     
-      LinearLayout.LayoutParams llparam=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-      ll.setLayoutParams(llparam);
+      LinearLayout.LayoutParams webViewParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+      webView.setLayoutParams(webViewParams);
       // Returning false keeps link navigation inside this WebView instead of handing it to a
       // browser.
-      ll.setWebViewClient(new WebViewClient() {
+      webView.setWebViewClient(new WebViewClient() {
   		  @Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				return false;
 			}
   	  });
-  	  WebSettings ws = ll.getSettings();
+  	  WebSettings ws = webView.getSettings();
 		ws.setAllowContentAccess(true);
 		ws.setJavaScriptEnabled(true);
       
-		ll.setFocusableInTouchMode(false);
-        ll.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        ll.getSettings().setUseWideViewPort(true);
+		webView.setFocusableInTouchMode(false);
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webView.getSettings().setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
-        ll.setVerticalScrollBarEnabled(false);
-        ll.setBackgroundColor(getResources().getColor(R.color.black));
-        ll.setHorizontalScrollBarEnabled(false);
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setBackgroundColor(getResources().getColor(R.color.black));
+        webView.setHorizontalScrollBarEnabled(false);
         // Together with wide viewport and overview mode, the smallest initial scale makes the page
         // zoom out to fit the small window.
-        ll.setInitialScale(1);
-        ll.setPadding(0, 0, 0, 0);
-        ll.setWebChromeClient(new WebChromeClient() {
+        webView.setInitialScale(1);
+        webView.setPadding(0, 0, 0, 0);
+        webView.setWebChromeClient(new WebChromeClient() {
         }); 
         
      w = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -126,7 +126,7 @@ public void onCreate() {
       // With CENTER gravity, x and y are offsets from the screen centre, so 0,0 starts the window
       // centred.
       params.gravity=Gravity.CENTER;
-      wm.addView(ll, params);
+      wm.addView(webView, params);
       
       // minimum swipe distance depends on the screen height
       if(h<=1500)
@@ -141,7 +141,7 @@ public void onCreate() {
 			
 		}
       
-      ll.setOnTouchListener(new View.OnTouchListener() {
+      webView.setOnTouchListener(new View.OnTouchListener() {
           // Same object as params, so moves write straight into the window's layout.
           WindowManager.LayoutParams updatedParameters = params;
              int x; 
@@ -171,7 +171,7 @@ public void onCreate() {
                updatedParameters.x = (int) (x + (event.getRawX() - pressedX));
                 updatedParameters.y = (int) (y + (event.getRawY() - pressedY));
 
-                wm.updateViewLayout(ll, updatedParameters);
+                wm.updateViewLayout(webView, updatedParameters);
                 return false;
               
         
@@ -241,7 +241,7 @@ public void onBottomToTopSwipe() {
 public void onTopToBottomSwipe() {
 	// Removes the overlay and stops the service, then puts the Home screen's pop-out button and
 	// flag back to the closed state.
-	wm.removeView(ll);
+	wm.removeView(webView);
     this.stopSelf();
     Home_Fragment.imgPIP.setImageDrawable(getResources().getDrawable(R.mipmap.popout));
     Home_Fragment.float_open=false;

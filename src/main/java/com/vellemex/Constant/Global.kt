@@ -30,16 +30,16 @@ class Global(private val mContext: Context) {
         }
 
         // Returns true when the trimmed field is empty.
-        fun isFieldEmpty(username: String): Boolean {
+        fun isFieldEmpty(field: String): Boolean {
             // Trimming drops every character up to and including space, control characters too:
             // "\t 12\n" becomes "12".
-            return username.trim { it <= ' ' }.length == 0
+            return field.trim { it <= ' ' }.length == 0
         }
 
         // Returns true when the trimmed field has fewer than 4 characters.
-        fun checkFieldMobileNumber(username: String): Boolean {
+        fun checkFieldMobileNumber(field: String): Boolean {
             // "  123 " trims to "123", length 3, so this returns true.
-            return username.trim { it <= ' ' }.length < 4
+            return field.trim { it <= ' ' }.length < 4
         }
     }
 }

@@ -995,9 +995,9 @@ class Home_Fragment : Fragment(), View.OnClickListener, AdapterView.OnItemSelect
         if (float_open) {
             imgPIP?.setImageDrawable(resources.getDrawable(R.mipmap.popout))
             activity?.applicationContext?.stopService(Intent(activity, FloatingWindow::class.java))
-            // Closing stops the service and also removes FloatingWindow.ll from FloatingWindow.wm
+            // Closing stops the service and also removes FloatingWindow.webView from FloatingWindow.wm
             // here.
-            FloatingWindow.wm?.removeView(FloatingWindow.ll)
+            FloatingWindow.wm?.removeView(FloatingWindow.webView)
             float_open = false
         } else {
             imgPIP?.setImageDrawable(resources.getDrawable(R.mipmap.closefloat))

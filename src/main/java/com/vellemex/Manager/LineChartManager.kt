@@ -142,8 +142,7 @@ class LineChartManager(private val lineChart: LineChart) {
         // skipped, so this single set joins straight across them.
         for (i in 0 until length) {
             if (dataList.get(i) != null) {
-                val `val` = dataList.get(i)!!.toFloat()
-                entries.add(Entry(i.toFloat(), `val`))
+                entries.add(Entry(i.toFloat(), dataList.get(i)!!.toFloat()))
             }
         }
 
@@ -212,8 +211,7 @@ class LineChartManager(private val lineChart: LineChart) {
         val length = data!!.size
         for (i in startIndex until length) {
             if (data[i] != null) {
-                val `val` = data[i]!!.toFloat()
-                temp.add(Entry(i.toFloat(), `val`))
+                temp.add(Entry(i.toFloat(), data[i]!!.toFloat()))
             } else {
                 // 空值处断开，从下一个有效值开始新的曲线
                 if (i + 1 < data.size) {

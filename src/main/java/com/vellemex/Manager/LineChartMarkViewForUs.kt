@@ -59,18 +59,18 @@ class LineChartMarkViewForUs(context: Context?, category: String?, xAxisValueFor
             // Every data set must be a LineDataSet; any other ILineDataSet throws
             // ClassCastException here.
             val lineDataSet: LineDataSet = dataSetByIndexList[i] as LineDataSet
-            val lineR0 = lineDataSet.getValues()
-            val lineReb = lineDataSet.values
+            val entries = lineDataSet.getValues()
+            val lineEntries = lineDataSet.values
 
             // y value of this data set at the highlighted x, 0 when there is none
-            val size = lineR0.size
+            val size = entries.size
             // The x match is exact float equality. No entry at e.x, or an entry with y = 0, both
             // leave 0 here, and 0 hides the row.
             var cellValue1 = 0.0f
             for (j in 0 until size) {
               val xVal: Float =  e.x
-                if ( xVal == lineReb[j].x ) {
-                   cellValue1 = lineReb[j].y
+                if ( xVal == lineEntries[j].x ) {
+                   cellValue1 = lineEntries[j].y
                     break
                 }
             }
@@ -79,10 +79,10 @@ class LineChartMarkViewForUs(context: Context?, category: String?, xAxisValueFor
                   liner_tv_value0_max.visibility = View.GONE
                } else {
                   liner_tv_value0_max.visibility = View.VISIBLE
-                  val i24 = cellValue1.toString()
+                  val valueText = cellValue1.toString()
 
-                  if(i24.contains(".")){
-                     val strings = i24.split(".").toTypedArray()
+                  if(valueText.contains(".")){
+                     val strings = valueText.split(".").toTypedArray()
                      val integerPart = strings[0]
                      val fractionPart = strings[1]
 
@@ -105,10 +105,10 @@ class LineChartMarkViewForUs(context: Context?, category: String?, xAxisValueFor
             if (i != 0) {
                if (cellValue1 != 0f) {
                   liner_tv_value1_min!!.visibility = View.VISIBLE
-                  val i24 = cellValue1!!.toString()
+                  val valueText = cellValue1!!.toString()
 
-                  if(i24.contains(".")){
-                     val strings = i24.split(".").toTypedArray()
+                  if(valueText.contains(".")){
+                     val strings = valueText.split(".").toTypedArray()
                      val integerPart = strings[0]
                      val fractionPart = strings[1]
 

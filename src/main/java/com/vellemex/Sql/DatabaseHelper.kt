@@ -108,7 +108,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
      */
     fun getNotificationCount():Long
     {
-        var  x :Long
+        var  rowCount :Long
 
 
         val db: SQLiteDatabase = this.getReadableDatabase()
@@ -118,11 +118,11 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
 
         val selectQuery = "SELECT  * FROM Notification"
         val cursor: Cursor = db.rawQuery(selectQuery, null)
-        x = cursor.getCount().toLong()
+        rowCount = cursor.getCount().toLong()
 
         // The count is taken before trimming: with 13 rows, the three lowest _id rows are deleted
         // and 13 is returned.
-        if (x > 10)
+        if (rowCount > 10)
         {
             dbDelete.execSQL("DELETE FROM Notification WHERE _id NOT IN (SELECT _id FROM Notification ORDER BY _id DESC LIMIT 10 )");
         }
@@ -134,7 +134,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
 
 
 
-        return  x
+        return  rowCount
     }
 
     companion object {

@@ -22,7 +22,7 @@ public class Advisory_Display extends Activity {
 
 	ImageView person_img;
 	TextView txt_title,txt_designation;
-	WebView txt_overview;
+	WebView overviewWebView;
 	Button enquire;
 	ImageLoader imageLoader;
 	DisplayImageOptions options;
@@ -43,7 +43,7 @@ public class Advisory_Display extends Activity {
 		
 		person_img=(ImageView)findViewById(R.id.person_img);
 		txt_designation=(TextView)findViewById(R.id.designation);
-		txt_overview=(WebView) findViewById(R.id.webview);
+		overviewWebView=(WebView) findViewById(R.id.webview);
 		
 		enquire=(Button)findViewById(R.id.enquire_now);
 		enquire.setOnClickListener(new View.OnClickListener() {
@@ -105,9 +105,9 @@ public class Advisory_Display extends Activity {
 					person_img , options);
 			txt_designation.setText(designation);
 
-			txt_overview.setBackgroundColor(Color.parseColor("#000000"));
+			overviewWebView.setBackgroundColor(Color.parseColor("#000000"));
 			String text = "<font color='white'>"+overview+"</font>";
-			txt_overview.loadData(String.format(
+			overviewWebView.loadData(String.format(
 					"<html><body style=\"text-align:justify\"> %s </body></Html>",
 					text), "text/html", "utf-8");
 		}

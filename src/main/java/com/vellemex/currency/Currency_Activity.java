@@ -140,8 +140,8 @@ public class Currency_Activity extends Activity {
 					} else if(inputText != null) {
 						// Amount and currencies are copied into the task when the user taps, so
 						// changing the spinners later does not alter a request already running.
-						AsyncTaskRunner M = new AsyncTaskRunner(url,fromCountry,toCountry,amountField.getText().toString());
-						M.execute();
+						AsyncTaskRunner task = new AsyncTaskRunner(url,fromCountry,toCountry,amountField.getText().toString());
+						task.execute();
 					}		
 				}
 							

@@ -50,7 +50,7 @@ public class Graph_Xml extends DefaultHandler {
 		else{
 			// The india name is compared with any _x0020_ sequences removed; the names using
 			// equals() must match case exactly.
-			if (localName.toString().replace("_x0020_", "")
+			if (localName.replace("_x0020_", "")
 					.equalsIgnoreCase("india")
 					|| localName.equalsIgnoreCase("price")
 					|| localName.equalsIgnoreCase("expl1")

@@ -43,7 +43,6 @@ public class Land_Cost_Enter extends Activity {
 				if(v==submit)
 				{
 					String value = imp_price.getText().toString().trim();
-					String code = value;
 					
 					// Whitespace-only input trims to "" and is rejected like an empty field. Any
 					// other text, numeric or not, is passed on unchanged.
@@ -55,7 +54,7 @@ public class Land_Cost_Enter extends Activity {
 					{
 						Intent i = new Intent(getApplicationContext(),LandedCostResult.class);
 						i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						i.putExtra("landedCost",code);
+						i.putExtra("landedCost",value);
 						startActivity(i);
 					}
 					

@@ -114,12 +114,12 @@ public class NewsDetail extends Activity{
 						// the "detail" extra to be non-null.
 						String parsedHtml = Html.fromHtml(detail).toString();		
 						// Sentences are split with US rules, while speech uses Locale.UK.
-						count(BreakIterator.getSentenceInstance(Locale.US),parsedHtml);
+						speakSentences(BreakIterator.getSentenceInstance(Locale.US),parsedHtml);
 						
 					}
 					
 					// Speaks the text one sentence at a time, queued after the previous one
-					private void count(BreakIterator boundary, String source)
+					private void speakSentences(BreakIterator boundary, String source)
 					{
 						ArrayList<String> myarray = new ArrayList<String>();
 						    boundary.setText(source);

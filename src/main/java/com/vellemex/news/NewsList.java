@@ -78,7 +78,7 @@ public class NewsList extends Activity {
 						int position, long id) {
 					
 					// The adapter holds names, so this is the tapped entry's text.
-					String itemValue = (String) lv.getItemAtPosition(position).toString();
+					String itemValue = lv.getItemAtPosition(position).toString();
 					
 					Intent i = new Intent(NewsList.this,News_Json.class);
 					i.putExtra("product", itemValue);

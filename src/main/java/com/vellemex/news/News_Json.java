@@ -180,7 +180,7 @@ public class News_Json extends Activity implements OnAsyncRequestMe {
 		Log.d("AppDebug","This is post execute");
 		
 		// getView is overridden, so this 0 textViewResourceId is never used to find a TextView.
-		int y = 0;
+		int textViewResourceId = 0;
 		try {
 			 // Every object in "data" needs headline, news_date, newstime and detail. A missing
 			 // key throws JSONException, which skips the adapter setup.
@@ -202,7 +202,7 @@ public class News_Json extends Activity implements OnAsyncRequestMe {
 		al.add(ne);
 		}
 		
-		ma = new News_Adapter_Headline(News_Json.this, R.layout.newsdetail, y,al);
+		ma = new News_Adapter_Headline(News_Json.this, R.layout.newsdetail, textViewResourceId,al);
 		
 		lv.setAdapter(ma);
 		
@@ -252,18 +252,18 @@ class News_Adapter_Headline extends ArrayAdapter<News_Item>
 			 newstime.setText(item.newstime);
 			 newsdate.setText(item.news_date);
 			 
-			 // The list's click listener is replaced each time a row is built. Its "id" argument
+			 // The list's click listener is replaced each time a row is built. Its "position" argument
 			 // is the row position in this adapter.
 			 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View itemView,
-							int id, long rowId) {
+							int position, long id) {
 
 						// These write the activity fields before they are sent to NewsDetail with
 						// the current product and prod_title.
-						head_line = News_Adapter_Headline.this.getItem(id).headline.toString();
-						detail = News_Adapter_Headline.this.getItem(id).detail.toString();
+						head_line = News_Adapter_Headline.this.getItem(position).headline.toString();
+						detail = News_Adapter_Headline.this.getItem(position).detail.toString();
 						
 						Intent i = new Intent(News_Json.this,NewsDetail.class);
 						i.putExtra("product", product);

@@ -78,9 +78,9 @@ public class AppRater {
 		tv.setWidth(240);
 		tv.setPadding(4, 0, 4, 10);
 		layout.addView(tv);
-		Button b1 = new Button(mContext);
-		b1.setText("Rate Pricetrack");
-		b1.setOnClickListener(new View.OnClickListener() {
+		Button rateButton = new Button(mContext);
+		rateButton.setText("Rate Pricetrack");
+		rateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.vellemex")));
@@ -92,20 +92,20 @@ public class AppRater {
 			}
 		});
 
-		layout.addView(b1);
-		Button b2 = new Button(mContext);
-		b2.setText("Remind me later");
-		b2.setOnClickListener(new View.OnClickListener() {
+		layout.addView(rateButton);
+		Button remindButton = new Button(mContext);
+		remindButton.setText("Remind me later");
+		remindButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				rateFlag = 1;
 				dialog.dismiss();
 			}
 		});
 
-		layout.addView(b2);
-		Button b3 = new Button(mContext);
-		b3.setText("No, thanks");
-		b3.setOnClickListener(new View.OnClickListener() {
+		layout.addView(remindButton);
+		Button noThanksButton = new Button(mContext);
+		noThanksButton.setText("No, thanks");
+		noThanksButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (editor != null) {
 					// This writes through the same editor that app_launched commits.
@@ -116,7 +116,7 @@ public class AppRater {
 			}
 		});
 
-		layout.addView(b3);
+		layout.addView(noThanksButton);
 
 		dialog.setContentView(layout);
 		dialog.show();

@@ -97,12 +97,12 @@ public class ReportsDetail extends Activity implements OnAsyncRequestMe {
 				// Every entry must have report, reportdate and reportPath. One missing key ends
 				// the loop with no adapter set, so the list stays empty.
 				for (int i = 0; i < feed.length(); i++) {
-					JSONObject product = (JSONObject) feed.get(i);
+					JSONObject report = (JSONObject) feed.get(i);
 
 					Industry_Item item = new Industry_Item();
-					item.report = product.getString("report");
-					item.reportdate = product.getString("reportdate");
-					item.reportPath = product.getString("reportPath");
+					item.report = report.getString("report");
+					item.reportdate = report.getString("reportdate");
+					item.reportPath = report.getString("reportPath");
 					al.add(item);
 				}
 
