@@ -60,7 +60,6 @@ class LineChartMarkViewForUs(context: Context?, category: String?, xAxisValueFor
             // ClassCastException here.
             val lineDataSet: LineDataSet = dataSetByIndexList[i] as LineDataSet
             val entries = lineDataSet.getValues()
-            val lineEntries = lineDataSet.values
 
             // y value of this data set at the highlighted x, 0 when there is none
             val size = entries.size
@@ -69,8 +68,8 @@ class LineChartMarkViewForUs(context: Context?, category: String?, xAxisValueFor
             var cellValue1 = 0.0f
             for (j in 0 until size) {
               val xVal: Float =  e.x
-                if ( xVal == lineEntries[j].x ) {
-                   cellValue1 = lineEntries[j].y
+                if ( xVal == entries[j].x ) {
+                   cellValue1 = entries[j].y
                     break
                 }
             }
