@@ -53,7 +53,7 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
         TelephonyManager manager=(TelephonyManager)getSystemService(TELEPHONY_SERVICE);
        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
-            return;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }
         Imei = Global.deviceId(manager);
 
@@ -107,10 +107,20 @@ public class RegisterActivity_previous extends Activity implements View.OnClickL
 
 
             if (isEmailValid && isPhoneValid && isNameValid && isCountryValid) {
-                String response = "" + Global.SendApiContactForm(impName, Cmobile, Impemail, Ccompany, impCountry, Imei, regId);
-                Toast.makeText(this, response, Toast.LENGTH_LONG).show();
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                finish();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String response = "" + Global.SendApiContactForm(impName, Cmobile, Impemail, Ccompany, impCountry, Imei, regId);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(RegisterActivity_previous.this, response, Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                                finish();
+                            }
+                        });
+                    }
+                }).start();
 
             }
         } else {

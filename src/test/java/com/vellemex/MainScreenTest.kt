@@ -112,6 +112,8 @@ class MainScreenTest {
             assertEquals(cls, shown(a)!!::class)
         }
         assertEquals("Terms of Use", shown(a)!!.requireArguments().getString("PageTitle"))
+        AppDriver.menu(a, R.id.linerReports)
+        assertEquals("the Reports header opens its panel", View.VISIBLE, a.findViewById<View>(R.id.rltReport).visibility)
         AppDriver.menu(a, R.id.linrPoly)
         val portal = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, portal.action)

@@ -300,9 +300,8 @@ class ChartActivityNewFinalBackup : AppCompatActivity(), OnChartGestureListener,
         lineChartManager1!!.showLineChart(Maxprice, date, "Max Price (" + intent.getStringExtra("currency") + ")", getResources().getColor(R.color.maxPrice))
         for (minValue in Minprice!!) {
 
-            // Min prices are parsed with toInt(), so each one must be a whole-number string. A
-            // value such as "12.5" throws NumberFormatException here.
-            var min = minValue?.toInt()
+            // Min prices are parsed as decimals; a value that is no number counts as no min price.
+            var min = minValue?.toDoubleOrNull()
             if (min != null && min!! > 0) {
                 lineChartManager1!!.addLine(Minprice, date, "Min Price (" + intent.getStringExtra("currency") + ")", getResources().getColor(R.color.minPrice))
                 break

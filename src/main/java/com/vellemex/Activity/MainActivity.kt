@@ -810,6 +810,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         txtOtherNewsTr!!.setOnClickListener(this)
         txtAeromaticsNewsTr!!.setOnClickListener(this)
         lnrAdvis!!.setOnClickListener(this)
+        lnrReport!!.setOnClickListener(this)
         txtEdit!!.setOnClickListener(this)
 
         list!!.onItemClickListener = DrawerItemClickListener()
@@ -1810,7 +1811,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 return
                             }
                         }
-                        val data: List<BaseModelData> = baseModel?.data!!
+                        val data: List<BaseModelData> = baseModel?.data ?: return
                         if (data[0].imageUrl != "") {
                             // Only the first data entry is used, and an empty imageUrl shows
                             // nothing. An empty list has already returned above.

@@ -239,12 +239,13 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 								Intent graphIntent = new Intent(ctx,DrawGraph.class);	
 								graphIntent.putExtra("imei", Global.getIMEI());	
 								graphParam = list.get(position).graphparam;
-								// graphparam must be non-null here. The PRODUCTTYPE change stays
-								// in Global, so later taps see "aromatics" instead of "feedstock",
-								// and the ethylene renaming is not repeated.
+								// graphparam must be non-null here. The product type is changed
+								// for this pick only, so Global keeps the screen's own type for
+								// later taps and other screens.
+								String productType = Global.getPRODUCTTYPE();
 								if(graphParam.equalsIgnoreCase("ethylene") &&
-										Global.getPRODUCTTYPE().equalsIgnoreCase("feedstock")){
-									Global.setPRODUCTTYPE("aromatics");
+										productType.equalsIgnoreCase("feedstock")){
+									productType = "aromatics";
 									graphParam = "Ethylene CFR INDIA";
 									
 								}
@@ -254,10 +255,8 @@ public class My_Product_Handler extends ArrayAdapter<UsHdpeItems> {
 								 */
 								if(graphParam.equalsIgnoreCase("meg"))
 								{						
-									// "feedstock1" likewise stays in Global. A later MEG pick no
-									// longer matches "feedstock" and sends country "price".
-									if(Global.getPRODUCTTYPE().equalsIgnoreCase("feedstock")){
-										Global.setPRODUCTTYPE("feedstock1");
+									if(productType.equalsIgnoreCase("feedstock")){
+										productType = "feedstock1";
 										country =	"expl1";}
 								}
 								graphIntent.putExtra(Utils.tokenActivity_Grade, graphParam);

@@ -55,11 +55,21 @@ public class LandedCostResult extends Activity{
 		setContentView(R.layout.landedcostrow);
 		setTitle("Resinwire>>Compute Landed Cost");
 		setTitleColor(Color.WHITE);
-		// This must run before the adapter is built, because it fills priceitem, which the adapter
-		// reads.
-		getListFromXml();
-		ListView priceListView = (ListView) findViewById(R.id.priceListId);
-		priceListView.setAdapter(new PsFeaSeaAdaptor(LandedCostResult.this, priceitem));
+		// The fetch runs off the UI thread and must finish before the adapter is built, because it
+		// fills priceitem, which the adapter reads.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				getListFromXml();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						ListView priceListView = (ListView) findViewById(R.id.priceListId);
+						priceListView.setAdapter(new PsFeaSeaAdaptor(LandedCostResult.this, priceitem));
+					}
+				});
+			}
+		}).start();
 		
 	}
 	
@@ -86,6 +96,7 @@ public class LandedCostResult extends Activity{
 			xr.setContentHandler(customXmlHandler);
 			InputSource priceResulta = new InputSource(priceResult);
 			xr.parse(priceResulta);
+			priceitem = customXmlHandler.getpriceitem();
 			
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
@@ -97,8 +108,8 @@ public class LandedCostResult extends Activity{
 			e.printStackTrace();
 		} 
 		
-		// This read comes after the catch blocks, so it happens whether or not parsing finished.
-		priceitem = customXmlHandler.getpriceitem();
+		// An answer that could not be fetched or read whole, or that holds no MainTable, shows no rows.
+		if (priceitem == null) priceitem = new LandedCostItem();
 		Log.d("AppDebug","This is price item"+priceitem);
 		
 		// Categories and prices are read at the same index. The handler must therefore produce
